@@ -1,0 +1,15 @@
+package N
+
+import android.view.View
+import android.view.ViewGroup
+
+object b0_2 {
+
+    @JvmStatic
+    fun a(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup)
+            yieldAll(a0_2.b(view))
+    }
+
+}

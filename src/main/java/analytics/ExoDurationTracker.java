@@ -1,0 +1,80 @@
+package analytics;
+
+import Ya.s_2;
+
+import android.os.Bundle;
+
+import app.lang.m_2;
+
+import extractor.ExtractorListener;
+
+import lb.l_2;
+
+import tracking.LibraryAction;
+
+/**
+ * Duration extraction events. Counts are joined into slash-separated strings rather than sent as
+ * separate int extras.
+ */
+public final class ExoDurationTracker extends LibraryAction implements ExtractorListener {
+    private static final s_2 logFiles(int files, Bundle it) {
+        m_2.e(it, "$this$log");
+        it.putInt("n_files", files);
+        return s_2.a;
+    }
+
+    /**
+     * Audio count comes first, then the total: 4 audio out of 10 files gives "4/10".
+     */
+    private static final s_2 logAudioFiles(int audioFiles, int files, Bundle it) {
+        m_2.e(it, "$this$log");
+        it.putString("n_audio_files", audioFiles + "/" + files);
+        return s_2.a;
+    }
+
+    /**
+     * Order is processed/total/audio: 2 processed, 10 files and 4 audio give "2/10/4".
+     */
+    private static final s_2 logCheckCancel(int audiofiles, int files, int nProcessedFiles, Bundle it) {
+        m_2.e(it, "$this$log");
+        it.putString("n_audio_processed_files", nProcessedFiles + "/" + files + "/" + audiofiles);
+        return s_2.a;
+    }
+
+    /**
+     * desc is written before param runs, so param sees it in the bundle. A null param leaves desc
+     * as the only extra.
+     */
+    private static final s_2 logDurationError(ExtractorListener.ExtractorFailure event, l_2 param, Bundle it) {
+        m_2.e(it, "$this$log");
+        it.putString("desc", event.getKey());
+        if (param != null) {
+            param.a(it);
+        }
+        return s_2.a;
+    }
+
+    @Override
+    public void onPositionChanged(int nFiles, int nAudioFiles){
+        log("exo_duration_end", (bundle) -> logAudioFiles(nAudioFiles, nFiles, (Bundle) bundle));
+    }
+
+    @Override
+    public void onDurationChanged(int audioFiles, int files, int processedFiles) {
+        log("exo_duration_check_cancel", (bundle) -> logCheckCancel(audioFiles, files, processedFiles, (Bundle)bundle));
+    }
+
+    @Override
+    public void onError(ExtractorFailure event, l_2 param) {
+        m_2.e(event, "event");
+
+        log("exo_duration_error", (bundle) -> {
+            return logDurationError(event, param, (Bundle) bundle);
+        });
+    }
+
+    @Override
+    public void onStatusChanged(int files) {
+        log("exo_duration_start", (bundle) -> logFiles(files,(Bundle) bundle));
+    }
+}

@@ -1,0 +1,30 @@
+package app.analytics2;
+
+import events.LibraryAction;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class EventLogger {
+    public static final void initialize(Context appContext) {
+        Intrinsics.e(appContext, "appContext");
+        registerEventHandler(appContext);
+    }
+
+    private static final void registerEventHandler(final Context context) {
+        // The lambda keeps the given context, so every later LibraryAction event goes to Firebase
+        // Analytics for that context, with its name and bundle unchanged.
+        LibraryAction.INSTANCE.setEventHandler((name, params) -> logEvent(context, (String) name, (Bundle) params));
+    }
+
+    private static final Unit logEvent(Context context, String eventName, Bundle bundle) {
+        Intrinsics.e(eventName, "eventName");
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
+        return Unit.INSTANCE;
+    }
+}

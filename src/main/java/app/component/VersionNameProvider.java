@@ -1,0 +1,24 @@
+package app.component;
+
+/**
+ * Provides the version string held by Ya.d_2.
+ */
+public abstract class VersionNameProvider {
+
+    /**
+     * Get the version string from Ya.d_2.
+     *
+     * @return The version name, or null if the class is not available
+     */
+    public static String getVersionName() {
+        try {
+            // Touching the field loads Ya.d_2; if that class is absent, the error is caught below
+            // and null is returned.
+            Object buildInfoVersion = Ya.d_2.s;
+            return buildInfoVersion.toString();
+        } catch (NoClassDefFoundError e) {
+            // Class not on the classpath
+            return null;
+        }
+    }
+}

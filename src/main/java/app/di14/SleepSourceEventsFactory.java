@@ -1,0 +1,28 @@
+package app.di14;
+
+import analytics.SleepSourceEvents;
+
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.parameter.ParametersHolder;
+
+/**
+ * Runs on the first SleepSource request. Scope and parameters must be non-null but are otherwise
+ * ignored.
+ */
+public final class SleepSourceEventsFactory implements Function2 {
+    public final Object create(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new SleepSourceEvents();
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return create((Scope) p1, (ParametersHolder) p2);
+    }
+}

@@ -1,0 +1,33 @@
+package app.di8;
+
+import app.pref.store.SharedPrefAccessor;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import prefs.SharedPrefsStore;
+
+/**
+ * Builds the PrefAccessor singleton by wrapping the SharedPrefsStore binding in a
+ * SharedPrefAccessor.
+ */
+public final class ImportRepositoryFactory implements Function2 {
+    public final Object create(dc.a_2 $this$single, ac.a_2 it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+
+        SharedPrefsStore prefs = $this$single.c(
+                Reflection.getOrCreateKotlinClass(SharedPrefsStore.class),
+                null, null);
+
+        return new SharedPrefAccessor(prefs);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        // Arguments of any other type fail with ClassCastException, and null ones fail the checks
+        // in create.
+        return this.create((dc.a_2)scope, (ac.a_2)parameters);
+    }
+}

@@ -1,0 +1,18 @@
+package app.media.importer;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * These are Kotlin suspend functions, so the result comes back through the Continuation or as
+ * COROUTINE_SUSPENDED.
+ */
+public interface ImportSource {
+
+    Object scanFolder(Uri uri, Continuation $completion);
+
+    Object importFiles(List list, lb.r_2 callback, Continuation $completion);
+}

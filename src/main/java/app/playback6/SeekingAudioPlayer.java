@@ -1,0 +1,722 @@
+package app.playback6;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Looper;
+import android.view.Surface;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
+import logging.AppLogger;
+
+import player.exo.PlayerWrapper;
+
+import s0.M_2;
+
+import settings2.PlaybackStepSettings;
+
+import t0.b_2;
+
+/**
+ * Wraps a PlayerWrapper and forwards nearly every ExoPlayer call to it unchanged. Only d0, g, p,
+ * L0 and g0 differ, and the step seek methods are added on top, driven by the step preferences.
+ */
+public final class SeekingAudioPlayer implements ExoPlayer {
+    private final Context context;
+    private final PlayerWrapper player;
+    private final Lazy trackParams;
+    private final StateFlow<PlaybackStepSettings.PlaybackStepPrefs> prefs;
+
+    public SeekingAudioPlayer(Context context, PlaybackStepSettings playbackPref, CoroutineScope serviceCoroutineScope, PlayerWrapper baseAudioExoPlayer) {
+        this.context = context;
+        this.player = baseAudioExoPlayer;
+        // The extractor factory is built once, on first use, and every buildMediaSource call
+        // reuses it.
+        this.trackParams = LazyKt.lazy(() -> {
+            return defaultTrackParameters();
+        });
+
+        // The current stored settings are the initial value, so prefs.getValue() returns real
+        // settings even before observe() emits anything.
+        this.prefs = FlowKt.stateIn(playbackPref.observe(), serviceCoroutineScope, SharingStarted.Companion.c(), playbackPref.getStepSettings());
+    }
+
+    @Override
+    public ExoPlaybackException s() {
+        return player.s();
+    }
+
+    public SeekingAudioPlayer(Context context, PlaybackStepSettings playbackStepSettings, CoroutineScope coroutineScope, PlayerWrapper playerWrapper, int i, DefaultConstructorMarker constructorMarker) {
+        // If bit 8 of the mask is set, the passed playerWrapper is ignored and a new PlayerWrapper
+        // is built from the context.
+        this(context, playbackStepSettings, coroutineScope, (i & 8) != 0 ? new PlayerWrapper(context) : playerWrapper);
+    }
+
+    /**
+     * Precondition: items must be non-empty, because CollectionsKt.first throws
+     * NoSuchElementException on an empty list. d0 checks for this before calling.
+     */
+    private final MediaSource buildMediaSource(List<MediaItem> items) {
+        ConcatenatingMediaSource2.Builder builder = new ConcatenatingMediaSource2.Builder().f(this.context).e(new DefaultMediaSourceFactory(this.context, getTrackParameters())).d(CollectionsKt.first(items));
+        for (MediaItem mediaItem : items) {
+            BaseBundle bundle = mediaItem.e.I;
+            // Each item's length comes from its "durationMs" extra. BaseBundle.getLong returns 0
+            // when the key is absent, so such an item is added with duration 0.
+            builder.b(mediaItem, bundle.getLong("durationMs"));
+        }
+        ConcatenatingMediaSource2 source = builder.c();
+        return source;
+    }
+
+    private static final DefaultExtractorsFactory defaultTrackParameters() {
+        return new DefaultExtractorsFactory().m(true);
+    }
+
+    private final DefaultExtractorsFactory getTrackParameters() {
+        return (DefaultExtractorsFactory) this.trackParams.getValue();
+    }
+
+    // Seeks within the current item by the given offset, clamped to its duration.
+    private final void seekBy(long offsetMs) {
+        // A zero step, such as a preference set to 0, skips the B call entirely.
+        if (offsetMs != 0) {
+            // The target is kept between 0 and A0(). For example, K0() = 10000 with an offset of
+            // -15000 gives 0 rather than -5000.
+            long clamp = RangesKt.coerceIn(K0() + offsetMs, 0L, A0());
+            B(0, clamp);
+        }
+    }
+
+    @Override
+    public long A() {
+        return this.player.A();
+    }
+
+    @Override
+    public long A0() {
+        return this.player.A0();
+    }
+
+    @Override
+    public void B(int mediaItemIndex, long positionMs) {
+        this.player.B(mediaItemIndex, positionMs);
+    }
+
+    @Override
+    public Timeline B0() {
+        Timeline timeline = this.player.B0();
+        return timeline;
+    }
+
+    @Override
+    public void C(boolean playWhenReady, int reason) {
+        this.player.C(playWhenReady, reason);
+    }
+
+    @Override
+    public boolean C0() {
+        return this.player.C0();
+    }
+
+    @Override
+    public boolean D() {
+        return this.player.D();
+    }
+
+    @Override
+    public void D0() {
+        this.player.D0();
+    }
+
+    @Override
+    public void E() {
+        this.player.E();
+    }
+
+    @Override
+    public boolean E0() {
+        return this.player.E0();
+    }
+
+    @Override
+    public void F(boolean playWhenReady) {
+        this.player.F(playWhenReady);
+    }
+
+    @Override
+    public TrackSelectionParameters F0() {
+        TrackSelectionParameters parameters = this.player.F0();
+        return parameters;
+    }
+
+    @Override
+    public int G() {
+        return this.player.G();
+    }
+
+    @Override
+    public long G0() {
+        return this.player.G0();
+    }
+
+    @Override
+    public long H() {
+        return this.player.H();
+    }
+
+    @Override
+    public void H0(int value) {
+        this.player.H0(value);
+    }
+
+    @Override
+    public void I(AudioAttributes audioAttributes, boolean handleAudioFocus) {
+        this.player.I(audioAttributes, handleAudioFocus);
+    }
+
+    @Override
+    public void I0() {
+        this.player.I0();
+    }
+
+    @Override
+    public long J() {
+        return this.player.J();
+    }
+
+    @Override
+    public MediaMetadata J0() {
+        MediaMetadata metadata = this.player.J0();
+        return metadata;
+    }
+
+    @Override
+    public int K() {
+        return this.player.K();
+    }
+
+    @Override
+    public long K0() {
+        return this.player.K0();
+    }
+
+    @Override
+    public VideoSize L() {
+        VideoSize videoSize = this.player.L();
+        return videoSize;
+    }
+
+    @Override
+    public long L0() {
+        // This value comes from the preferences, not from the wrapped player, and is read fresh on
+        // each call.
+        return prefs.getValue().getSmallStepMs();
+    }
+
+    @Override
+    public void M() {
+        this.player.M();
+    }
+
+    @Override
+    public void M0(MediaSource mediaSource, boolean resetPosition) {
+        this.player.M0(mediaSource, resetPosition);
+    }
+
+    @Override
+    public float N() {
+        return this.player.N();
+    }
+
+    @Override
+    public void N0(MediaSource mediaSource, long startPositionMs) {
+        this.player.N0(mediaSource, startPositionMs);
+    }
+
+    @Override
+    public void O() {
+        this.player.O();
+    }
+
+    @Override
+    public boolean O0() {
+        return this.player.O0();
+    }
+
+    @Override
+    public AudioAttributes P() {
+        AudioAttributes attributes = this.player.P();
+        return attributes;
+    }
+
+    @Override
+    public boolean P0() {
+        return this.player.P0();
+    }
+
+    @Override
+    public void Q(List items, boolean resetPosition) {
+        this.player.Q(items, resetPosition);
+    }
+
+    @Override
+    public void Q0(M_2 videoFrameMetadataListener) {
+        this.player.Q0(videoFrameMetadataListener);
+    }
+
+    @Override
+    public void R(TrackSelectionParameters parameters) {
+        this.player.R(parameters);
+    }
+
+    @Override
+    public void R0(b_2 listener) {
+        this.player.R0(listener);
+    }
+
+    @Override
+    public DeviceInfo S() {
+        DeviceInfo deviceInfo = this.player.S();
+        return deviceInfo;
+    }
+
+    @Override
+    public boolean S0(int command) {
+        return this.player.S0(command);
+    }
+
+    @Override
+    public void T() {
+        this.player.T();
+    }
+
+    @Override
+    public boolean T0() {
+        return this.player.T0();
+    }
+
+    @Override
+    public void U(int fromIndex, int toIndex) {
+        this.player.U(fromIndex, toIndex);
+    }
+
+    @Override
+    public Looper U0() {
+        Looper looper = this.player.U0();
+        return looper;
+    }
+
+    @Override
+    public boolean V() {
+        return this.player.V();
+    }
+
+    @Override
+    public int V0() {
+        return this.player.V0();
+    }
+
+    @Override
+    public void W(int value) {
+        this.player.W(value);
+    }
+
+    @Override
+    public void W0(MediaSource mediaSource) {
+        this.player.W0(mediaSource);
+    }
+
+    @Override
+    public int X() {
+        return this.player.X();
+    }
+
+    @Override
+    public boolean X0() {
+        return this.player.X0();
+    }
+
+    @Override
+    public void Y(int value) {
+        this.player.Y(value);
+    }
+
+    @Override
+    public void Z(boolean enabled) {
+        this.player.Z(enabled);
+    }
+
+    @Override
+    public boolean a() {
+        return this.player.a();
+    }
+
+    @Override
+    public void a0(int fromIndex, int toIndex) {
+        this.player.a0(fromIndex, toIndex);
+    }
+
+    @Override
+    public boolean b() {
+        return this.player.b();
+    }
+
+    @Override
+    public void b0(MediaMetadata mediaMetadata) {
+        this.player.b0(mediaMetadata);
+    }
+
+    @Override
+    public void c() {
+        this.player.c();
+    }
+
+    @Override
+    public void c0() {
+        player.c0();
+    }
+
+    @Override
+    public void d(int index, MediaItem mediaItem) {
+        this.player.d(index, mediaItem);
+    }
+
+    @Override
+    public void d0(List mediaItems, int startIndex, long startPositionMs) {
+        // An empty list must not reach buildMediaSource, which would throw. E() is called instead.
+        AppLogger.INSTANCE.log("setMediaItems " + mediaItems.size() + " " + startIndex + " " + startPositionMs);
+        List<MediaItem> list = mediaItems;
+        if (list.isEmpty()) {
+            E();
+            return;
+        }
+        // The sum uses the same "durationMs" extras as buildMediaSource, so a missing key counts
+        // as 0 here too.
+        long totalDurationMs = 0;
+        for (MediaItem mediaItem : list) {
+            BaseBundle bundle = mediaItem.e.I;
+            totalDurationMs += bundle.getLong("durationMs");
+        }
+        // Start from the beginning when the requested position is within the last 5 seconds.
+        N0(buildMediaSource(list), startPositionMs >= totalDurationMs - 5000 ? 0L : startPositionMs);
+    }
+
+    @Override
+    public void e(PlaybackParameters playbackParameters) {
+        this.player.e(playbackParameters);
+    }
+
+    @Override
+    public void e0(boolean enabled) {
+        this.player.e0(enabled);
+    }
+
+    /**
+     * Exposes the same StateFlow the step seeks read from. It holds a value from construction
+     * onward.
+     */
+    public final StateFlow<PlaybackStepSettings.PlaybackStepPrefs> getPrefs() {
+        return this.prefs;
+    }
+
+    @Override
+    public void f() {
+        this.player.f();
+    }
+
+    @Override
+    public void f0(int value) {
+        this.player.f0(value);
+    }
+
+    @Override
+    public void g() {
+        // Restart from the beginning once playback has ended.
+        if (h() == 4) {
+            k(0L);
+            e0(true);
+        } else {
+            this.player.g();
+        }
+    }
+
+    @Override
+    public long g0() {
+        // Like L0, this returns the small step from the current preferences instead of delegating.
+        return prefs.getValue().getSmallStepMs();
+    }
+
+    @Override
+    public int h() {
+        return this.player.h();
+    }
+
+    @Override
+    public MediaItem h0() {
+        return player.h0();
+    }
+
+    @Override
+    public PlaybackParameters i() {
+        PlaybackParameters parameters = this.player.i();
+        return parameters;
+    }
+
+    @Override
+    public long i0() {
+        return this.player.i0();
+    }
+
+    @Override
+    public void j() {
+        this.player.j();
+    }
+
+    @Override
+    public void j0(int index, List items) {
+        this.player.j0(index, items);
+    }
+
+    @Override
+    public void k(long positionMs) {
+        this.player.k(positionMs);
+    }
+
+    @Override
+    public long k0() {
+        return this.player.k0();
+    }
+
+    @Override
+    public void l(float value) {
+        this.player.l(value);
+    }
+
+    @Override
+    public void l0() {
+        this.player.l0();
+    }
+
+    @Override
+    public void m(int value) {
+        this.player.m(value);
+    }
+
+    @Override
+    public void m0(int value) {
+        this.player.m0(value);
+    }
+
+    @Override
+    public void n(int fromIndex, int toIndex, List items) {
+        this.player.n(fromIndex, toIndex, items);
+    }
+
+    @Override
+    public Tracks n0() {
+        Tracks tracks = this.player.n0();
+        return tracks;
+    }
+
+    @Override
+    public int o() {
+        return this.player.o();
+    }
+
+    @Override
+    public void o0(MediaItem mediaItem, long startPositionMs) {
+        this.player.o0(mediaItem, startPositionMs);
+    }
+
+    @Override
+    public Player.Commands p() {
+        // The builder starts from the wrapped player's current commands, so every command other
+        // than 6 to 9 passes through unchanged.
+        Player.Commands.Builder builder = this.player.p().b();
+        // Previous/next seek commands are offered only when media navigation buttons are overridden.
+        if (prefs.getValue().isOverrideMediaNavigationButtons()) {
+            builder.a(6);
+            builder.a(7);
+            builder.a(8);
+            builder.a(9);
+        } else {
+            builder.g(6);
+            builder.g(7);
+            builder.g(8);
+            builder.g(9);
+        }
+        Player.Commands commands = builder.f();
+        return commands;
+    }
+
+    @Override
+    public boolean p0() {
+        return this.player.p0();
+    }
+
+    @Override
+    public void q(Player.Listener listener) {
+        this.player.q(listener);
+    }
+
+    @Override
+    public MediaMetadata q0() {
+        MediaMetadata metadata = this.player.q0();
+        return metadata;
+    }
+
+    @Override
+    public void r(float value) {
+        this.player.r(value);
+    }
+
+    @Override
+    public CueGroup r0() {
+        CueGroup cues = this.player.r0();
+        return cues;
+    }
+
+    @Override
+    public int s0() {
+        return this.player.s0();
+    }
+
+    @Override
+    public void stop() {
+        this.player.stop();
+    }
+
+    @Override
+    public void t(Player.Listener listener) {
+        player.t(listener);
+    }
+
+    @Override
+    public int t0() {
+        return player.t0();
+    }
+
+    @Override
+    public void u() {
+        player.u();
+    }
+
+    @Override
+    public void u0(boolean enabled) {
+        player.u0(enabled);
+    }
+
+    @Override
+    public void v() {
+        player.v();
+    }
+
+    @Override
+    public void v0(int fromIndex, int toIndex) {
+        player.v0(fromIndex, toIndex);
+    }
+
+    @Override
+    public int w() {
+        return player.w();
+    }
+
+    @Override
+    public void w0(int fromIndex, int toIndex, int newIndex) {
+        player.w0(fromIndex, toIndex, newIndex);
+    }
+
+    @Override
+    public void x(Surface currentSurface) {
+        player.x(currentSurface);
+    }
+
+    @Override
+    public int x0() {
+        return this.player.x0();
+    }
+
+    @Override
+    public boolean y() {
+        return player.y();
+    }
+
+    @Override
+    public void y0(List items) {
+        this.player.y0(items);
+    }
+
+    @Override
+    public long z() {
+        return player.z();
+    }
+
+    @Override
+    public void z0(MediaItem mediaItem, boolean resetPosition) {
+        this.player.z0(mediaItem, resetPosition);
+    }
+
+    /**
+     * The step is read from prefs at the moment of the call and negated, then clamped by seekBy.
+     */
+    public final void seekBackLong() {
+        long smallStepMs = prefs.getValue().getSmallStepMs();
+        seekBy(-smallStepMs);
+    }
+    /**
+     * The step is negated, so the result never goes below 0 after seekBy clamps it.
+     */
+    public final void seekBackShort() {
+        long bigStepMs = prefs.getValue().getBigStepMs();
+        seekBy(-bigStepMs);
+    }
+    /**
+     * The step is read from prefs when called. seekBy keeps the result at or below A0().
+     */
+    public final void seekForwardLong() {
+        long smallStepMs = prefs.getValue().getSmallStepMs();
+        seekBy(smallStepMs);
+    }
+    /**
+     * The step is read from prefs when called and passed through unchanged. seekBy skips the seek
+     * if it is 0.
+     */
+    public final void seekForwardShort() {
+        long bigStepMs = prefs.getValue().getBigStepMs();
+        seekBy(bigStepMs);
+    }
+    public final boolean isPlaybackActive() {
+        // This is true only when D() is true and h() is 3 or 2. Any other state of h() gives
+        // false, whatever D() returns.
+        return D() && CollectionsKt.listOf((Object[])new Integer[]{3, 2}).contains(Integer.valueOf(h()));
+    }
+}

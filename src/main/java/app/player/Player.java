@@ -1,0 +1,46 @@
+package app.player;
+
+import Bb.M_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import java.io.File;
+
+public interface Player {
+
+    boolean isPrepared();
+
+    void play();
+
+    boolean isPaused();
+
+    void setLooping(boolean looping);
+
+    void seekTo2(int i);
+
+    void pause2();
+
+    void stop();
+
+    Long getPosition();
+
+    M_2 getPlaybackState();
+
+    void load(File file);
+
+    /**
+     * Declaration order fixes ordinal(), so reordering changes any ordinal comparison. NULL is a
+     * constant, not a null reference.
+     */
+    enum PlayerState {
+        NULL,
+        LOADING,
+        READY,
+        PLAYING,
+        PAUSED,
+        COMPLETED;
+
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    }
+}

@@ -1,0 +1,41 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
+abstract class SequenceOps extends SequenceOpsBase {
+
+    public static InAppCommandExecutor asSequence(final Iterator iterator) {
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
+        // The same iterator object is returned on every call, so the result is wrapped by
+        // constrainOnce.
+        return constrainOnce(new InAppCommandExecutor() {
+            @Override
+            public Iterator iterator() {
+                return iterator;
+            }
+        });
+    }
+
+    public static final InAppCommandExecutor constrainOnce(InAppCommandExecutor inAppCommandExecutor) {
+        Intrinsics.checkNotNullParameter(inAppCommandExecutor, "<this>");
+        // An already-wrapped sequence is returned as is, so repeated calls do not nest wrappers.
+        return !(inAppCommandExecutor instanceof ConstrainOnceSequence)
+            ? new ConstrainOnceSequence(inAppCommandExecutor)
+            : inAppCommandExecutor;
+    }
+
+    public static InAppCommandExecutor generateSequence(Function0 nextFunction) {
+        Intrinsics.checkNotNullParameter(nextFunction, "nextFunction");
+        // Each element after the first comes from calling nextFunction again. The previous value
+        // is only checked to be non-null and is never passed on.
+        return constrainOnce(new GeneratorSequence(nextFunction, it -> generateNext(nextFunction, it)));
+    }
+
+    private static final Object generateNext(Function0 nextFunction, Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return nextFunction.invoke();
+    }
+}

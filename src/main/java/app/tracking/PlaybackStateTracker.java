@@ -1,0 +1,186 @@
+package app.tracking;
+
+import Za.p_2;
+
+import app.analytics.EqualizerAnalytics;
+
+import app.equalizer.EqualizerBand;
+
+import app.playback.settings.EqualizerState;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.lang.m_2;
+
+/**
+ * This keeps the first (baseline) and the latest state of each screen kind since the last reset.
+ * The two are compared when the item changes.
+ */
+public final class PlaybackStateTracker {
+    private EqualizerState.MainScreen currentState;
+    private EqualizerState.EqualizerScreen currentBuffer;
+    private EqualizerState.MainScreen previousState;
+    private EqualizerState.EqualizerScreen previousBuffer;
+    private final EqualizerAnalytics analytics;
+
+    public PlaybackStateTracker(EqualizerAnalytics analytics) {
+        m_2.e(analytics, "analytics");
+        this.analytics = analytics;
+    }
+
+    /**
+     * Each single field read or write locks this. A read followed by a write in onStateChanged is
+     * still two separate steps.
+     */
+    private final EqualizerState.EqualizerScreen getPreviousBuffer() {
+        EqualizerState.EqualizerScreen equalizerScreen;
+        synchronized (this) {
+            equalizerScreen = this.previousBuffer;
+        }
+        return equalizerScreen;
+    }
+
+    private final EqualizerState.MainScreen getPreviousState() {
+        EqualizerState.MainScreen mainScreen;
+        synchronized (this) {
+            mainScreen = this.previousState;
+        }
+        return mainScreen;
+    }
+
+    private final EqualizerState.EqualizerScreen getCurrentBuffer() {
+        EqualizerState.EqualizerScreen equalizerScreen;
+        synchronized (this) {
+            equalizerScreen = this.currentBuffer;
+        }
+        return equalizerScreen;
+    }
+
+    private final EqualizerState.MainScreen getCurrentState() {
+        EqualizerState.MainScreen mainScreen;
+        synchronized (this) {
+            mainScreen = this.currentState;
+        }
+        return mainScreen;
+    }
+
+    /**
+     * All four slots are cleared, so the next state of each kind becomes the new baseline.
+     */
+    private final void reset() {
+        setPreviousState(null);
+        setCurrentState(null);
+        setPreviousBuffer(null);
+        setCurrentBuffer(null);
+    }
+
+    /**
+     * Nothing is logged unless at least two EqualizerScreen states arrived since the last reset.
+     */
+    private final void trackBufferChange(String abId) {
+        EqualizerState.EqualizerScreen previousBuffer = getPreviousBuffer();
+        if (previousBuffer == null) {
+            return;
+        }
+        EqualizerState.EqualizerScreen currentBuffer = getCurrentBuffer();
+        if (currentBuffer == null) {
+            return;
+        }
+        // Logging happens only when the band levels differ; identical levels log nothing.
+        if (!m_2.a(previousBuffer.getEqBandLevels(), currentBuffer.getEqBandLevels())) {
+            this.analytics.logEqualizerBandsChanged(abId, p_2.Y(previousBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$1((EqualizerBand) band), 30, null), p_2.Y(currentBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$3((EqualizerBand) band), 30, null));
+        }
+    }
+
+    private static final CharSequence trackBufferChange$lambda$1(EqualizerBand it) {
+        m_2.e(it, "it");
+        // The frequency is truncated to an int. For example, frequency 60.7 with level 3 gives
+        // "60:3".
+        return ((int) it.getFrequency()) + ":" + it.getLevel();
+    }
+
+    private static final CharSequence trackBufferChange$lambda$3(EqualizerBand it) {
+        m_2.e(it, "it");
+        return ((int) it.getFrequency()) + ":" + it.getLevel();
+    }
+
+    private final void trackStateChange(String abId) {
+        EqualizerState.MainScreen previousState = getPreviousState();
+        if (previousState == null) {
+            return;
+        }
+        EqualizerState.MainScreen currentState = getCurrentState();
+        if (currentState == null) {
+            return;
+        }
+        // Only a difference in the global settings triggers this log. The per-AB values are
+        // reported with it but never trigger it by themselves.
+        if (!m_2.a(previousState.getGlobal(), currentState.getGlobal())) {
+            this.analytics.logPlaybackSettingsChanged(abId, previousState.getPerAb().getSpeed(), currentState.getPerAb().getSpeed(), previousState.getPerAb().getPitch(), currentState.getPerAb().getPitch(), previousState.getPerAb().getVolume(), currentState.getPerAb().getVolume(), previousState.getPerAb().getEnabled(), currentState.getPerAb().getEnabled(), previousState.getGlobal().getLoudness(), currentState.getGlobal().getLoudness(), previousState.getGlobal().getLoudness(), currentState.getGlobal().getLoudness(), previousState.getGlobal().getBalance(), currentState.getGlobal().getBalance());
+        }
+    }
+
+    private final void setPreviousBuffer(EqualizerState.EqualizerScreen buffer) {
+        synchronized (this) {
+            this.previousBuffer = buffer;
+        }
+    }
+
+    private final void setPreviousState(EqualizerState.MainScreen state) {
+        synchronized (this) {
+            this.previousState = state;
+        }
+    }
+
+    private final void setCurrentBuffer(EqualizerState.EqualizerScreen buffer) {
+        synchronized (this) {
+            this.currentBuffer = buffer;
+        }
+    }
+
+    private final void setCurrentState(EqualizerState.MainScreen state) {
+        synchronized (this) {
+            this.currentState = state;
+        }
+    }
+
+    public final void onItemChanged(String abId) {
+        m_2.e(abId, "abId");
+        // The comparisons must run before reset, which would otherwise discard both states.
+        trackStateChange(abId);
+        trackBufferChange(abId);
+        reset();
+    }
+
+    // The first state of each kind is kept as the baseline; later ones replace the current one.
+    public final void onStateChanged(EqualizerState state) {
+        m_2.e(state, "state");
+        // LoadingSettings is ignored and leaves the tracked states untouched.
+        if (!m_2.a(state, EqualizerState.LoadingSettings.INSTANCE)) {
+            if (m_2.a(state, EqualizerState.LoadedAbIdChanged.INSTANCE)) {
+                // A loaded id change discards the tracked states without logging their
+                // differences.
+                this.analytics.logLoadedAbIdChanged();
+                reset();
+            } else if (state instanceof EqualizerState.MainScreen) {
+                // States between the baseline and the latest are overwritten, so only the first
+                // and the last are ever compared.
+                if (getPreviousState() == null) {
+                    setPreviousState((EqualizerState.MainScreen) state);
+                } else {
+                    setCurrentState((EqualizerState.MainScreen) state);
+                }
+            } else {
+                // Any state type not handled above throws.
+                if (!(state instanceof EqualizerState.EqualizerScreen)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                if (getPreviousBuffer() == null) {
+                    setPreviousBuffer((EqualizerState.EqualizerScreen) state);
+                } else {
+                    setCurrentBuffer((EqualizerState.EqualizerScreen) state);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package eu.eltator.ab.player.app.ui.main
+
+import android.content.DialogInterface
+
+/**
+ * Nothing is done on click here; the dialog dismisses itself after any button press.
+ */
+internal object DenyClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) { }
+}

@@ -1,0 +1,37 @@
+package eu.eltator.ab.player.ui_settings.ui.fragment;
+
+import android.content.ComponentCallbacks;
+
+import qualifier.Qualifier;
+
+import functions.Function0;
+
+import app.prefs7.RewindPrefs;
+
+import app.lang.Reflection;
+
+import koin.ComponentCallbackExtKt;
+
+/**
+ * Deferred lookup of RewindPrefs from the component's Koin scope. It is wrapped in a Lazy, so it
+ * runs once per fragment.
+ */
+public final class BookmarkSettingsFragment$special$$inlined$inject$default$1 implements Function0 {
+    final ComponentCallbacks $this_inject;
+    final Qualifier $qualifier;
+    final Function0 $parameters;
+
+    public BookmarkSettingsFragment$special$$inlined$inject$default$1(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        // The fragment passes null qualifier and parameters, so the default unqualified binding is
+        // returned.
+        return ComponentCallbackExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(RewindPrefs.class), this.$qualifier, this.$parameters);
+    }
+}

@@ -1,0 +1,31 @@
+package eu.eltator.ab.player.ui_settings.ui.fragment;
+
+import android.content.ComponentCallbacks;
+
+import app.viewmodel.LicenseViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy supplier for the fragment's view model. It looks up LicenseViewModel by its Kotlin class
+ * via Ob.a_2.a(callbacks), passing the stored qualifier and parameters, both null here.
+ */
+public final class LicenseSettingsFragmentInject implements Function0 {
+    final ComponentCallbacks callbacks;
+    final bc.a_2 qualifier;
+    final Function0 parameters;
+
+    public LicenseSettingsFragmentInject(final ComponentCallbacks callbacks, final bc.a_2 qualifier, final Function0 parameters) {
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentcallbacks = this.callbacks;
+        return Ob.a_2.a(componentcallbacks).c(Reflection.getOrCreateKotlinClass(LicenseViewModel.class), this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,15 @@
+package text;
+
+import app.lang.Intrinsics;
+
+import ids.Identifier;
+
+public abstract class ThrowableText {
+    /**
+     * Returns Identifier.Companion.generate() as text; source is only checked for null.
+     */
+    public static final String toDisplayText(IdSource source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return Identifier.Companion.generate().toString();
+    }
+}
