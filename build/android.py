@@ -25,7 +25,7 @@ def unpack_classes():
             for name in z.namelist():
                 if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
                     with zipfile.ZipFile(z.open(name)) as jar:
-                        jar.extractall(classes, [n for n in jar.namelist() if n.endswith('.class')])
+                        jar.extractall(classes, [n for n in jar.namelist() if n.endswith(('.class', '.kotlin_module'))])
     os.makedirs(os.path.join(T, 'test-libs'), exist_ok=True)
     for aar in glob.glob(os.path.join(T, 'test-aars', '*.aar')):
         with zipfile.ZipFile(aar) as z, open(os.path.join(T, 'test-libs', 'monitor.jar'), 'wb') as out:
