@@ -10,13 +10,19 @@ import java.util.concurrent.Callable;
 
 import app.database.entity.AppAbPlaybackEntity;
 
-import B1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x1.u_2;
-import x1.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the ab_playback table. Rows are soft-deleted through delete_request. Every query
@@ -24,41 +30,41 @@ import z1.b_2;
  * holders are built once per instance and reused on every call.
  */
 public final class AbPlaybackDao_Impl implements AbPlaybackDao {
-  private final x1.r_2 __db;
+  private final RoomDatabase __db;
 
-  private final x1.j_2 __insertionAdapterOfAppAbPlaybackEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfAppAbPlaybackEntity;
 
   /**
    * Each holder below wraps one fixed SQL string. The calling method takes a statement with b()
    * and gives it back with h().
    */
-  private final x_2 __preparedStmtOfUpdatePosition;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePosition;
 
-  private final x_2 __preparedStmtOfUpdateSpeed;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSpeed;
 
-  private final x_2 __preparedStmtOfUpdateVolumeGain;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateVolumeGain;
 
-  private final x_2 __preparedStmtOfUpdatePitch;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePitch;
 
-  private final x_2 __preparedStmtOfUpdateSkipSilence;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSkipSilence;
 
-  private final x_2 __preparedStmtOfUpdateEqualizer;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEqualizer;
 
-  private final x_2 __preparedStmtOfMarkAbDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfMarkAbDeleted;
 
-  private final x_2 __preparedStmtOfMarkDeviceDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfMarkDeviceDeleted;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All SQL text is fixed here at construction, and only the bound values change between calls.
    * The placeholder count in each string must match the values bound in the matching method.
    */
-  public AbPlaybackDao_Impl(final x1.r_2 __db) {
+  public AbPlaybackDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppAbPlaybackEntity = new x1.j_2(__db) {
+    this.__insertionAdapterOfAppAbPlaybackEntity = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With INSERT OR REPLACE, SQLite deletes a row that clashes on a unique or primary key and
         // then inserts the new one. Every column, including date_added, takes the entity's value
         // rather than keeping the stored one.
@@ -66,39 +72,39 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
       }
 
       @Override
-      protected void i(final k_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (AppAbPlaybackEntity) entity);
       }
 
       // Bind positions are 1-based and follow the column list in the INSERT. Adding or reordering
       // a column means renumbering every bind below.
-      protected void bind(final k_2 statement, final AppAbPlaybackEntity entity) {
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getAbId());
-        statement.E(3, entity.getPlaybackPosition());
-        statement.v(4, entity.getAbSpeed());
-        statement.v(5, entity.getAbVolumeGain());
-        statement.v(6, entity.getAbPitchFactor());
+      protected void bind(final SupportSQLiteStatement statement, final AppAbPlaybackEntity entity) {
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getAbId());
+        statement.bindLong(3, entity.getPlaybackPosition());
+        statement.bindDouble(4, entity.getAbSpeed());
+        statement.bindDouble(5, entity.getAbVolumeGain());
+        statement.bindDouble(6, entity.getAbPitchFactor());
         // SQLite has no boolean type, so flags are written as 1 or 0 and read back as "not 0".
         final int _tmp = entity.getAbSkipSilence() ? 1 : 0;
-        statement.E(7, _tmp);
+        statement.bindLong(7, _tmp);
         // The equalizer levels are the only column here that may be null; a null is bound as SQL
         // NULL rather than as a string.
         if (entity.getAbEqualizerLevels() == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.r(8, entity.getAbEqualizerLevels());
+          statement.bindString(8, entity.getAbEqualizerLevels());
         }
-        statement.r(9, entity.getDeviceGuid());
-        statement.E(10, entity.getDateAdded());
-        statement.E(11, entity.getLastUpdate());
+        statement.bindString(9, entity.getDeviceGuid());
+        statement.bindLong(10, entity.getDateAdded());
+        statement.bindLong(11, entity.getLastUpdate());
         final int _tmp_1 = entity.getDeleteRequest() ? 1 : 0;
-        statement.E(12, _tmp_1);
+        statement.bindLong(12, _tmp_1);
       }
     };
-    this.__preparedStmtOfUpdatePosition = new x_2(__db) {
+    this.__preparedStmtOfUpdatePosition = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // last_update is computed by SQLite, not passed in. julianday('now') minus 2440587.5, the
         // Julian day of the Unix epoch, gives days since 1970, and multiplying by 86,400,000 gives
         // epoch milliseconds. For example, half a day past the epoch gives 0.5 × 86,400,000 =
@@ -112,9 +118,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSpeed = new x_2(__db) {
+    this.__preparedStmtOfUpdateSpeed = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The speed, volume gain, pitch, skip silence and equalizer updates all match on both
         // ab_id and device_guid, so they change only one device's row. A call with no matching
         // live row changes nothing and raises no error.
@@ -126,9 +132,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateVolumeGain = new x_2(__db) {
+    this.__preparedStmtOfUpdateVolumeGain = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "            UPDATE ab_playback\n"
                 + "            SET ab_volume_gain = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n"
@@ -137,9 +143,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePitch = new x_2(__db) {
+    this.__preparedStmtOfUpdatePitch = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "            UPDATE ab_playback\n"
                 + "            SET ab_pitch_factor = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n"
@@ -148,9 +154,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSkipSilence = new x_2(__db) {
+    this.__preparedStmtOfUpdateSkipSilence = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "            UPDATE ab_playback\n"
                 + "            SET ab_skip_silence = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n"
@@ -159,9 +165,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateEqualizer = new x_2(__db) {
+    this.__preparedStmtOfUpdateEqualizer = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "            UPDATE ab_playback\n"
                 + "            SET ab_equalizer_levels = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n"
@@ -170,9 +176,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkAbDeleted = new x_2(__db) {
+    this.__preparedStmtOfMarkAbDeleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows already marked do not match delete_request = 0, so repeating the call leaves their
         // last_update unchanged.
         final String _query = "\n"
@@ -183,9 +189,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkDeviceDeleted = new x_2(__db) {
+    this.__preparedStmtOfMarkDeviceDeleted = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Marks every live row of one device, across all ab ids, with the same timestamp
         // expression used by the updates.
         final String _query = "\n"
@@ -196,9 +202,9 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes rows outright, including ones already marked with delete_request = 1.
         final String _query = "DELETE FROM ab_playback";
         return _query;
@@ -211,18 +217,18 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * reached.
    */
   @Override
-  public Object insert(final AppAbPlaybackEntity entity, final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+  public Object insert(final AppAbPlaybackEntity entity, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // E() is reached only if k() returns without throwing; i() in the finally runs either way.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfAppAbPlaybackEntity.k(entity);
-          __db.E();
-          return Ya.s_2.a;
+          __insertionAdapterOfAppAbPlaybackEntity.insert(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -230,29 +236,29 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
 
   @Override
   public Object updatePlaytime(final String abId, final long position,
-      final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+      final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Values are bound before the try, in placeholder order: the position first, then the ab
         // id.
-        final k_2 _stmt = __preparedStmtOfUpdatePosition.b();
-        _stmt.E(1, position);
-        _stmt.r(2, abId);
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePosition.acquire();
+        _stmt.bindLong(1, position);
+        _stmt.bindString(2, abId);
         // The outer finally hands the statement back with h() after the inner finally has run,
         // whether t() returned or threw.
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
             // If t() throws, E() is skipped and only i() runs.
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdatePosition.h(_stmt);
+          __preparedStmtOfUpdatePosition.release(_stmt);
         }
       }
     }, continuation);
@@ -260,27 +266,27 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
 
   @Override
   public Object updateSpeed(final String abId, final float speed, final String deviceGuid,
-      final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+      final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateSpeed.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpeed.acquire();
         // Placeholder order is value, ab_id, device_guid. Swapping the two strings would silently
         // match the wrong row or none rather than fail.
-        _stmt.v(1, speed);
-        _stmt.r(2, abId);
-        _stmt.r(3, deviceGuid);
+        _stmt.bindDouble(1, speed);
+        _stmt.bindString(2, abId);
+        _stmt.bindString(3, deviceGuid);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateSpeed.h(_stmt);
+          __preparedStmtOfUpdateSpeed.release(_stmt);
         }
       }
     }, continuation);
@@ -288,25 +294,25 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
 
   @Override
   public Object updateVolumeGain(final String abId, final float volumeGain,
-      final String deviceGuid, final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+      final String deviceGuid, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateVolumeGain.b();
-        _stmt.v(1, volumeGain);
-        _stmt.r(2, abId);
-        _stmt.r(3, deviceGuid);
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVolumeGain.acquire();
+        _stmt.bindDouble(1, volumeGain);
+        _stmt.bindString(2, abId);
+        _stmt.bindString(3, deviceGuid);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateVolumeGain.h(_stmt);
+          __preparedStmtOfUpdateVolumeGain.release(_stmt);
         }
       }
     }, continuation);
@@ -314,25 +320,25 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
 
   @Override
   public Object updatePitch(final String abId, final float pitchFactor, final String deviceGuid,
-      final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+      final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdatePitch.b();
-        _stmt.v(1, pitchFactor);
-        _stmt.r(2, abId);
-        _stmt.r(3, deviceGuid);
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePitch.acquire();
+        _stmt.bindDouble(1, pitchFactor);
+        _stmt.bindString(2, abId);
+        _stmt.bindString(3, deviceGuid);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdatePitch.h(_stmt);
+          __preparedStmtOfUpdatePitch.release(_stmt);
         }
       }
     }, continuation);
@@ -340,27 +346,27 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
 
   @Override
   public Object updateSkipSilence(final String abId, final boolean skipSilence,
-      final String deviceGuid, final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+      final String deviceGuid, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateSkipSilence.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSkipSilence.acquire();
         // The column holds an integer, so the flag is converted to 1 or 0 before binding.
         final int _tmp = skipSilence ? 1 : 0;
-        _stmt.E(1, _tmp);
-        _stmt.r(2, abId);
-        _stmt.r(3, deviceGuid);
+        _stmt.bindLong(1, _tmp);
+        _stmt.bindString(2, abId);
+        _stmt.bindString(3, deviceGuid);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateSkipSilence.h(_stmt);
+          __preparedStmtOfUpdateSkipSilence.release(_stmt);
         }
       }
     }, continuation);
@@ -368,26 +374,26 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
 
   @Override
   public Object updateEqualizerLevels(final String abId, final String levelsJson,
-      final String deviceGuid, final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+      final String deviceGuid, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateEqualizer.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEqualizer.acquire();
         // The levels are stored as one text value; nothing in this DAO parses it.
-        _stmt.r(1, levelsJson);
-        _stmt.r(2, abId);
-        _stmt.r(3, deviceGuid);
+        _stmt.bindString(1, levelsJson);
+        _stmt.bindString(2, abId);
+        _stmt.bindString(3, deviceGuid);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateEqualizer.h(_stmt);
+          __preparedStmtOfUpdateEqualizer.release(_stmt);
         }
       }
     }, continuation);
@@ -397,23 +403,23 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * Soft delete of one ab across all devices: the rows stay in the table with delete_request = 1.
    */
   @Override
-  public Object markAbDeleted(final String abId, final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+  public Object markAbDeleted(final String abId, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfMarkAbDeleted.b();
-        _stmt.r(1, abId);
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAbDeleted.acquire();
+        _stmt.bindString(1, abId);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfMarkAbDeleted.h(_stmt);
+          __preparedStmtOfMarkAbDeleted.release(_stmt);
         }
       }
     }, continuation);
@@ -423,23 +429,23 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * Soft delete of every live row for one device guid, whatever its ab id.
    */
   @Override
-  public Object markDeviceDeleted(final String guid, final cb.e_2 continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Ya.s_2>() {
+  public Object markDeviceDeleted(final String guid, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Ya.s_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfMarkDeviceDeleted.b();
-        _stmt.r(1, guid);
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeviceDeleted.acquire();
+        _stmt.bindString(1, guid);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.t();
-            __db.E();
-            return Ya.s_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfMarkDeviceDeleted.h(_stmt);
+          __preparedStmtOfMarkDeviceDeleted.release(_stmt);
         }
       }
     }, continuation);
@@ -450,36 +456,36 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    */
   @Override
   public Object getForAb(final String abId, final String deviceGuid,
-      final cb.e_2 continuation) {
+      final Continuation continuation) {
     final String _sql = "\n"
             + "            SELECT * FROM ab_playback\n"
             + "            WHERE ab_id = ? AND delete_request = 0 AND device_guid = ?\n"
             + "        ";
     // The statement and its bound values are built before the Callable, so each call gets its own
     // statement.
-    final u_2 _statement = u_2.e(_sql, 2);
-    _statement.r(1, abId);
-    _statement.r(2, deviceGuid);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<AppAbPlaybackEntity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindString(1, abId);
+    _statement.bindString(2, deviceGuid);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AppAbPlaybackEntity>() {
       @Override
       public AppAbPlaybackEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each column index is fetched once by name before any row is read, so the column order
           // SELECT * returns does not matter.
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-          final int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-          final int _cursorIndexOfAbSpeed = a_2.d(_cursor, "ab_speed");
-          final int _cursorIndexOfAbVolumeGain = a_2.d(_cursor, "ab_volume_gain");
-          final int _cursorIndexOfAbPitchFactor = a_2.d(_cursor, "ab_pitch_factor");
-          final int _cursorIndexOfAbSkipSilence = a_2.d(_cursor, "ab_skip_silence");
-          final int _cursorIndexOfAbEqualizerLevels = a_2.d(_cursor, "ab_equalizer_levels");
-          final int _cursorIndexOfDeviceGuid = a_2.d(_cursor, "device_guid");
-          final int _cursorIndexOfDateAdded = a_2.d(_cursor, "date_added");
-          final int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-          final int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+          final int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+          final int _cursorIndexOfAbSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_speed");
+          final int _cursorIndexOfAbVolumeGain = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_volume_gain");
+          final int _cursorIndexOfAbPitchFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_pitch_factor");
+          final int _cursorIndexOfAbSkipSilence = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_skip_silence");
+          final int _cursorIndexOfAbEqualizerLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_equalizer_levels");
+          final int _cursorIndexOfDeviceGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_guid");
+          final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
           final AppAbPlaybackEntity _result;
           // Only the first row is mapped. If several live rows share this ab_id and device_guid,
           // the rest are ignored.
@@ -528,7 +534,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
           // The cursor is closed before the statement is released, on both the normal and the
           // exception path.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -539,32 +545,32 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * null, when none match.
    */
   @Override
-  public Object getByAbId(final String abId, final cb.e_2 continuation) {
+  public Object getByAbId(final String abId, final Continuation continuation) {
     final String _sql = "\n"
             + "            SELECT * FROM ab_playback\n"
             + "            WHERE ab_id = ? AND delete_request = 0\n"
             + "            ORDER BY device_guid\n"
             + "        ";
-    final u_2 _statement = u_2.e(_sql, 1);
-    _statement.r(1, abId);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<AppAbPlaybackEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, abId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AppAbPlaybackEntity>>() {
       @Override
       public List<AppAbPlaybackEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-          final int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-          final int _cursorIndexOfAbSpeed = a_2.d(_cursor, "ab_speed");
-          final int _cursorIndexOfAbVolumeGain = a_2.d(_cursor, "ab_volume_gain");
-          final int _cursorIndexOfAbPitchFactor = a_2.d(_cursor, "ab_pitch_factor");
-          final int _cursorIndexOfAbSkipSilence = a_2.d(_cursor, "ab_skip_silence");
-          final int _cursorIndexOfAbEqualizerLevels = a_2.d(_cursor, "ab_equalizer_levels");
-          final int _cursorIndexOfDeviceGuid = a_2.d(_cursor, "device_guid");
-          final int _cursorIndexOfDateAdded = a_2.d(_cursor, "date_added");
-          final int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-          final int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+          final int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+          final int _cursorIndexOfAbSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_speed");
+          final int _cursorIndexOfAbVolumeGain = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_volume_gain");
+          final int _cursorIndexOfAbPitchFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_pitch_factor");
+          final int _cursorIndexOfAbSkipSilence = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_skip_silence");
+          final int _cursorIndexOfAbEqualizerLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_equalizer_levels");
+          final int _cursorIndexOfDeviceGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_guid");
+          final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
           // getCount() only sizes the list up front; rows are added as moveToNext() walks them.
           final List<AppAbPlaybackEntity> _result = new ArrayList<AppAbPlaybackEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -607,7 +613,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -618,32 +624,32 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * none.
    */
   @Override
-  public Object getAllForGuid(final String guid, final cb.e_2 continuation) {
+  public Object getAllForGuid(final String guid, final Continuation continuation) {
     final String _sql = "\n"
             + "            SELECT * FROM ab_playback\n"
             + "            WHERE delete_request = 0 AND device_guid = ?\n"
             + "            ORDER BY ab_id\n"
             + "        ";
-    final u_2 _statement = u_2.e(_sql, 1);
-    _statement.r(1, guid);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<AppAbPlaybackEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, guid);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AppAbPlaybackEntity>>() {
       @Override
       public List<AppAbPlaybackEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-          final int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-          final int _cursorIndexOfAbSpeed = a_2.d(_cursor, "ab_speed");
-          final int _cursorIndexOfAbVolumeGain = a_2.d(_cursor, "ab_volume_gain");
-          final int _cursorIndexOfAbPitchFactor = a_2.d(_cursor, "ab_pitch_factor");
-          final int _cursorIndexOfAbSkipSilence = a_2.d(_cursor, "ab_skip_silence");
-          final int _cursorIndexOfAbEqualizerLevels = a_2.d(_cursor, "ab_equalizer_levels");
-          final int _cursorIndexOfDeviceGuid = a_2.d(_cursor, "device_guid");
-          final int _cursorIndexOfDateAdded = a_2.d(_cursor, "date_added");
-          final int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-          final int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+          final int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+          final int _cursorIndexOfAbSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_speed");
+          final int _cursorIndexOfAbVolumeGain = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_volume_gain");
+          final int _cursorIndexOfAbPitchFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_pitch_factor");
+          final int _cursorIndexOfAbSkipSilence = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_skip_silence");
+          final int _cursorIndexOfAbEqualizerLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_equalizer_levels");
+          final int _cursorIndexOfDeviceGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_guid");
+          final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
           final List<AppAbPlaybackEntity> _result = new ArrayList<AppAbPlaybackEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AppAbPlaybackEntity _item;
@@ -685,7 +691,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -695,7 +701,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * Returns the ab id of the device's most recently updated live row, or null when it has none.
    */
   @Override
-  public Object getLastActiveAbId(final String deviceGuid, final cb.e_2 continuation) {
+  public Object getLastActiveAbId(final String deviceGuid, final Continuation continuation) {
     // ORDER BY last_update DESC with LIMIT 1 picks the newest row; rows with equal last_update
     // have no set order between them.
     final String _sql = "\n"
@@ -704,13 +710,13 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
             + "            WHERE delete_request = 0 AND device_guid = ?\n"
             + "            ORDER BY last_update DESC LIMIT 1\n"
             + "        ";
-    final u_2 _statement = u_2.e(_sql, 1);
-    _statement.r(1, deviceGuid);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, deviceGuid);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -726,7 +732,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -737,20 +743,20 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * for the device, newest first.
    */
   @Override
-  public Bb.f_2 getLastActiveLLD(final String deviceGuid) {
+  public Flow getLastActiveLLD(final String deviceGuid) {
     final String _sql = "\n"
             + "        SELECT ab_id\n"
             + "        FROM ab_playback\n"
             + "        WHERE delete_request = 0 AND device_guid = ?\n"
             + "        ORDER BY last_update DESC\n"
             + "        ";
-    final u_2 _statement = u_2.e(_sql, 1);
-    _statement.r(1, deviceGuid);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, deviceGuid);
     // ab_playback is the only table named here, which matches the only table the SQL reads.
-    return androidx.room.a_2.a(__db, false, new String[] {"ab_playback"}, new Callable<List<String>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"ab_playback"}, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -768,7 +774,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
       // The query is reused on every emission, so it is released only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -778,33 +784,33 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
    * matches.
    */
   @Override
-  public Bb.f_2 observeForAb(final String abId, final String deviceGuid) {
+  public Flow observeForAb(final String abId, final String deviceGuid) {
     final String _sql = "\n"
             + "            SELECT * FROM ab_playback\n"
             + "            WHERE ab_id = ? AND delete_request = 0 AND device_guid = ?\n"
             + "        ";
-    final u_2 _statement = u_2.e(_sql, 2);
-    _statement.r(1, abId);
-    _statement.r(2, deviceGuid);
-    return androidx.room.a_2.a(__db, false, new String[] {"ab_playback"}, new Callable<AppAbPlaybackEntity>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindString(1, abId);
+    _statement.bindString(2, deviceGuid);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"ab_playback"}, new Callable<AppAbPlaybackEntity>() {
       @Override
       public AppAbPlaybackEntity call() throws Exception {
         // The cursor is closed after each run, but the statement is kept, since this finally does
         // not release it.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-          final int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-          final int _cursorIndexOfAbSpeed = a_2.d(_cursor, "ab_speed");
-          final int _cursorIndexOfAbVolumeGain = a_2.d(_cursor, "ab_volume_gain");
-          final int _cursorIndexOfAbPitchFactor = a_2.d(_cursor, "ab_pitch_factor");
-          final int _cursorIndexOfAbSkipSilence = a_2.d(_cursor, "ab_skip_silence");
-          final int _cursorIndexOfAbEqualizerLevels = a_2.d(_cursor, "ab_equalizer_levels");
-          final int _cursorIndexOfDeviceGuid = a_2.d(_cursor, "device_guid");
-          final int _cursorIndexOfDateAdded = a_2.d(_cursor, "date_added");
-          final int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-          final int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+          final int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+          final int _cursorIndexOfAbSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_speed");
+          final int _cursorIndexOfAbVolumeGain = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_volume_gain");
+          final int _cursorIndexOfAbPitchFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_pitch_factor");
+          final int _cursorIndexOfAbSkipSilence = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_skip_silence");
+          final int _cursorIndexOfAbEqualizerLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_equalizer_levels");
+          final int _cursorIndexOfDeviceGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_guid");
+          final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
           final AppAbPlaybackEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -852,7 +858,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
       // The query is reused on every emission, so it is released only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -10,53 +10,60 @@ import java.util.concurrent.Callable;
 
 import app.database.entity.AppStatisticEntity;
 
-import x1.u_2;
-import x1.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.b_2;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for ab_statistic, whose rows are keyed in practice by the ab_id and device_guid
  * pair. The updates stamp last_update inside SQLite instead of taking a time argument.
  */
 public final class AbStatisticDaoImpl implements AbStatisticDao {
-    private final x1.r_2 database;
+    private final RoomDatabase database;
 
-    private final x1.j_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final x_2 updatePlaybackQuery;
+    private final SharedSQLiteStatement updatePlaybackQuery;
 
-    private final x_2 updateIntervalBookmarkQuery;
+    private final SharedSQLiteStatement updateIntervalBookmarkQuery;
 
-    private final x_2 updateGarviBexQuery;
+    private final SharedSQLiteStatement updateGarviBexQuery;
 
-    private final x_2 updateExportQuery;
+    private final SharedSQLiteStatement updateExportQuery;
 
-    private final x_2 incrementIntervalQuery;
+    private final SharedSQLiteStatement incrementIntervalQuery;
 
-    private final x_2 incrementTextQuery;
+    private final SharedSQLiteStatement incrementTextQuery;
 
-    private final x_2 incrementGarviBexQuery;
+    private final SharedSQLiteStatement incrementGarviBexQuery;
 
-    private final x_2 incrementShareImgQuery;
+    private final SharedSQLiteStatement incrementShareImgQuery;
 
-    private final x_2 incrementShareAudioQuery;
+    private final SharedSQLiteStatement incrementShareAudioQuery;
 
-    private final x_2 incrementShareGarviBexQuery;
+    private final SharedSQLiteStatement incrementShareGarviBexQuery;
 
-    private final x_2 incrementShareTextQuery;
+    private final SharedSQLiteStatement incrementShareTextQuery;
 
-    private final x_2 incrementShareVideoQuery;
+    private final SharedSQLiteStatement incrementShareVideoQuery;
 
-    private final x_2 markRemovedQuery;
+    private final SharedSQLiteStatement markRemovedQuery;
 
-    private final x_2 deleteByGuidQuery;
+    private final SharedSQLiteStatement deleteByGuidQuery;
 
-    public AbStatisticDaoImpl(final x1.r_2 database) {
+    public AbStatisticDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x1.j_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // With INSERT OR IGNORE, a row that conflicts with an existing key is dropped
                 // silently and the stored values are kept. Inserting the same statistic again
                 // therefore never resets accumulated times or counters. The column order must
@@ -65,41 +72,41 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
             }
 
             @Override
-            protected void i(final B1.k_2 statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (AppStatisticEntity) entity);
             }
 
-            protected void bind(final B1.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final AppStatisticEntity entity) {
-                statement.r(1, entity.getId());
-                statement.r(2, entity.getAbId());
-                statement.r(3, entity.getDeviceGuid());
-                statement.E(4, entity.getAbPlaybackTime());
-                statement.E(5, entity.getAbIntervalBookmarkTime());
-                statement.E(6, entity.getAbGarviBexTime());
-                statement.E(7, entity.getNShareScreenShot());
-                statement.E(8, entity.getNInterval());
-                statement.E(9, entity.getNText());
-                statement.E(10, entity.getNGarviBex());
-                statement.E(11, entity.getNShareImg());
-                statement.E(12, entity.getNShareAudio());
-                statement.E(13, entity.getNShareGarviBex());
-                statement.E(14, entity.getNShareText());
-                statement.E(15, entity.getNShareVideo());
-                statement.E(16, entity.getNIgStory());
-                statement.E(17, entity.getNFbStory());
-                statement.E(18, entity.getUploadDate());
-                statement.E(19, entity.getAddedOn());
-                statement.E(20, entity.getLastUpdate());
+                statement.bindString(1, entity.getId());
+                statement.bindString(2, entity.getAbId());
+                statement.bindString(3, entity.getDeviceGuid());
+                statement.bindLong(4, entity.getAbPlaybackTime());
+                statement.bindLong(5, entity.getAbIntervalBookmarkTime());
+                statement.bindLong(6, entity.getAbGarviBexTime());
+                statement.bindLong(7, entity.getNShareScreenShot());
+                statement.bindLong(8, entity.getNInterval());
+                statement.bindLong(9, entity.getNText());
+                statement.bindLong(10, entity.getNGarviBex());
+                statement.bindLong(11, entity.getNShareImg());
+                statement.bindLong(12, entity.getNShareAudio());
+                statement.bindLong(13, entity.getNShareGarviBex());
+                statement.bindLong(14, entity.getNShareText());
+                statement.bindLong(15, entity.getNShareVideo());
+                statement.bindLong(16, entity.getNIgStory());
+                statement.bindLong(17, entity.getNFbStory());
+                statement.bindLong(18, entity.getUploadDate());
+                statement.bindLong(19, entity.getAddedOn());
+                statement.bindLong(20, entity.getLastUpdate());
                 // Stored as 1 or 0, and read back with != 0, so any nonzero value counts as
                 // removed.
                 final int _tmp = entity.isAbRemoved() ? 1 : 0;
-                statement.E(21, _tmp);
+                statement.bindLong(21, _tmp);
             }
         };
-        this.updatePlaybackQuery = new x_2(database) {
+        this.updatePlaybackQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // julianday('now') minus 2440587.5, the Julian day number of the Unix epoch, gives
                 // days since the epoch, and multiplying by 86400000 turns that into milliseconds.
                 // For example, 2440589.0 - 2440587.5 = 1.5 days = 129600000 ms. CAST drops the
@@ -110,99 +117,99 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
                 return _query;
             }
         };
-        this.updateIntervalBookmarkQuery = new x_2(database) {
+        this.updateIntervalBookmarkQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET playback_time = interval_bookmark_time + ?,\n                    last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER) WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.updateGarviBexQuery = new x_2(database) {
+        this.updateGarviBexQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET playback_time = voice_memo_time + ?,\n                    last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER) WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.updateExportQuery = new x_2(database) {
+        this.updateExportQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Adds the given amount to interval_export_time. Like every update here, it
                 // matches only an existing row for the ab_id and device_guid pair.
                 final String _query = "UPDATE ab_statistic SET interval_export_time = interval_export_time + ?,\n                    last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER) WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementIntervalQuery = new x_2(database) {
+        this.incrementIntervalQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Adds exactly one to n_interval and refreshes last_update. Repeated calls
                 // accumulate. A missing row is left missing, not created.
                 final String _query = "UPDATE ab_statistic SET n_interval = n_interval + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementTextQuery = new x_2(database) {
+        this.incrementTextQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_text = n_text + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementGarviBexQuery = new x_2(database) {
+        this.incrementGarviBexQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_voice_memo = n_voice_memo + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementShareImgQuery = new x_2(database) {
+        this.incrementShareImgQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_share_img = n_share_img + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementShareAudioQuery = new x_2(database) {
+        this.incrementShareAudioQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_share_audio = n_share_audio + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementShareGarviBexQuery = new x_2(database) {
+        this.incrementShareGarviBexQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_share_voice_memo = n_share_voice_memo + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementShareTextQuery = new x_2(database) {
+        this.incrementShareTextQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_share_text = n_share_text + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.incrementShareVideoQuery = new x_2(database) {
+        this.incrementShareVideoQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ab_statistic SET n_share_video = n_share_video + 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.markRemovedQuery = new x_2(database) {
+        this.markRemovedQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Flags the row instead of deleting it, so its counters stay readable through
                 // getAllForGuid. Running it again only moves last_update forward.
                 final String _query = "UPDATE ab_statistic SET ab_removed = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n                    WHERE ab_id = ? AND device_guid = ?";
                 return _query;
             }
         };
-        this.deleteByGuidQuery = new x_2(database) {
+        this.deleteByGuidQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every statistics row for the device, whether or not ab_removed is set.
                 final String _query = "DELETE FROM ab_statistic WHERE device_guid = ?";
                 return _query;
@@ -221,26 +228,26 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
      */
     @Override
     public Object deleteByGuid(final String guid,
-            final cb.e_2 $completion) {
-        return androidx.room.a_2.c(database, true, new Callable<Ya.s_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Ya.s_2 call() throws Exception {
-                final B1.k_2 _stmt = deleteByGuidQuery.b();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteByGuidQuery.acquire();
                 int _argIndex = 1;
-                _stmt.r(_argIndex, guid);
+                _stmt.bindString(_argIndex, guid);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.t();
+                        _stmt.executeUpdateDelete();
                         // Reached only when _stmt.t() returns normally. database.i() runs in the
                         // finally either way.
-                        database.E();
-                        return Ya.s_2.a;
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteByGuidQuery.h(_stmt);
+                    deleteByGuidQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -251,17 +258,17 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
      */
     @Override
     public Object insert(final AppStatisticEntity appStatisticEntity,
-            final cb.e_2 $completion) {
-        return androidx.room.a_2.c(database, true, new Callable<Ya.s_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Ya.s_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.k(appStatisticEntity);
-                    database.E();
-                    return Ya.s_2.a;
+                    insertAdapter.insert(appStatisticEntity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -273,38 +280,38 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
      */
     @Override
     public Object getAllForGuid(final String deviceGuid,
-            final cb.e_2 $completion) {
+            final Continuation $completion) {
         final String _sql = "SELECT * FROM ab_statistic WHERE device_guid = ?";
-        final u_2 _statement = u_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.r(_argIndex, deviceGuid);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<List<AppStatisticEntity>>() {
+        _statement.bindString(_argIndex, deviceGuid);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<AppStatisticEntity>>() {
             @Override
             public List<AppStatisticEntity> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = z1.a_2.d(_cursor, "id");
-                    final int _cursorIndexOfAbId = z1.a_2.d(_cursor, "ab_id");
-                    final int _cursorIndexOfDeviceGuid = z1.a_2.d(_cursor, "device_guid");
-                    final int _cursorIndexOfAbPlaybackTime = z1.a_2.d(_cursor, "playback_time");
-                    final int _cursorIndexOfAbIntervalBookmarkTime = z1.a_2.d(_cursor, "interval_bookmark_time");
-                    final int _cursorIndexOfAbGarviBexTime = z1.a_2.d(_cursor, "voice_memo_time");
-                    final int _cursorIndexOfNShareScreenShot = z1.a_2.d(_cursor, "interval_export_time");
-                    final int _cursorIndexOfNInterval = z1.a_2.d(_cursor, "n_interval");
-                    final int _cursorIndexOfNText = z1.a_2.d(_cursor, "n_text");
-                    final int _cursorIndexOfNGarviBex = z1.a_2.d(_cursor, "n_voice_memo");
-                    final int _cursorIndexOfNShareImg = z1.a_2.d(_cursor, "n_share_img");
-                    final int _cursorIndexOfNShareAudio = z1.a_2.d(_cursor, "n_share_audio");
-                    final int _cursorIndexOfNShareGarviBex = z1.a_2.d(_cursor, "n_share_voice_memo");
-                    final int _cursorIndexOfNShareText = z1.a_2.d(_cursor, "n_share_text");
-                    final int _cursorIndexOfNShareVideo = z1.a_2.d(_cursor, "n_share_video");
-                    final int _cursorIndexOfNIgStory = z1.a_2.d(_cursor, "n_ig_story");
-                    final int _cursorIndexOfNFbStory = z1.a_2.d(_cursor, "n_fb_story");
-                    final int _cursorIndexOfUploadDate = z1.a_2.d(_cursor, "upload_date");
-                    final int _cursorIndexOfAddedOn = z1.a_2.d(_cursor, "date_added");
-                    final int _cursorIndexOfLastUpdate = z1.a_2.d(_cursor, "last_update");
-                    final int _cursorIndexOfAbRemoved = z1.a_2.d(_cursor, "ab_removed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+                    final int _cursorIndexOfDeviceGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_guid");
+                    final int _cursorIndexOfAbPlaybackTime = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_time");
+                    final int _cursorIndexOfAbIntervalBookmarkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "interval_bookmark_time");
+                    final int _cursorIndexOfAbGarviBexTime = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_time");
+                    final int _cursorIndexOfNShareScreenShot = CursorUtil.getColumnIndexOrThrow(_cursor, "interval_export_time");
+                    final int _cursorIndexOfNInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "n_interval");
+                    final int _cursorIndexOfNText = CursorUtil.getColumnIndexOrThrow(_cursor, "n_text");
+                    final int _cursorIndexOfNGarviBex = CursorUtil.getColumnIndexOrThrow(_cursor, "n_voice_memo");
+                    final int _cursorIndexOfNShareImg = CursorUtil.getColumnIndexOrThrow(_cursor, "n_share_img");
+                    final int _cursorIndexOfNShareAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "n_share_audio");
+                    final int _cursorIndexOfNShareGarviBex = CursorUtil.getColumnIndexOrThrow(_cursor, "n_share_voice_memo");
+                    final int _cursorIndexOfNShareText = CursorUtil.getColumnIndexOrThrow(_cursor, "n_share_text");
+                    final int _cursorIndexOfNShareVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "n_share_video");
+                    final int _cursorIndexOfNIgStory = CursorUtil.getColumnIndexOrThrow(_cursor, "n_ig_story");
+                    final int _cursorIndexOfNFbStory = CursorUtil.getColumnIndexOrThrow(_cursor, "n_fb_story");
+                    final int _cursorIndexOfUploadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_date");
+                    final int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+                    final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+                    final int _cursorIndexOfAbRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_removed");
                     // The column indexes are resolved once before the loop. The list is presized
                     // from the row count.
                     final List<AppStatisticEntity> _result = new ArrayList<AppStatisticEntity>(_cursor.getCount());
@@ -360,7 +367,7 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -372,26 +379,26 @@ public final class AbStatisticDaoImpl implements AbStatisticDao {
      */
     @Override
     public Object abRemoved(final String abId, final String deviceGuid,
-            final cb.e_2 $completion) {
-        return androidx.room.a_2.c(database, true, new Callable<Ya.s_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Ya.s_2 call() throws Exception {
-                final B1.k_2 _stmt = markRemovedQuery.b();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = markRemovedQuery.acquire();
                 int _argIndex = 1;
-                _stmt.r(_argIndex, abId);
+                _stmt.bindString(_argIndex, abId);
                 _argIndex = 2;
-                _stmt.r(_argIndex, deviceGuid);
+                _stmt.bindString(_argIndex, deviceGuid);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.t();
-                        database.E();
-                        return Ya.s_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    markRemovedQuery.h(_stmt);
+                    markRemovedQuery.release(_stmt);
                 }
             }
         }, $completion);

@@ -1,8 +1,8 @@
 package app.audiobook.data;
 
-import Bb.f_2;
-import B1.k_2;
-import Ya.s_2;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -12,7 +12,7 @@ import androidx.room.RoomDatabaseKt;
 
 import app.miterex.CountHelperEntity;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.database.entity.AbBookmarkEntity;
 
@@ -21,13 +21,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x1.j_2;
-import x1.r_2;
-import x1.u_2;
-import x1.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the ab_bookmark table. Deletion is soft: rows get delete_request = 1, and every
@@ -35,51 +35,51 @@ import z1.b_2;
  * constructor and shared by all calls.
  */
 public final class BookmarkDao implements AbBookmarkDao {
-   private final r_2 database;
+   private final RoomDatabase database;
 
-   private final j_2 insertionAdapter;
+   private final EntityInsertionAdapter insertionAdapter;
 
-   private final x_2 updatePlaybackPositionStatement;
+   private final SharedSQLiteStatement updatePlaybackPositionStatement;
 
-   private final x_2 updatePlaybackDurationStatement;
+   private final SharedSQLiteStatement updatePlaybackDurationStatement;
 
-   private final x_2 updateGarviBexLengthStatement;
+   private final SharedSQLiteStatement updateGarviBexLengthStatement;
 
-   private final x_2 updateGarviBexFilenameStatement;
+   private final SharedSQLiteStatement updateGarviBexFilenameStatement;
 
-   private final x_2 updateTitleStatement;
+   private final SharedSQLiteStatement updateTitleStatement;
 
-   private final x_2 updateNoteStatement;
+   private final SharedSQLiteStatement updateNoteStatement;
 
-   private final x_2 updateExportFilenameStatement;
+   private final SharedSQLiteStatement updateExportFilenameStatement;
 
-   private final x_2 updateProcessedStatement;
+   private final SharedSQLiteStatement updateProcessedStatement;
 
-   private final x_2 updateCategoryStatement;
+   private final SharedSQLiteStatement updateCategoryStatement;
 
-   private final x_2 resetProcessedStatement;
+   private final SharedSQLiteStatement resetProcessedStatement;
 
-   private final x_2 clearExportFilenameStatement;
+   private final SharedSQLiteStatement clearExportFilenameStatement;
 
-   private final x_2 clearPlaybackFieldsStatement;
+   private final SharedSQLiteStatement clearPlaybackFieldsStatement;
 
-   private final x_2 clearGarviBexStatement;
+   private final SharedSQLiteStatement clearGarviBexStatement;
 
-   private final x_2 markDeletedByIdStatement;
+   private final SharedSQLiteStatement markDeletedByIdStatement;
 
-   private final x_2 markDeletedByAbIdStatement;
+   private final SharedSQLiteStatement markDeletedByAbIdStatement;
 
-   private final x_2 markProcessedDeletedStatement;
+   private final SharedSQLiteStatement markProcessedDeletedStatement;
 
-   private final x_2 markDeletedByCategoryStatement;
+   private final SharedSQLiteStatement markDeletedByCategoryStatement;
 
-   private final x_2 deleteAllStatement;
+   private final SharedSQLiteStatement deleteAllStatement;
 
-   public BookmarkDao(r_2 __db) {
+   public BookmarkDao(RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new j_2(__db) {
+      this.insertionAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // Placeholders 1 to 17 are filled by position in bind(), so this column list and
             // bind() must change together. With OR REPLACE, SQLite removes any row that conflicts
             // on a unique or primary key and then inserts the new one. Every column is
@@ -89,86 +89,86 @@ public final class BookmarkDao implements AbBookmarkDao {
          }
 
          @Override
-         protected void i(k_2 statement, Object entity) {
+         protected void bind(SupportSQLiteStatement statement, Object entity) {
             bind(statement, (AbBookmarkEntity) entity);
          }
 
          // Nullable columns go through d0 when the getter returns null. Primitive columns and
          // id/ab_id are bound without a null check.
-         protected void bind(k_2 statement, AbBookmarkEntity entity) {
-            statement.r(1, entity.getId());
-            statement.r(2, entity.getAbId());
+         protected void bind(SupportSQLiteStatement statement, AbBookmarkEntity entity) {
+            statement.bindString(1, entity.getId());
+            statement.bindString(2, entity.getAbId());
             if (entity.getTitle() == null) {
-               statement.d0(3);
+               statement.bindNull(3);
             } else {
-               statement.r(3, entity.getTitle());
+               statement.bindString(3, entity.getTitle());
             }
 
-            statement.E(4, entity.getPlaybackPosition());
+            statement.bindLong(4, entity.getPlaybackPosition());
             if (entity.getPlaybackDuration() == null) {
-               statement.d0(5);
+               statement.bindNull(5);
             } else {
-               statement.E(5, entity.getPlaybackDuration());
+               statement.bindLong(5, entity.getPlaybackDuration());
             }
 
             if (entity.getPlaybackExportFilename() == null) {
-               statement.d0(6);
+               statement.bindNull(6);
             } else {
-               statement.r(6, entity.getPlaybackExportFilename());
+               statement.bindString(6, entity.getPlaybackExportFilename());
             }
 
             if (entity.getPlaybackTranscript() == null) {
-               statement.d0(7);
+               statement.bindNull(7);
             } else {
-               statement.r(7, entity.getPlaybackTranscript());
+               statement.bindString(7, entity.getPlaybackTranscript());
             }
 
             if (entity.getPlaybackTranscriptFilename() == null) {
-               statement.d0(8);
+               statement.bindNull(8);
             } else {
-               statement.r(8, entity.getPlaybackTranscriptFilename());
+               statement.bindString(8, entity.getPlaybackTranscriptFilename());
             }
 
             if (entity.getNote() == null) {
-               statement.d0(9);
+               statement.bindNull(9);
             } else {
-               statement.r(9, entity.getNote());
+               statement.bindString(9, entity.getNote());
             }
 
             if (entity.getNoteFilename() == null) {
-               statement.d0(10);
+               statement.bindNull(10);
             } else {
-               statement.r(10, entity.getNoteFilename());
+               statement.bindString(10, entity.getNoteFilename());
             }
 
             if (entity.getGarviBexLength() == null) {
-               statement.d0(11);
+               statement.bindNull(11);
             } else {
-               statement.E(11, entity.getGarviBexLength());
+               statement.bindLong(11, entity.getGarviBexLength());
             }
 
             if (entity.getGarviBexFilename() == null) {
-               statement.d0(12);
+               statement.bindNull(12);
             } else {
-               statement.r(12, entity.getGarviBexFilename());
+               statement.bindString(12, entity.getGarviBexFilename());
             }
 
             // Booleans are stored as 1/0. On read, any nonzero value counts as true.
-            statement.E(13, entity.getProcessed() ? 1L : 0L);
-            statement.E(14, entity.getCategory());
+            statement.bindLong(13, entity.getProcessed() ? 1L : 0L);
+            statement.bindLong(14, entity.getCategory());
             // date_added is filled from getAddedOn(). The column name and the property name
             // differ.
-            statement.E(15, entity.getAddedOn());
+            statement.bindLong(15, entity.getAddedOn());
             // Inserts store the entity's own lastUpdate. Only the UPDATE statements stamp
             // last_update from the SQLite clock, so both must stay in epoch milliseconds to
             // compare correctly.
-            statement.E(16, entity.getLastUpdate());
-            statement.E(17, entity.getDeleteRequest() ? 1L : 0L);
+            statement.bindLong(16, entity.getLastUpdate());
+            statement.bindLong(17, entity.getDeleteRequest() ? 1L : 0L);
          }
       };
-      this.updatePlaybackPositionStatement = new x_2(__db) {
+      this.updatePlaybackPositionStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Every UPDATE in this class stamps last_update with the same SQLite expression,
             // giving Unix-epoch milliseconds from the database clock. 2440587.5 is the Julian day
             // of the Unix epoch. For example, julianday('now') = 2440588.0 gives (0.5) * 86400000
@@ -176,116 +176,116 @@ public final class BookmarkDao implements AbBookmarkDao {
             return "\n            UPDATE ab_bookmark\n            SET playback_position = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updatePlaybackDurationStatement = new x_2(__db) {
+      this.updatePlaybackDurationStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET playback_duration = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateGarviBexLengthStatement = new x_2(__db) {
+      this.updateGarviBexLengthStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET voice_memo_length = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateGarviBexFilenameStatement = new x_2(__db) {
+      this.updateGarviBexFilenameStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET voice_memo_filename = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateTitleStatement = new x_2(__db) {
+      this.updateTitleStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET title = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateNoteStatement = new x_2(__db) {
+      this.updateNoteStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET note = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateExportFilenameStatement = new x_2(__db) {
+      this.updateExportFilenameStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET playback_export_filename = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateProcessedStatement = new x_2(__db) {
+      this.updateProcessedStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET processed = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.updateCategoryStatement = new x_2(__db) {
+      this.updateCategoryStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET category = ?, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.resetProcessedStatement = new x_2(__db) {
+      this.resetProcessedStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Because processed = 1 is in the WHERE, rows that are already 0 keep their old
             // last_update. Only rows actually flipped get a new timestamp.
             return "\n            UPDATE ab_bookmark\n            SET processed = 0, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE ab_id = ? AND processed = 1 AND delete_request = 0\n        ";
          }
       };
-      this.clearExportFilenameStatement = new x_2(__db) {
+      this.clearExportFilenameStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET playback_export_filename = null, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.clearPlaybackFieldsStatement = new x_2(__db) {
+      this.clearPlaybackFieldsStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // playback_position, title and note are not cleared. Only the duration, export name
             // and transcript fields are set to null.
             return "\n        UPDATE ab_bookmark SET\n            playback_duration = null,\n            playback_export_filename = null,\n            playback_transcript = null,\n            playback_transcript_filename= null,\n            last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n        WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.clearGarviBexStatement = new x_2(__db) {
+      this.clearGarviBexStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Clears both voice memo columns together, so n_voice in getBookmarkCounts drops for
             // this row.
             return "\n        UPDATE ab_bookmark SET\n            voice_memo_length = null,\n            voice_memo_filename = null,\n            last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n        WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.markDeletedByIdStatement = new x_2(__db) {
+      this.markDeletedByIdStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // The row is marked, not removed. The delete_request = 0 condition keeps a second call
             // from moving last_update forward on an already-marked row.
             return "\n            UPDATE ab_bookmark\n            SET delete_request = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE id = ? AND delete_request = 0\n        ";
          }
       };
-      this.markDeletedByAbIdStatement = new x_2(__db) {
+      this.markDeletedByAbIdStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Marks every live bookmark of the ab_id in one statement. An ab_id with no live rows
             // changes nothing.
             return "\n            UPDATE ab_bookmark\n            SET delete_request = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE ab_id = ? AND delete_request = 0\n        ";
          }
       };
-      this.markProcessedDeletedStatement = new x_2(__db) {
+      this.markProcessedDeletedStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Only processed rows of the ab_id are marked. Unprocessed ones stay visible.
             return "\n            UPDATE ab_bookmark\n            SET delete_request = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE processed = 1 AND ab_id = ? AND delete_request = 0\n        ";
          }
       };
-      this.markDeletedByCategoryStatement = new x_2(__db) {
+      this.markDeletedByCategoryStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "\n            UPDATE ab_bookmark\n            SET delete_request = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE category = ? AND ab_id = ? AND delete_request = 0\n        ";
          }
       };
-      this.deleteAllStatement = new x_2(__db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM ab_bookmark";
          }
       };
@@ -299,59 +299,59 @@ public final class BookmarkDao implements AbBookmarkDao {
       return Collections.emptyList();
    }
 
-   private Object getByCategoryDefault(String abId, int category, e_2 $completion) {
+   private Object getByCategoryDefault(String abId, int category, Continuation $completion) {
       return AbBookmarkDao.DefaultImpls.getByCategory(this, abId, category, $completion);
    }
 
-   private Object getByIdDefault(String id, e_2 $completion) {
+   private Object getByIdDefault(String id, Continuation $completion) {
       return AbBookmarkDao.DefaultImpls.getById(this, id, $completion);
    }
 
    @Override
-   public Object getByIdInTransaction(String id, e_2 $completion) {
+   public Object getByIdInTransaction(String id, Continuation $completion) {
       // withTransaction runs the interface's default getById body in one Room transaction. All its
       // queries then see the same data, and any writes it makes commit together or not at all.
-      return RoomDatabaseKt.withTransaction(database, continuation -> getByIdDefault(id, (e_2) continuation), $completion);
+      return RoomDatabaseKt.withTransaction(database, continuation -> getByIdDefault(id, (Continuation) continuation), $completion);
    }
 
    @Override
-   public Object getByCategoryInTransaction(String abId, int category, e_2 $completion) {
+   public Object getByCategoryInTransaction(String abId, int category, Continuation $completion) {
       // Same wrapping as getByIdInTransaction, for the default getByCategory body.
-      return RoomDatabaseKt.withTransaction(database, continuation -> getByCategoryDefault(abId, category, (e_2) continuation), $completion);
+      return RoomDatabaseKt.withTransaction(database, continuation -> getByCategoryDefault(abId, category, (Continuation) continuation), $completion);
    }
 
    @Override
-   public Object getProcessedByAbId(String abId, e_2 $completion) {
+   public Object getProcessedByAbId(String abId, Continuation $completion) {
       // There is no ORDER BY, so callers must not rely on the order of the list.
-      final u_2 _statement = u_2.e("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0 AND processed = 1\n        ", 1);
-      _statement.r(1, abId);
-      CancellationSignal cancellationSignal = b_2.a();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0 AND processed = 1\n        ", 1);
+      _statement.bindString(1, abId);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<List<AbBookmarkEntity>>() {
          @Override
          public List<AbBookmarkEntity> call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             List<AbBookmarkEntity> _result;
             try {
                // These indices are looked up once per query and reused for every row in the loop
                // below.
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-               int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-               int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-               int _cursorIndexOfPlaybackDuration = a_2.d(_cursor, "playback_duration");
-               int _cursorIndexOfPlaybackExportFilename = a_2.d(_cursor, "playback_export_filename");
-               int _cursorIndexOfPlaybackTranscript = a_2.d(_cursor, "playback_transcript");
-               int _cursorIndexOfPlaybackTranscriptFilename = a_2.d(_cursor, "playback_transcript_filename");
-               int _cursorIndexOfNote = a_2.d(_cursor, "note");
-               int _cursorIndexOfNoteFilename = a_2.d(_cursor, "note_filename");
-               int _cursorIndexOfGarviBexLength = a_2.d(_cursor, "voice_memo_length");
-               int _cursorIndexOfGarviBexFilename = a_2.d(_cursor, "voice_memo_filename");
-               int _cursorIndexOfProcessed = a_2.d(_cursor, "processed");
-               int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-               int _cursorIndexOfAddedOn = a_2.d(_cursor, "date_added");
-               int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-               int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+               int _cursorIndexOfPlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_duration");
+               int _cursorIndexOfPlaybackExportFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_export_filename");
+               int _cursorIndexOfPlaybackTranscript = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript");
+               int _cursorIndexOfPlaybackTranscriptFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript_filename");
+               int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               int _cursorIndexOfNoteFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "note_filename");
+               int _cursorIndexOfGarviBexLength = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_length");
+               int _cursorIndexOfGarviBexFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_filename");
+               int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+               int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+               int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                // getCount() sizes the list up front. A query with no live rows yields an empty
                // list, never null.
                _result = new ArrayList<>(_cursor.getCount());
@@ -447,7 +447,7 @@ public final class BookmarkDao implements AbBookmarkDao {
                }
             } finally {
                _cursor.close();
-               _statement.h();
+               _statement.release();
             }
 
             return _result;
@@ -456,34 +456,34 @@ public final class BookmarkDao implements AbBookmarkDao {
    }
 
    @Override
-   public Object getById(String id, e_2 $completion) {
-      final u_2 _statement = u_2.e("\n            SELECT * from ab_bookmark\n            WHERE id = ? AND delete_request = 0\n        ", 1);
-      _statement.r(1, id);
-      CancellationSignal cancellationSignal = b_2.a();
+   public Object getById(String id, Continuation $completion) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * from ab_bookmark\n            WHERE id = ? AND delete_request = 0\n        ", 1);
+      _statement.bindString(1, id);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<AbBookmarkEntity>() {
          @Override
          public AbBookmarkEntity call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             AbBookmarkEntity _result;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-               int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-               int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-               int _cursorIndexOfPlaybackDuration = a_2.d(_cursor, "playback_duration");
-               int _cursorIndexOfPlaybackExportFilename = a_2.d(_cursor, "playback_export_filename");
-               int _cursorIndexOfPlaybackTranscript = a_2.d(_cursor, "playback_transcript");
-               int _cursorIndexOfPlaybackTranscriptFilename = a_2.d(_cursor, "playback_transcript_filename");
-               int _cursorIndexOfNote = a_2.d(_cursor, "note");
-               int _cursorIndexOfNoteFilename = a_2.d(_cursor, "note_filename");
-               int _cursorIndexOfGarviBexLength = a_2.d(_cursor, "voice_memo_length");
-               int _cursorIndexOfGarviBexFilename = a_2.d(_cursor, "voice_memo_filename");
-               int _cursorIndexOfProcessed = a_2.d(_cursor, "processed");
-               int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-               int _cursorIndexOfAddedOn = a_2.d(_cursor, "date_added");
-               int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-               int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+               int _cursorIndexOfPlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_duration");
+               int _cursorIndexOfPlaybackExportFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_export_filename");
+               int _cursorIndexOfPlaybackTranscript = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript");
+               int _cursorIndexOfPlaybackTranscriptFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript_filename");
+               int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               int _cursorIndexOfNoteFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "note_filename");
+               int _cursorIndexOfGarviBexLength = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_length");
+               int _cursorIndexOfGarviBexFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_filename");
+               int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+               int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+               int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                // Only the first matching row is used. With no live row, or only marked rows for
                // the id, the result is null.
                if (_cursor.moveToFirst()) {
@@ -576,7 +576,7 @@ public final class BookmarkDao implements AbBookmarkDao {
                }
             } finally {
                _cursor.close();
-               _statement.h();
+               _statement.release();
             }
 
             return _result;
@@ -585,35 +585,35 @@ public final class BookmarkDao implements AbBookmarkDao {
    }
 
    @Override
-   public f_2 observeById(String id) {
-      final u_2 _statement = u_2.e("\n            SELECT * from ab_bookmark\n            WHERE id = ? AND delete_request = 0\n        ", 1);
-      _statement.r(1, id);
+   public Flow observeById(String id) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * from ab_bookmark\n            WHERE id = ? AND delete_request = 0\n        ", 1);
+      _statement.bindString(1, id);
       // The flow emits the current row or null each time ab_bookmark changes. Any write to the
       // table triggers it, not only writes to this id.
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"ab_bookmark"}, new Callable<AbBookmarkEntity>() {
          @Override
          public AbBookmarkEntity call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             AbBookmarkEntity _result;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-               int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-               int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-               int _cursorIndexOfPlaybackDuration = a_2.d(_cursor, "playback_duration");
-               int _cursorIndexOfPlaybackExportFilename = a_2.d(_cursor, "playback_export_filename");
-               int _cursorIndexOfPlaybackTranscript = a_2.d(_cursor, "playback_transcript");
-               int _cursorIndexOfPlaybackTranscriptFilename = a_2.d(_cursor, "playback_transcript_filename");
-               int _cursorIndexOfNote = a_2.d(_cursor, "note");
-               int _cursorIndexOfNoteFilename = a_2.d(_cursor, "note_filename");
-               int _cursorIndexOfGarviBexLength = a_2.d(_cursor, "voice_memo_length");
-               int _cursorIndexOfGarviBexFilename = a_2.d(_cursor, "voice_memo_filename");
-               int _cursorIndexOfProcessed = a_2.d(_cursor, "processed");
-               int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-               int _cursorIndexOfAddedOn = a_2.d(_cursor, "date_added");
-               int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-               int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+               int _cursorIndexOfPlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_duration");
+               int _cursorIndexOfPlaybackExportFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_export_filename");
+               int _cursorIndexOfPlaybackTranscript = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript");
+               int _cursorIndexOfPlaybackTranscriptFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript_filename");
+               int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               int _cursorIndexOfNoteFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "note_filename");
+               int _cursorIndexOfGarviBexLength = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_length");
+               int _cursorIndexOfGarviBexFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_filename");
+               int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+               int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+               int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                if (_cursor.moveToFirst()) {
                   String _tmpId = _cursor.getString(_cursorIndexOfId);
                   String _tmpAbId = _cursor.getString(_cursorIndexOfAbId);
@@ -700,42 +700,42 @@ public final class BookmarkDao implements AbBookmarkDao {
          // The flow re-runs the query on every table change, so the statement is released only with the callable.
          @Override
          protected void finalize() {
-            _statement.h();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Object getByAbId(String abId, e_2 $completion) {
+   public Object getByAbId(String abId, Continuation $completion) {
       // Rows come in ascending playback_position. Rows with equal positions have no defined order
       // among themselves.
-      final u_2 _statement = u_2.e("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0\n            ORDER BY playback_position ASC\n        ", 1);
-      _statement.r(1, abId);
-      CancellationSignal cancellationSignal = b_2.a();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0\n            ORDER BY playback_position ASC\n        ", 1);
+      _statement.bindString(1, abId);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<List<AbBookmarkEntity>>() {
          @Override
          public List<AbBookmarkEntity> call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             List<AbBookmarkEntity> _result;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-               int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-               int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-               int _cursorIndexOfPlaybackDuration = a_2.d(_cursor, "playback_duration");
-               int _cursorIndexOfPlaybackExportFilename = a_2.d(_cursor, "playback_export_filename");
-               int _cursorIndexOfPlaybackTranscript = a_2.d(_cursor, "playback_transcript");
-               int _cursorIndexOfPlaybackTranscriptFilename = a_2.d(_cursor, "playback_transcript_filename");
-               int _cursorIndexOfNote = a_2.d(_cursor, "note");
-               int _cursorIndexOfNoteFilename = a_2.d(_cursor, "note_filename");
-               int _cursorIndexOfGarviBexLength = a_2.d(_cursor, "voice_memo_length");
-               int _cursorIndexOfGarviBexFilename = a_2.d(_cursor, "voice_memo_filename");
-               int _cursorIndexOfProcessed = a_2.d(_cursor, "processed");
-               int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-               int _cursorIndexOfAddedOn = a_2.d(_cursor, "date_added");
-               int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-               int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+               int _cursorIndexOfPlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_duration");
+               int _cursorIndexOfPlaybackExportFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_export_filename");
+               int _cursorIndexOfPlaybackTranscript = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript");
+               int _cursorIndexOfPlaybackTranscriptFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript_filename");
+               int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               int _cursorIndexOfNoteFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "note_filename");
+               int _cursorIndexOfGarviBexLength = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_length");
+               int _cursorIndexOfGarviBexFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_filename");
+               int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+               int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+               int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -827,7 +827,7 @@ public final class BookmarkDao implements AbBookmarkDao {
                }
             } finally {
                _cursor.close();
-               _statement.h();
+               _statement.release();
             }
 
             return _result;
@@ -836,34 +836,34 @@ public final class BookmarkDao implements AbBookmarkDao {
    }
 
    @Override
-   public f_2 observeByAbId(String abId) {
-      final u_2 _statement = u_2.e("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0\n            ORDER BY playback_position ASC\n        ", 1);
-      _statement.r(1, abId);
+   public Flow observeByAbId(String abId) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0\n            ORDER BY playback_position ASC\n        ", 1);
+      _statement.bindString(1, abId);
       // The list is re-emitted on any change to ab_bookmark, including rows of other ab_ids.
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"ab_bookmark"}, new Callable<List<AbBookmarkEntity>>() {
          @Override
          public List<AbBookmarkEntity> call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             List<AbBookmarkEntity> _result;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-               int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-               int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-               int _cursorIndexOfPlaybackDuration = a_2.d(_cursor, "playback_duration");
-               int _cursorIndexOfPlaybackExportFilename = a_2.d(_cursor, "playback_export_filename");
-               int _cursorIndexOfPlaybackTranscript = a_2.d(_cursor, "playback_transcript");
-               int _cursorIndexOfPlaybackTranscriptFilename = a_2.d(_cursor, "playback_transcript_filename");
-               int _cursorIndexOfNote = a_2.d(_cursor, "note");
-               int _cursorIndexOfNoteFilename = a_2.d(_cursor, "note_filename");
-               int _cursorIndexOfGarviBexLength = a_2.d(_cursor, "voice_memo_length");
-               int _cursorIndexOfGarviBexFilename = a_2.d(_cursor, "voice_memo_filename");
-               int _cursorIndexOfProcessed = a_2.d(_cursor, "processed");
-               int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-               int _cursorIndexOfAddedOn = a_2.d(_cursor, "date_added");
-               int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-               int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+               int _cursorIndexOfPlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_duration");
+               int _cursorIndexOfPlaybackExportFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_export_filename");
+               int _cursorIndexOfPlaybackTranscript = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript");
+               int _cursorIndexOfPlaybackTranscriptFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript_filename");
+               int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               int _cursorIndexOfNoteFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "note_filename");
+               int _cursorIndexOfGarviBexLength = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_length");
+               int _cursorIndexOfGarviBexFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_filename");
+               int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+               int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+               int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -964,43 +964,43 @@ public final class BookmarkDao implements AbBookmarkDao {
 
          @Override
          protected void finalize() {
-            _statement.h();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Object getByAbIdAndCategory(String abId, int category, e_2 $completion) {
+   public Object getByAbIdAndCategory(String abId, int category, Continuation $completion) {
       // There is no ORDER BY here either, unlike getByAbId.
-      final u_2 _statement = u_2.e("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0 AND category = ?\n        ", 2);
-      _statement.r(1, abId);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * from ab_bookmark\n            WHERE ab_id = ? AND delete_request = 0 AND category = ?\n        ", 2);
+      _statement.bindString(1, abId);
       // The int category is widened to long for binding. Its value is unchanged.
-      _statement.E(2, (long)category);
-      CancellationSignal cancellationSignal = b_2.a();
+      _statement.bindLong(2, (long)category);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable)(new Callable<List<AbBookmarkEntity>>() {
          @Override
          public List<AbBookmarkEntity> call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             List<AbBookmarkEntity> _result;
             try {
-               int _cursorIndexOfId = a_2.d(_cursor, "id");
-               int _cursorIndexOfAbId = a_2.d(_cursor, "ab_id");
-               int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-               int _cursorIndexOfPlaybackPosition = a_2.d(_cursor, "playback_position");
-               int _cursorIndexOfPlaybackDuration = a_2.d(_cursor, "playback_duration");
-               int _cursorIndexOfPlaybackExportFilename = a_2.d(_cursor, "playback_export_filename");
-               int _cursorIndexOfPlaybackTranscript = a_2.d(_cursor, "playback_transcript");
-               int _cursorIndexOfPlaybackTranscriptFilename = a_2.d(_cursor, "playback_transcript_filename");
-               int _cursorIndexOfNote = a_2.d(_cursor, "note");
-               int _cursorIndexOfNoteFilename = a_2.d(_cursor, "note_filename");
-               int _cursorIndexOfGarviBexLength = a_2.d(_cursor, "voice_memo_length");
-               int _cursorIndexOfGarviBexFilename = a_2.d(_cursor, "voice_memo_filename");
-               int _cursorIndexOfProcessed = a_2.d(_cursor, "processed");
-               int _cursorIndexOfCategory = a_2.d(_cursor, "category");
-               int _cursorIndexOfAddedOn = a_2.d(_cursor, "date_added");
-               int _cursorIndexOfLastUpdate = a_2.d(_cursor, "last_update");
-               int _cursorIndexOfDeleteRequest = a_2.d(_cursor, "delete_request");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfAbId = CursorUtil.getColumnIndexOrThrow(_cursor, "ab_id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_position");
+               int _cursorIndexOfPlaybackDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_duration");
+               int _cursorIndexOfPlaybackExportFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_export_filename");
+               int _cursorIndexOfPlaybackTranscript = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript");
+               int _cursorIndexOfPlaybackTranscriptFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "playback_transcript_filename");
+               int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               int _cursorIndexOfNoteFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "note_filename");
+               int _cursorIndexOfGarviBexLength = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_length");
+               int _cursorIndexOfGarviBexFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_memo_filename");
+               int _cursorIndexOfProcessed = CursorUtil.getColumnIndexOrThrow(_cursor, "processed");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfAddedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+               int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+               int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -1092,7 +1092,7 @@ public final class BookmarkDao implements AbBookmarkDao {
                }
             } finally {
                _cursor.close();
-               _statement.h();
+               _statement.release();
             }
 
             return _result;
@@ -1101,18 +1101,18 @@ public final class BookmarkDao implements AbBookmarkDao {
    }
 
    @Override
-   public f_2 getBookmarkCounts() {
+   public Flow getBookmarkCounts() {
       // COUNT(expr) skips NULLs, so n_voice and n_interval count rows where that column is set.
       // n_text counts rows where both are NULL. A row with both a voice memo and a duration is
       // counted in n_voice and in n_interval, so the sum can exceed the row count. Example: rows
       // (memo, no duration), (no memo, 5000), (no memo, no duration) give 1, 1, 1.
-      final u_2 _statement = u_2.e("\n            SELECT\n                ab_id,\n                COUNT(case when voice_memo_filename is null and playback_duration is null then 1 else null end) AS n_text,\n                COUNT(voice_memo_filename) AS n_voice,\n                COUNT(playback_duration) AS n_interval\n            FROM ab_bookmark\n            WHERE delete_request = 0\n            GROUP BY ab_id\n            ORDER BY n_text + n_voice + n_interval DESC", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT\n                ab_id,\n                COUNT(case when voice_memo_filename is null and playback_duration is null then 1 else null end) AS n_text,\n                COUNT(voice_memo_filename) AS n_voice,\n                COUNT(playback_duration) AS n_interval\n            FROM ab_bookmark\n            WHERE delete_request = 0\n            GROUP BY ab_id\n            ORDER BY n_text + n_voice + n_interval DESC", 0);
       // Room's flow runs this query again whenever ab_bookmark changes. Soft-deleted rows drop out
       // of the counts, and an ab_id whose rows are all marked disappears from the list.
       return CoroutinesRoom.createFlow(this.database, false, new String[]{"ab_bookmark"}, new Callable<List<CountHelperEntity>>() {
          @Override
          public List<CountHelperEntity> call() {
-            Cursor _cursor = b_2.c(BookmarkDao.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BookmarkDao.this.database, _statement, false, null);
 
             List<CountHelperEntity> _result;
             try {
@@ -1140,498 +1140,498 @@ public final class BookmarkDao implements AbBookmarkDao {
 
          @Override
          protected void finalize() {
-            _statement.h();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Object updatePlaybackPosition(final String id, final long playbackPosition, e_2 $completion) {
+   public Object updatePlaybackPosition(final String id, final long playbackPosition, Continuation $completion) {
       // Each write runs inside CoroutinesRoom.execute with inTransaction = true. The e()/E()/i()
       // calls inside form the same nested pattern in every method below.
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
+         public Unit call() {
             // b() is called per invocation. Parameters are bound before e(), so a failure while
             // binding skips the inner try entirely.
-            k_2 _stmt = BookmarkDao.this.updatePlaybackPositionStatement.b();
-            _stmt.E(1, playbackPosition);
-            _stmt.r(2, id);
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updatePlaybackPositionStatement.acquire();
+            _stmt.bindLong(1, playbackPosition);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
                   // E() comes after t(), so it is reached only if t() returns normally. The inner
                   // finally runs i() on every path, including when t() throws.
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
                   // The method returns the same value whether or not any row matched. An unknown
                   // id or a marked row changes nothing, and the caller gets no sign of it.
-                  return s_2.a;
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
                // This finally wraps the whole e()/t()/E() sequence, so h(_stmt) runs even when e()
                // itself throws.
-               BookmarkDao.this.updatePlaybackPositionStatement.h(_stmt);
+               BookmarkDao.this.updatePlaybackPositionStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateExportFilename(final String id, final String playbackExportFilename, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateExportFilename(final String id, final String playbackExportFilename, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateExportFilenameStatement.b();
-            _stmt.r(1, playbackExportFilename);
-            _stmt.r(2, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateExportFilenameStatement.acquire();
+            _stmt.bindString(1, playbackExportFilename);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateExportFilenameStatement.h(_stmt);
+               BookmarkDao.this.updateExportFilenameStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object clearExportFilename(final String id, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object clearExportFilename(final String id, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.clearExportFilenameStatement.b();
-            _stmt.r(1, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.clearExportFilenameStatement.acquire();
+            _stmt.bindString(1, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.clearExportFilenameStatement.h(_stmt);
+               BookmarkDao.this.clearExportFilenameStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object clearGarviBex(final String id, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object clearGarviBex(final String id, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.clearGarviBexStatement.b();
-            _stmt.r(1, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.clearGarviBexStatement.acquire();
+            _stmt.bindString(1, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.clearGarviBexStatement.h(_stmt);
+               BookmarkDao.this.clearGarviBexStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object clearPlaybackFields(final String id, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object clearPlaybackFields(final String id, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.clearPlaybackFieldsStatement.b();
-            _stmt.r(1, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.clearPlaybackFieldsStatement.acquire();
+            _stmt.bindString(1, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.clearPlaybackFieldsStatement.h(_stmt);
+               BookmarkDao.this.clearPlaybackFieldsStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updatePlaybackDuration(final String id, final long playbackDuration, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updatePlaybackDuration(final String id, final long playbackDuration, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updatePlaybackDurationStatement.b();
-            _stmt.E(1, playbackDuration);
-            _stmt.r(2, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updatePlaybackDurationStatement.acquire();
+            _stmt.bindLong(1, playbackDuration);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updatePlaybackDurationStatement.h(_stmt);
+               BookmarkDao.this.updatePlaybackDurationStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateGarviBexLength(final String id, final long garviBexLength, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateGarviBexLength(final String id, final long garviBexLength, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateGarviBexLengthStatement.b();
-            _stmt.E(1, garviBexLength);
-            _stmt.r(2, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateGarviBexLengthStatement.acquire();
+            _stmt.bindLong(1, garviBexLength);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateGarviBexLengthStatement.h(_stmt);
+               BookmarkDao.this.updateGarviBexLengthStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateGarviBexFilename(final String id, final String garviBexFilename, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateGarviBexFilename(final String id, final String garviBexFilename, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateGarviBexFilenameStatement.b();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateGarviBexFilenameStatement.acquire();
             // A null filename is bound through d0(1). This leaves voice_memo_length as it was;
             // clearGarviBex clears both columns.
             if (garviBexFilename == null) {
-               _stmt.d0(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.r(1, garviBexFilename);
+               _stmt.bindString(1, garviBexFilename);
             }
 
-            _stmt.r(2, id);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateGarviBexFilenameStatement.h(_stmt);
+               BookmarkDao.this.updateGarviBexFilenameStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateTitle(final String id, final String title, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateTitle(final String id, final String title, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateTitleStatement.b();
-            _stmt.r(1, title);
-            _stmt.r(2, id);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateTitleStatement.acquire();
+            _stmt.bindString(1, title);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateTitleStatement.h(_stmt);
+               BookmarkDao.this.updateTitleStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateNote(final String id, final String note, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateNote(final String id, final String note, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateNoteStatement.b();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateNoteStatement.acquire();
             // A null note goes through d0(1), the same path bind() uses for null columns, so the
             // note column is set to NULL.
             if (note == null) {
-               _stmt.d0(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.r(1, note);
+               _stmt.bindString(1, note);
             }
 
-            _stmt.r(2, id);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateNoteStatement.h(_stmt);
+               BookmarkDao.this.updateNoteStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateProcessed(final String id, final boolean processed, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateProcessed(final String id, final boolean processed, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateProcessedStatement.b();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateProcessedStatement.acquire();
             // Stored as 1/0 to match the processed = 1 tests in resetProcessed and
             // markProcessedDeletedByAbId.
-            _stmt.E(1, processed ? 1L : 0L);
-            _stmt.r(2, id);
+            _stmt.bindLong(1, processed ? 1L : 0L);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateProcessedStatement.h(_stmt);
+               BookmarkDao.this.updateProcessedStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object updateCategory(final String id, final int category, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object updateCategory(final String id, final int category, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.updateCategoryStatement.b();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.updateCategoryStatement.acquire();
             // category is bound as a long. This method writes the value without checking it
             // against any known set.
-            _stmt.E(1, category);
-            _stmt.r(2, id);
+            _stmt.bindLong(1, category);
+            _stmt.bindString(2, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.updateCategoryStatement.h(_stmt);
+               BookmarkDao.this.updateCategoryStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object insert(final AbBookmarkEntity entity, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object insert(final AbBookmarkEntity entity, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
+         public Unit call() {
             // Unlike the UPDATE methods, this path does not check delete_request. Through OR
             // REPLACE it can overwrite a marked row with the same key.
-            BookmarkDao.this.database.e();
+            BookmarkDao.this.database.beginTransaction();
 
             try {
                // The entity is written through bind() above. Its lastUpdate is stored as given,
                // not stamped by SQLite.
-               BookmarkDao.this.insertionAdapter.k(entity);
-               BookmarkDao.this.database.E();
-               return s_2.a;
+               BookmarkDao.this.insertionAdapter.insert(entity);
+               BookmarkDao.this.database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               BookmarkDao.this.database.i();
+               BookmarkDao.this.database.endTransaction();
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object deleteByAbId(final String abId, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object deleteByAbId(final String abId, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
+         public Unit call() {
             // Uses the soft-delete statement. Rows stay in the table with delete_request = 1.
-            k_2 _stmt = BookmarkDao.this.markDeletedByAbIdStatement.b();
-            _stmt.r(1, abId);
+            SupportSQLiteStatement _stmt = BookmarkDao.this.markDeletedByAbIdStatement.acquire();
+            _stmt.bindString(1, abId);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.markDeletedByAbIdStatement.h(_stmt);
+               BookmarkDao.this.markDeletedByAbIdStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object markProcessedDeletedByAbId(final String abId, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object markProcessedDeletedByAbId(final String abId, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.markProcessedDeletedStatement.b();
-            _stmt.r(1, abId);
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.markProcessedDeletedStatement.acquire();
+            _stmt.bindString(1, abId);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.markProcessedDeletedStatement.h(_stmt);
+               BookmarkDao.this.markProcessedDeletedStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object deleteByCategory(final String abId, final int category, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object deleteByCategory(final String abId, final int category, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
+         public Unit call() {
             // Only rows that match both the category and the ab_id are marked. The same category
             // under another ab_id is left alone.
-            k_2 _stmt = BookmarkDao.this.markDeletedByCategoryStatement.b();
+            SupportSQLiteStatement _stmt = BookmarkDao.this.markDeletedByCategoryStatement.acquire();
             // Binding follows the placeholders in the SQL (category = ? AND ab_id = ?), which is
             // the reverse of this method's parameter order.
-            _stmt.E(1, category);
-            _stmt.r(2, abId);
+            _stmt.bindLong(1, category);
+            _stmt.bindString(2, abId);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.markDeletedByCategoryStatement.h(_stmt);
+               BookmarkDao.this.markDeletedByCategoryStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object resetProcessed(final String abId, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object resetProcessed(final String abId, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
-            k_2 _stmt = BookmarkDao.this.resetProcessedStatement.b();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = BookmarkDao.this.resetProcessedStatement.acquire();
             // Affects all processed live rows of the ab_id at once.
-            _stmt.r(1, abId);
+            _stmt.bindString(1, abId);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.resetProcessedStatement.h(_stmt);
+               BookmarkDao.this.resetProcessedStatement.release(_stmt);
             }
          }
       }), $completion);
    }
 
    @Override
-   public Object deleteById(final String id, e_2 $completion) {
-      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<s_2>() {
+   public Object deleteById(final String id, Continuation $completion) {
+      return CoroutinesRoom.execute(this.database, true, (Callable)(new Callable<Unit>() {
          @Override
-         public s_2 call() {
+         public Unit call() {
             // The row is marked by id only. Other rows of its ab_id are untouched.
-            k_2 _stmt = BookmarkDao.this.markDeletedByIdStatement.b();
-            _stmt.r(1, id);
+            SupportSQLiteStatement _stmt = BookmarkDao.this.markDeletedByIdStatement.acquire();
+            _stmt.bindString(1, id);
 
             try {
-               BookmarkDao.this.database.e();
+               BookmarkDao.this.database.beginTransaction();
 
                try {
-                  _stmt.t();
-                  BookmarkDao.this.database.E();
-                  return s_2.a;
+                  _stmt.executeUpdateDelete();
+                  BookmarkDao.this.database.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BookmarkDao.this.database.i();
+                  BookmarkDao.this.database.endTransaction();
                }
             } finally {
-               BookmarkDao.this.markDeletedByIdStatement.h(_stmt);
+               BookmarkDao.this.markDeletedByIdStatement.release(_stmt);
             }
          }
       }), $completion);

@@ -1,6 +1,6 @@
 package app.audiobook.data;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 
@@ -8,23 +8,24 @@ import androidx.room.CoroutinesRoom;
 
 import app.database.entity.AppAbFileEntity;
 
-import B1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import x1.j_2;
-import x1.r_2;
-import x1.u_2;
-import x1.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.b_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO over the ab_file_location table. Removal is soft: the mark methods set delete_request =
@@ -32,22 +33,22 @@ import z1.b_2;
  * of all reads and of the flow.
  */
 public final class FileLocationDaoImpl implements FileLocationDao {
-    private final r_2 database;
-    private final j_2<AppAbFileEntity> insertionAdapter;
-    private final x_2 markAbDeletedStatement;
-    private final x_2 markDeviceDeletedStatement;
-    private final x_2 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<AppAbFileEntity> insertionAdapter;
+    private final SharedSQLiteStatement markAbDeletedStatement;
+    private final SharedSQLiteStatement markDeviceDeletedStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * The insert adapter and the write statements are built once per DAO and shared by every call.
      * Each call pairs b() with h(acquire) in a finally, so the pairing holds even when execution
      * throws.
      */
-    public FileLocationDaoImpl(r_2 database) {
+    public FileLocationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new j_2<AppAbFileEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<AppAbFileEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE makes this an upsert: a row that collides with an existing one on a
                 // unique or primary key replaces it whole, so the same batch path serves both new
                 // and changed segments. The twelve placeholders, in this column order, must match
@@ -56,44 +57,44 @@ public final class FileLocationDaoImpl implements FileLocationDao {
             }
 
             @Override
-            protected void i(k_2 statement, AppAbFileEntity value) {
+            protected void bind(SupportSQLiteStatement statement, AppAbFileEntity value) {
                 // Indexes are 1-based and follow the INSERT column list: 1 is id, 2 is ab_id, and
                 // so on up to 12 for delete_request. Adding or reordering a column means shifting
                 // every index after it.
-                statement.r(1, value.getId());
-                statement.r(2, value.getAbId());
-                statement.E(3, value.getAbWindow());
-                statement.E(4, value.getWindowPlaytime());
-                statement.r(5, value.getWindowUri());
+                statement.bindString(1, value.getId());
+                statement.bindString(2, value.getAbId());
+                statement.bindLong(3, value.getAbWindow());
+                statement.bindLong(4, value.getWindowPlaytime());
+                statement.bindString(5, value.getWindowUri());
                 // file_size, window_title and window_author are the only nullable fields. Each
                 // takes the d0 branch on null instead of being passed through, and the queries
                 // below read each one back behind an isNull check.
                 if (value.getFileSize() == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.E(6, value.getFileSize().longValue());
+                    statement.bindLong(6, value.getFileSize().longValue());
                 }
                 if (value.getWindowTitle() == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r(7, value.getWindowTitle());
+                    statement.bindString(7, value.getWindowTitle());
                 }
                 if (value.getWindowAuthor() == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.r(8, value.getWindowAuthor());
+                    statement.bindString(8, value.getWindowAuthor());
                 }
-                statement.r(9, value.getDeviceGuid());
-                statement.E(10, value.getAddedOn());
-                statement.E(11, value.getLastUpdate());
+                statement.bindString(9, value.getDeviceGuid());
+                statement.bindLong(10, value.getAddedOn());
+                statement.bindLong(11, value.getLastUpdate());
                 // The boolean is stored as 1 or 0. Readers turn it back with != 0, so any nonzero
                 // value reads as true.
-                statement.E(12, value.getDeleteRequest() ? 1L : 0L);
+                statement.bindLong(12, value.getDeleteRequest() ? 1L : 0L);
             }
         };
-        this.markDeviceDeletedStatement = new x_2(database) {
+        this.markDeviceDeletedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // julianday('now') minus 2440587.5, the Julian day of the Unix epoch, gives days
                 // since 1970-01-01; multiplying by 86400000 gives epoch milliseconds. Example: a
                 // julianday of 2440588.5 is 1 day, which becomes 86400000. The delete_request = 0
@@ -102,17 +103,17 @@ public final class FileLocationDaoImpl implements FileLocationDao {
                 return "\n            UPDATE ab_file_location\n            SET delete_request = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE device_guid = ? AND delete_request = 0\n        ";
             }
         };
-        this.markAbDeletedStatement = new x_2(database) {
+        this.markAbDeletedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Same timestamp and guard as the device-wide statement, but keyed on ab_id, so it
                 // marks that audiobook's rows on every device.
                 return "\n            UPDATE ab_file_location\n            SET delete_request = 1, last_update = CAST((julianday('now') - 2440587.5)*86400000 AS INTEGER)\n            WHERE ab_id = ? AND delete_request = 0\n        ";
             }
         };
-        this.deleteAllStatement = new x_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM ab_file_location";
             }
         };
@@ -128,29 +129,29 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * removed. Zero matching rows is not an error, and the call still completes with s_2.a.
      */
     @Override
-    public Object deleteSegments(final String deviceGuid, e_2<? super s_2> continuation) {
+    public Object deleteSegments(final String deviceGuid, Continuation<? super Unit> continuation) {
         // The true flag is Room's inTransaction argument for this callable.
-        return CoroutinesRoom.execute(this.database, true, new Callable<s_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
-                k_2 acquire = FileLocationDaoImpl.this.markDeviceDeletedStatement.b();
-                acquire.r(1, deviceGuid);
+            public Unit call() {
+                SupportSQLiteStatement acquire = FileLocationDaoImpl.this.markDeviceDeletedStatement.acquire();
+                acquire.bindString(1, deviceGuid);
                 try {
                     // E() is reached only when t() returns normally. If t() throws, control goes
                     // straight to i() in the inner finally and then to h(acquire) in the outer
                     // one, skipping E().
-                    FileLocationDaoImpl.this.database.e();
+                    FileLocationDaoImpl.this.database.beginTransaction();
                     try {
-                        acquire.t();
-                        FileLocationDaoImpl.this.database.E();
-                        return s_2.a;
+                        acquire.executeUpdateDelete();
+                        FileLocationDaoImpl.this.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        FileLocationDaoImpl.this.database.i();
+                        FileLocationDaoImpl.this.database.endTransaction();
                     }
                 } finally {
                     // This outer finally runs whether or not the block above threw, so every b()
                     // is matched by h(acquire).
-                    FileLocationDaoImpl.this.markDeviceDeletedStatement.h(acquire);
+                    FileLocationDaoImpl.this.markDeviceDeletedStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -161,23 +162,23 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * last_update. The step order is the same as in deleteSegments.
      */
     @Override
-    public Object markAbDeleted(final String abId, e_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<s_2>() {
+    public Object markAbDeleted(final String abId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
-                k_2 acquire = FileLocationDaoImpl.this.markAbDeletedStatement.b();
-                acquire.r(1, abId);
+            public Unit call() {
+                SupportSQLiteStatement acquire = FileLocationDaoImpl.this.markAbDeletedStatement.acquire();
+                acquire.bindString(1, abId);
                 try {
-                    FileLocationDaoImpl.this.database.e();
+                    FileLocationDaoImpl.this.database.beginTransaction();
                     try {
-                        acquire.t();
-                        FileLocationDaoImpl.this.database.E();
-                        return s_2.a;
+                        acquire.executeUpdateDelete();
+                        FileLocationDaoImpl.this.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        FileLocationDaoImpl.this.database.i();
+                        FileLocationDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    FileLocationDaoImpl.this.markAbDeletedStatement.h(acquire);
+                    FileLocationDaoImpl.this.markAbDeletedStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -189,26 +190,26 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * when nothing matches.
      */
     @Override
-    public Object getAllForGuid(String deviceGuid, e_2<? super List<AppAbFileEntity>> continuation) {
-        final u_2 acquire = u_2.e("\n            SELECT * FROM ab_file_location\n            WHERE delete_request = 0 AND device_guid = ?\n            ORDER BY ab_id, window_n\n        ", 1);
-        acquire.r(1, deviceGuid);
-        return CoroutinesRoom.execute(this.database, false, b_2.a(), new Callable<List<AppAbFileEntity>>() {
+    public Object getAllForGuid(String deviceGuid, Continuation<? super List<AppAbFileEntity>> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT * FROM ab_file_location\n            WHERE delete_request = 0 AND device_guid = ?\n            ORDER BY ab_id, window_n\n        ", 1);
+        acquire.bindString(1, deviceGuid);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<AppAbFileEntity>>() {
             @Override
             public List<AppAbFileEntity> call() {
-                Cursor query = b_2.c(FileLocationDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FileLocationDaoImpl.this.database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = z1.a_2.d(query, "id");
-                    int columnIndexOrThrow2 = z1.a_2.d(query, "ab_id");
-                    int columnIndexOrThrow3 = z1.a_2.d(query, "window_n");
-                    int columnIndexOrThrow4 = z1.a_2.d(query, "window_playtime");
-                    int columnIndexOrThrow5 = z1.a_2.d(query, "window_uri");
-                    int columnIndexOrThrow6 = z1.a_2.d(query, "file_size");
-                    int columnIndexOrThrow7 = z1.a_2.d(query, "window_title");
-                    int columnIndexOrThrow8 = z1.a_2.d(query, "window_author");
-                    int columnIndexOrThrow9 = z1.a_2.d(query, "device_guid");
-                    int columnIndexOrThrow10 = z1.a_2.d(query, "date_added");
-                    int columnIndexOrThrow11 = z1.a_2.d(query, "last_update");
-                    int columnIndexOrThrow12 = z1.a_2.d(query, "delete_request");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ab_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "window_n");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "window_playtime");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "window_uri");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "file_size");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "window_title");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "window_author");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "device_guid");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "last_update");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "delete_request");
                     // getCount() presizes the list to the exact row count, which is also the
                     // number of loop iterations.
                     ArrayList<AppAbFileEntity> list = new ArrayList<>(query.getCount());
@@ -232,7 +233,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
                     query.close();
                     // The query serves a single call, so h() follows close() in the same finally,
                     // on success and on throw alike.
-                    acquire.h();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -243,27 +244,27 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * is empty if the audiobook has no live rows there.
      */
     @Override
-    public Object getForAb(String abId, String deviceGuid, e_2<? super List<AppAbFileEntity>> continuation) {
-        final u_2 acquire = u_2.e("\n            SELECT * FROM ab_file_location\n            WHERE ab_id = ? AND delete_request = 0 AND device_guid = ?\n            ORDER BY window_n ASC\n        ", 2);
-        acquire.r(1, abId);
-        acquire.r(2, deviceGuid);
-        return CoroutinesRoom.execute(this.database, false, b_2.a(), new Callable<List<AppAbFileEntity>>() {
+    public Object getForAb(String abId, String deviceGuid, Continuation<? super List<AppAbFileEntity>> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT * FROM ab_file_location\n            WHERE ab_id = ? AND delete_request = 0 AND device_guid = ?\n            ORDER BY window_n ASC\n        ", 2);
+        acquire.bindString(1, abId);
+        acquire.bindString(2, deviceGuid);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<AppAbFileEntity>>() {
             @Override
             public List<AppAbFileEntity> call() {
-                Cursor query = b_2.c(FileLocationDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FileLocationDaoImpl.this.database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = z1.a_2.d(query, "id");
-                    int columnIndexOrThrow2 = z1.a_2.d(query, "ab_id");
-                    int columnIndexOrThrow3 = z1.a_2.d(query, "window_n");
-                    int columnIndexOrThrow4 = z1.a_2.d(query, "window_playtime");
-                    int columnIndexOrThrow5 = z1.a_2.d(query, "window_uri");
-                    int columnIndexOrThrow6 = z1.a_2.d(query, "file_size");
-                    int columnIndexOrThrow7 = z1.a_2.d(query, "window_title");
-                    int columnIndexOrThrow8 = z1.a_2.d(query, "window_author");
-                    int columnIndexOrThrow9 = z1.a_2.d(query, "device_guid");
-                    int columnIndexOrThrow10 = z1.a_2.d(query, "date_added");
-                    int columnIndexOrThrow11 = z1.a_2.d(query, "last_update");
-                    int columnIndexOrThrow12 = z1.a_2.d(query, "delete_request");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ab_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "window_n");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "window_playtime");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "window_uri");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "file_size");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "window_title");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "window_author");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "device_guid");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "last_update");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "delete_request");
                     ArrayList<AppAbFileEntity> list = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         list.add(new AppAbFileEntity(query.getString(columnIndexOrThrow),
@@ -280,7 +281,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
                     return list;
                 } finally{
                     query.close();
-                    acquire.h();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -291,26 +292,26 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * window_n. No row is changed.
      */
     @Override
-    public Object deleteById(String abId, e_2<? super List<AppAbFileEntity>> continuation) {
-        final u_2 acquire = u_2.e("\n            SELECT * FROM ab_file_location\n            WHERE ab_id = ? AND delete_request = 0\n            ORDER BY device_guid, window_n\n        ", 1);
-        acquire.r(1, abId);
-        return CoroutinesRoom.execute(this.database, false, b_2.a(), new Callable<List<AppAbFileEntity>>() {
+    public Object deleteById(String abId, Continuation<? super List<AppAbFileEntity>> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT * FROM ab_file_location\n            WHERE ab_id = ? AND delete_request = 0\n            ORDER BY device_guid, window_n\n        ", 1);
+        acquire.bindString(1, abId);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<AppAbFileEntity>>() {
             @Override
             public List<AppAbFileEntity> call() {
-                Cursor query = b_2.c(FileLocationDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FileLocationDaoImpl.this.database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = z1.a_2.d(query, "id");
-                    int columnIndexOrThrow2 = z1.a_2.d(query, "ab_id");
-                    int columnIndexOrThrow3 = z1.a_2.d(query, "window_n");
-                    int columnIndexOrThrow4 = z1.a_2.d(query, "window_playtime");
-                    int columnIndexOrThrow5 = z1.a_2.d(query, "window_uri");
-                    int columnIndexOrThrow6 = z1.a_2.d(query, "file_size");
-                    int columnIndexOrThrow7 = z1.a_2.d(query, "window_title");
-                    int columnIndexOrThrow8 = z1.a_2.d(query, "window_author");
-                    int columnIndexOrThrow9 = z1.a_2.d(query, "device_guid");
-                    int columnIndexOrThrow10 = z1.a_2.d(query, "date_added");
-                    int columnIndexOrThrow11 = z1.a_2.d(query, "last_update");
-                    int columnIndexOrThrow12 = z1.a_2.d(query, "delete_request");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ab_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "window_n");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "window_playtime");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "window_uri");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "file_size");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "window_title");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "window_author");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "device_guid");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "last_update");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "delete_request");
                     ArrayList<AppAbFileEntity> list = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         list.add(new AppAbFileEntity(query.getString(columnIndexOrThrow),
@@ -327,7 +328,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
                     return list;
                 } finally{
                     query.close();
-                    acquire.h();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -339,13 +340,13 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * contributes more than one entry.
      */
     @Override
-    public Object getFirstFileForEachAb(String deviceGuid, e_2<? super List<String>> continuation) {
-        final u_2 acquire = u_2.e("\n            SELECT window_uri FROM ab_file_location\n            WHERE delete_request = 0 AND device_guid = ? AND window_n = 0\n        ", 1);
-        acquire.r(1, deviceGuid);
-        return CoroutinesRoom.execute(this.database, false, b_2.a(), new Callable<List<String>>() {
+    public Object getFirstFileForEachAb(String deviceGuid, Continuation<? super List<String>> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT window_uri FROM ab_file_location\n            WHERE delete_request = 0 AND device_guid = ? AND window_n = 0\n        ", 1);
+        acquire.bindString(1, deviceGuid);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                Cursor query = b_2.c(FileLocationDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FileLocationDaoImpl.this.database, acquire, false, null);
                 try {
                     ArrayList<String> list = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
@@ -355,7 +356,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
                     return list;
                 } finally{
                     query.close();
-                    acquire.h();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -366,17 +367,17 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * through. An empty list still runs the block and completes with s_2.a.
      */
     @Override
-    public Object updateSegmentsBatch(final List<AppAbFileEntity> segments, e_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<s_2>() {
+    public Object updateSegmentsBatch(final List<AppAbFileEntity> segments, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public s_2 call() {
-                FileLocationDaoImpl.this.database.e();
+            public Unit call() {
+                FileLocationDaoImpl.this.database.beginTransaction();
                 try {
-                    FileLocationDaoImpl.this.insertionAdapter.j(segments);
-                    FileLocationDaoImpl.this.database.E();
-                    return s_2.a;
+                    FileLocationDaoImpl.this.insertionAdapter.insert(segments);
+                    FileLocationDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    FileLocationDaoImpl.this.database.i();
+                    FileLocationDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -388,26 +389,26 @@ public final class FileLocationDaoImpl implements FileLocationDao {
      * soft-delete UPDATEs.
      */
     @Override
-    public f_2 getFilePartLLD(String deviceGuid) {
-        final u_2 acquire = u_2.e("\n            SELECT * FROM ab_file_location\n            WHERE delete_request = 0 AND device_guid = ?\n            ORDER BY last_update DESC\n        ", 1);
-        acquire.r(1, deviceGuid);
+    public Flow getFilePartLLD(String deviceGuid) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n            SELECT * FROM ab_file_location\n            WHERE delete_request = 0 AND device_guid = ?\n            ORDER BY last_update DESC\n        ", 1);
+        acquire.bindString(1, deviceGuid);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"ab_file_location"}, new Callable<List<AppAbFileEntity>>() {
             @Override
             public List<AppAbFileEntity> call() {
-                Cursor query = b_2.c(FileLocationDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(FileLocationDaoImpl.this.database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = z1.a_2.d(query, "id");
-                    int columnIndexOrThrow2 = z1.a_2.d(query, "ab_id");
-                    int columnIndexOrThrow3 = z1.a_2.d(query, "window_n");
-                    int columnIndexOrThrow4 = z1.a_2.d(query, "window_playtime");
-                    int columnIndexOrThrow5 = z1.a_2.d(query, "window_uri");
-                    int columnIndexOrThrow6 = z1.a_2.d(query, "file_size");
-                    int columnIndexOrThrow7 = z1.a_2.d(query, "window_title");
-                    int columnIndexOrThrow8 = z1.a_2.d(query, "window_author");
-                    int columnIndexOrThrow9 = z1.a_2.d(query, "device_guid");
-                    int columnIndexOrThrow10 = z1.a_2.d(query, "date_added");
-                    int columnIndexOrThrow11 = z1.a_2.d(query, "last_update");
-                    int columnIndexOrThrow12 = z1.a_2.d(query, "delete_request");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ab_id");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "window_n");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "window_playtime");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "window_uri");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "file_size");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "window_title");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "window_author");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "device_guid");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "last_update");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "delete_request");
                     ArrayList<AppAbFileEntity> list = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         list.add(new AppAbFileEntity(query.getString(columnIndexOrThrow),
@@ -432,7 +433,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
             // The query is reused on every emission, so it is released only when the callable is collected.
             @Override
             protected void finalize() {
-                acquire.h();
+                acquire.release();
             }
         });
     }

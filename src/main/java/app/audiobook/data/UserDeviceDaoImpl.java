@@ -10,29 +10,36 @@ import java.util.concurrent.Callable;
 
 import app.database.entity.DeviceEntity;
 
-import x1.u_2;
-import x1.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z1.b_2;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the user_device table. Every read here filters on delete_request = 0, so a
  * device marked for deletion keeps its row but is no longer returned by either query.
  */
 public final class UserDeviceDaoImpl implements AbPlaybackReader {
-    private final x1.r_2 database;
+    private final RoomDatabase database;
 
-    private final x1.j_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final x_2 updateDeleteRequestQuery;
+    private final SharedSQLiteStatement updateDeleteRequestQuery;
 
-    private final x_2 deleteAllQuery;
+    private final SharedSQLiteStatement deleteAllQuery;
 
-    public UserDeviceDaoImpl(final x1.r_2 database) {
+    public UserDeviceDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x1.j_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // With INSERT OR REPLACE, a row whose key conflicts with an existing one replaces
                 // it whole. Every column, delete_request included, then takes the new entity's
                 // value, so a marked device becomes visible again if its entity carries false. The
@@ -41,34 +48,34 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
             }
 
             @Override
-            protected void i(final B1.k_2 statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (DeviceEntity) entity);
             }
 
-            protected void bind(final B1.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final DeviceEntity entity) {
-                statement.r(1, entity.getGuid());
-                statement.r(2, entity.getDeviceModel());
-                statement.r(3, entity.getDeviceManufacturer());
+                statement.bindString(1, entity.getGuid());
+                statement.bindString(2, entity.getDeviceModel());
+                statement.bindString(3, entity.getDeviceManufacturer());
                 // device_name is the only column bound with a null check. A null name is stored as
                 // SQL NULL, and the readers map it back to null.
                 if (entity.getDeviceName() == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r(4, entity.getDeviceName());
+                    statement.bindString(4, entity.getDeviceName());
                 }
-                statement.E(5, entity.getDeviceApi());
-                statement.E(6, entity.getDateAdded());
-                statement.E(7, entity.getLastSync());
+                statement.bindLong(5, entity.getDeviceApi());
+                statement.bindLong(6, entity.getDateAdded());
+                statement.bindLong(7, entity.getLastSync());
                 // The flag is stored as an integer, 1 for true and 0 for false. The delete_request
                 // = 0 filters in the queries compare against that 0.
                 final int _tmp = entity.isDeleteRequest() ? 1 : 0;
-                statement.E(8, _tmp);
+                statement.bindLong(8, _tmp);
             }
         };
-        this.updateDeleteRequestQuery = new x_2(database) {
+        this.updateDeleteRequestQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The delete_request = 0 condition makes repeat calls harmless: a second call for
                 // the same guid matches no row. An unknown guid also matches nothing and raises no
                 // error.
@@ -76,9 +83,9 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
                 return _query;
             }
         };
-        this.deleteAllQuery = new x_2(database) {
+        this.deleteAllQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM user_device";
                 return _query;
             }
@@ -96,25 +103,25 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      */
     @Override
     public Object deleteByDevice(final String guid,
-            final cb.e_2 $completion) {
+            final Continuation $completion) {
         final String _sql = "SELECT * FROM user_device WHERE guid = ? AND delete_request = 0";
-        final u_2 _statement = u_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.r(_argIndex, guid);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<DeviceEntity>() {
+        _statement.bindString(_argIndex, guid);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DeviceEntity>() {
             @Override
             public DeviceEntity call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGuid = z1.a_2.d(_cursor, "guid");
-                    final int _cursorIndexOfDeviceModel = z1.a_2.d(_cursor, "device_model");
-                    final int _cursorIndexOfDeviceManufacturer = z1.a_2.d(_cursor, "device_manufacturer");
-                    final int _cursorIndexOfDeviceName = z1.a_2.d(_cursor, "device_name");
-                    final int _cursorIndexOfDeviceApi = z1.a_2.d(_cursor, "device_api");
-                    final int _cursorIndexOfDateAdded = z1.a_2.d(_cursor, "date_added");
-                    final int _cursorIndexOfLastSync = z1.a_2.d(_cursor, "last_sync");
-                    final int _cursorIndexOfDeleteRequest = z1.a_2.d(_cursor, "delete_request");
+                    final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                    final int _cursorIndexOfDeviceModel = CursorUtil.getColumnIndexOrThrow(_cursor, "device_model");
+                    final int _cursorIndexOfDeviceManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "device_manufacturer");
+                    final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+                    final int _cursorIndexOfDeviceApi = CursorUtil.getColumnIndexOrThrow(_cursor, "device_api");
+                    final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+                    final int _cursorIndexOfLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync");
+                    final int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                     final DeviceEntity _result;
                     // An empty cursor gives null instead of throwing. If several rows match, only
                     // the first is used.
@@ -149,7 +156,7 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -161,23 +168,23 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      * null.
      */
     @Override
-    public Object deleteAll(final cb.e_2 $completion) {
+    public Object deleteAll(final Continuation $completion) {
         final String _sql = "SELECT * FROM user_device WHERE delete_request = 0 ORDER BY date_added";
-        final u_2 _statement = u_2.e(_sql, 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<List<DeviceEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<DeviceEntity>>() {
             @Override
             public List<DeviceEntity> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGuid = z1.a_2.d(_cursor, "guid");
-                    final int _cursorIndexOfDeviceModel = z1.a_2.d(_cursor, "device_model");
-                    final int _cursorIndexOfDeviceManufacturer = z1.a_2.d(_cursor, "device_manufacturer");
-                    final int _cursorIndexOfDeviceName = z1.a_2.d(_cursor, "device_name");
-                    final int _cursorIndexOfDeviceApi = z1.a_2.d(_cursor, "device_api");
-                    final int _cursorIndexOfDateAdded = z1.a_2.d(_cursor, "date_added");
-                    final int _cursorIndexOfLastSync = z1.a_2.d(_cursor, "last_sync");
-                    final int _cursorIndexOfDeleteRequest = z1.a_2.d(_cursor, "delete_request");
+                    final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                    final int _cursorIndexOfDeviceModel = CursorUtil.getColumnIndexOrThrow(_cursor, "device_model");
+                    final int _cursorIndexOfDeviceManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "device_manufacturer");
+                    final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+                    final int _cursorIndexOfDeviceApi = CursorUtil.getColumnIndexOrThrow(_cursor, "device_api");
+                    final int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "date_added");
+                    final int _cursorIndexOfLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync");
+                    final int _cursorIndexOfDeleteRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_request");
                     // The column indexes are resolved once before the loop. getCount only presizes
                     // the list.
                     final List<DeviceEntity> _result = new ArrayList<DeviceEntity>(_cursor.getCount());
@@ -211,7 +218,7 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -223,28 +230,28 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      */
     @Override
     public Object getAllByDevice(final String guid,
-            final cb.e_2 $completion) {
-        return androidx.room.a_2.c(database, true, new Callable<Ya.s_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Ya.s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The outer finally hands the statement back to updateDeleteRequestQuery even when
                 // binding succeeds but execution throws.
-                final B1.k_2 _stmt = updateDeleteRequestQuery.b();
+                final SupportSQLiteStatement _stmt = updateDeleteRequestQuery.acquire();
                 int _argIndex = 1;
-                _stmt.r(_argIndex, guid);
+                _stmt.bindString(_argIndex, guid);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.t();
+                        _stmt.executeUpdateDelete();
                         // Reached only when _stmt.t() returns normally. The inner finally runs
                         // database.i() on both outcomes.
-                        database.E();
-                        return Ya.s_2.a;
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    updateDeleteRequestQuery.h(_stmt);
+                    updateDeleteRequestQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -256,17 +263,17 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      */
     @Override
     public Object insertUpdate(final DeviceEntity entity,
-            final cb.e_2 $completion) {
-        return androidx.room.a_2.c(database, true, new Callable<Ya.s_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Ya.s_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.k(entity);
-                    database.E();
-                    return Ya.s_2.a;
+                    insertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
