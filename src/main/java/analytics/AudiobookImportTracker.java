@@ -1,12 +1,12 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
 import app.audiobook3.AbCandidate;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import importer.AudiobookImportListener;
 
@@ -20,19 +20,19 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
     /**
      * Joins the three counts in argument order: 3, 10 and 2 give "3/10/2".
      */
-    private static final s_2 logImportedAllFiles(int cFiles, int nFiles, int nChapters, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logImportedAllFiles(int cFiles, int nFiles, int nChapters, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("n_imported_all_files", cFiles + "/" + nFiles + "/" + nChapters);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * nFiles comes first, then cFiles: 10 and 3 give "10/3".
      */
-    private static final s_2 logAbNFiles(int nFiles, int cFiles, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logAbNFiles(int nFiles, int cFiles, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("n_ab_n_files", nFiles + "/" + cFiles);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
                                  long cFiles, int nFiles, int nChapters, AbCandidate.ChapterMode chapterMode, String coverImage,
                                  boolean b) {
 
-        m_2.e(abId, "abId");
-        m_2.e(title, "title");
-        m_2.e(chapterMode, "chapterMode");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(chapterMode, "chapterMode");
         this.log("ab_add", (bb) -> {
             return logAbAdd(title, time, nFiles, nChapters, chapterMode, b, (Bundle) bb);
         });
@@ -53,11 +53,11 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
      * param3 to "n_files", cFiles to "n_ch", nChapters (the mode) to "ch_base" and mode to
      * "updateExisting".
      */
-    private static final s_2 logAbAdd(String dbId, String time, int param3,
+    private static final Unit logAbAdd(String dbId, String time, int param3,
                                        int cFiles, AbCandidate.ChapterMode nChapters,
                                        boolean mode, Bundle b) {
 
-        m_2.e(b, "$this$log");
+        Intrinsics.checkNotNullParameter(b, "$this$log");
         b.putString("title", dbId);
         b.putString("author", time);
         b.putInt("n_files", param3);
@@ -67,7 +67,7 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
         b.putString("ch_base", nChapters == AbCandidate.ChapterMode.METADATA ? "metadata" : (nChapters == AbCandidate.ChapterMode.FILE ? "files" : "none"));
         b.putBoolean("updateExisting", mode);
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -91,9 +91,9 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
                                  long nFiles, int cFiles, int chapters, AbCandidate.ChapterMode chapterMode,
                                  boolean coverImage) {
 
-        m_2.e(abId, "abId");
-        m_2.e(title, "title");
-        m_2.e(chapterMode, "chapterMode");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(chapterMode, "chapterMode");
         log("ab_add_candidate", (b) -> {
             return logAbCandidate(cFiles, chapters, chapterMode, coverImage, (Bundle) b);
         });
@@ -103,8 +103,8 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
      * A null mode makes the switch throw NullPointerException. A constant not listed leaves
      * ch_type null, unlike logAbAdd, which falls back to "none".
      */
-    private static final s_2 logAbCandidate(int cFiles, int chapters, AbCandidate.ChapterMode c, boolean tTime, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logAbCandidate(int cFiles, int chapters, AbCandidate.ChapterMode c, boolean tTime, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("files", cFiles);
         it.putInt("chapters", chapters);
         String engineType=null;
@@ -121,6 +121,6 @@ public final class AudiobookImportTracker extends LibraryAction implements Audio
 
         it.putString("ch_type", engineType);
         it.putBoolean("updateExisting", tTime);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

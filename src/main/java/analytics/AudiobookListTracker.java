@@ -1,10 +1,10 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recording.listeners.RecordingCallbacks;
 
@@ -23,10 +23,10 @@ public final class AudiobookListTracker extends tracking.LibraryAction implement
         });
     }
 
-    private static final s_2 logNewCategory(int newCategory, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logNewCategory(int newCategory, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("new_category", newCategory);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -37,26 +37,26 @@ public final class AudiobookListTracker extends tracking.LibraryAction implement
         });
     }
 
-    private static final s_2 logShowCategory(boolean showCategory, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logShowCategory(boolean showCategory, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putBoolean("show_category", showCategory);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onTitleChanged(String sortMethod) {
         // sortMethod is stored verbatim under ab_sort, so any change to its values changes what
         // the event reports.
-        m_2.e(sortMethod, "sortMethod");
+        Intrinsics.checkNotNullParameter(sortMethod, "sortMethod");
         log("ab_list_sort_order", (b) -> {
             return logSort(sortMethod, (Bundle) b);
         });
     }
 
-    private static final s_2 logSort(String sortMethod, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logSort(String sortMethod, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("ab_sort", sortMethod);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bookmarkedit.BookmarkEditCallbacks;
 
@@ -22,8 +22,8 @@ public final class BookmarkEditTracker extends LibraryAction implements Bookmark
 
     @Override
     public void onVmMissingFile(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
         // Shares its event name with onBmVmMissingFile. Only the bundle keys, vm_ versus ti_
         // prefix, tell the two apart.
         log("edit_bm_vm_missing_file", (b) -> {
@@ -35,17 +35,17 @@ public final class BookmarkEditTracker extends LibraryAction implements Bookmark
      * Writes both ids under vm_missing_file_* keys. The helper returns s_2.a as the lambda's
      * result, like every helper here.
      */
-    private static final s_2 logVmMissingFile(String abId, String bmId, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logVmMissingFile(String abId, String bmId, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("vm_missing_file_ab_id", abId);
         it.putString("vm_missing_file_bm_id", bmId);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onBmVmMissingFile(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
         log("edit_bm_vm_missing_file", (b) -> {
             return logTiMissingFile(abId, bmId, (Bundle) b);
         });
@@ -54,11 +54,11 @@ public final class BookmarkEditTracker extends LibraryAction implements Bookmark
     /**
      * Same shape as logVmMissingFile, but the keys carry the ti_missing_file_ prefix.
      */
-    private static final s_2 logTiMissingFile(String abId, String bmId, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logTiMissingFile(String abId, String bmId, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("ti_missing_file_ab_id", abId);
         it.putString("ti_missing_file_bm_id", bmId);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -153,10 +153,10 @@ public final class BookmarkEditTracker extends LibraryAction implements Bookmark
         });
     }
 
-    private static final s_2 logEditClickOnBox(boolean clickOnBox, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logEditClickOnBox(boolean clickOnBox, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putBoolean("bm_edit_click_on_box", clickOnBox);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

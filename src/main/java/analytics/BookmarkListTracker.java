@@ -1,10 +1,10 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recording.listeners.IntervalCallbacks;
 
@@ -19,24 +19,24 @@ public final class BookmarkListTracker extends LibraryAction implements Interval
      * The four logPlay* helpers are identical empty fillers. The event name carries all the
      * information.
      */
-    private static final s_2 logPlayBmPosition(Bundle it) {
-        m_2.e(it, "$this$log");
-        return s_2.a;
+    private static final Unit logPlayBmPosition(Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 logPlayTi(Bundle it) {
-        m_2.e(it, "$this$log");
-        return s_2.a;
+    private static final Unit logPlayTi(Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 logPlayEi(Bundle it) {
-        m_2.e(it, "$this$log");
-        return s_2.a;
+    private static final Unit logPlayEi(Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 logPlayVm(Bundle it) {
-        m_2.e(it, "$this$log");
-        return s_2.a;
+    private static final Unit logPlayVm(Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class BookmarkListTracker extends LibraryAction implements Interval
 
     @Override
     public void onIntervalError(String bmId) {
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
         this.log("bm_list_play_bm_position", (b) -> {
             return logPlayBmPosition((Bundle) b);
         });
@@ -75,7 +75,7 @@ public final class BookmarkListTracker extends LibraryAction implements Interval
 
     @Override
     public void onIntervalTitleChanged(String bmId) {
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
         this.log("bm_list_play_ti", (b) -> {
             return logPlayTi((Bundle) b);
         });
@@ -83,7 +83,7 @@ public final class BookmarkListTracker extends LibraryAction implements Interval
 
     @Override
     public void onIntervalNamed(String bmId) {
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
         this.log("bm_list_play_ei", (b) -> {
             return logPlayEi((Bundle) b);
         });
@@ -96,7 +96,7 @@ public final class BookmarkListTracker extends LibraryAction implements Interval
 
     @Override
     public void onIntervalAdded(String bmId) {
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
         this.log("bm_list_play_vm", (b) -> {
             return logPlayVm((Bundle) b);
         });

@@ -1,10 +1,10 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timer.BookmarkTimerListener;
 
@@ -21,30 +21,30 @@ public final class BookmarkTimerTracker extends LibraryAction implements Bookmar
      * ti_duration is time minus the bookmark's timestamp: time 15000 with timestamp 12000 gives
      * 3000. A time earlier than the timestamp gives a negative value.
      */
-    private static final s_2 logTiDurationOnCancel(long time, AudioSource bookmark, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logTiDurationOnCancel(long time, AudioSource bookmark, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putLong("ti_duration", time - bookmark.getTimestamp());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same formula and key as the cancel path; only the event name differs.
      */
-    private static final s_2 logTiDuration(long time, AudioSource bookmark, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logTiDuration(long time, AudioSource bookmark, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putLong("ti_duration", time - bookmark.getTimestamp());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onTiStart(AudioSource bookmark) {
-        m_2.e(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         LibraryAction.logDefault(this, "bm_ti_start", null, 2, null);
     }
 
     @Override
     public void onTiCancel(AudioSource bookmark, long time) {
-        m_2.e(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         log("bm_ti_cancel", (b) -> {
             return logTiDurationOnCancel(time, bookmark, (Bundle) b);
         });
@@ -52,7 +52,7 @@ public final class BookmarkTimerTracker extends LibraryAction implements Bookmar
 
     @Override
     public void onTiEnd(AudioSource bookmark, long time) {
-        m_2.e(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         log("bm_ti_end", (b) -> {
             return logTiDuration(time, bookmark, (Bundle) b);
         });

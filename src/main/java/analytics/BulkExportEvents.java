@@ -2,9 +2,9 @@ package analytics;
 
 import bulkexport.BulkExportAnalytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
@@ -12,14 +12,14 @@ public final class BulkExportEvents extends LibraryAction implements BulkExportA
 
     @Override
     public void onBulkExportConfirm(String abId, boolean exportText, boolean exportVm, boolean exportEi, boolean share) {
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         track("bm_bulk_export_confirm", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             // The three flags are joined in text/vm/ei order, so true, false, true gives
             // "true/false/true". Only position identifies each flag.
             bundle.putString("bulk_export_text_vm_ei", exportText + "/" + exportVm + "/" + exportEi);
             bundle.putBoolean("bulk_export_share_zip", share);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -1,14 +1,14 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import extractor.ExtractorListener;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tracking.LibraryAction;
 
@@ -17,41 +17,41 @@ import tracking.LibraryAction;
  * separate int extras.
  */
 public final class ExoDurationTracker extends LibraryAction implements ExtractorListener {
-    private static final s_2 logFiles(int files, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logFiles(int files, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("n_files", files);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Audio count comes first, then the total: 4 audio out of 10 files gives "4/10".
      */
-    private static final s_2 logAudioFiles(int audioFiles, int files, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logAudioFiles(int audioFiles, int files, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("n_audio_files", audioFiles + "/" + files);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Order is processed/total/audio: 2 processed, 10 files and 4 audio give "2/10/4".
      */
-    private static final s_2 logCheckCancel(int audiofiles, int files, int nProcessedFiles, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logCheckCancel(int audiofiles, int files, int nProcessedFiles, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("n_audio_processed_files", nProcessedFiles + "/" + files + "/" + audiofiles);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * desc is written before param runs, so param sees it in the bundle. A null param leaves desc
      * as the only extra.
      */
-    private static final s_2 logDurationError(ExtractorListener.ExtractorFailure event, l_2 param, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logDurationError(ExtractorListener.ExtractorFailure event, Function1 param, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putString("desc", event.getKey());
         if (param != null) {
-            param.a(it);
+            param.invoke(it);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class ExoDurationTracker extends LibraryAction implements Extractor
     }
 
     @Override
-    public void onError(ExtractorFailure event, l_2 param) {
-        m_2.e(event, "event");
+    public void onError(ExtractorFailure event, Function1 param) {
+        Intrinsics.checkNotNullParameter(event, "event");
 
         log("exo_duration_error", (bundle) -> {
             return logDurationError(event, param, (Bundle) bundle);

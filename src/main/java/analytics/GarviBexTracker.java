@@ -1,12 +1,12 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
 import app.analytics.EventLogger;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
@@ -18,32 +18,32 @@ public final class GarviBexTracker extends LibraryAction implements EventLogger 
     /**
      * vm_start carries no extras. This helper only checks the bundle and returns.
      */
-    private static final s_2 logVmStart(Bundle it) {
-        m_2.e(it, "$this$log");
-        return s_2.a;
+    private static final Unit logVmStart(Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
+        return Unit.INSTANCE;
     }
 
     /**
      * Cancel and end use separate duration keys but share vm_bluetooth_used, so the flag lines up
      * across both outcomes.
      */
-    private static final s_2 logCancelDuration(long duration, boolean bluetooth, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logCancelDuration(long duration, boolean bluetooth, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putLong("vm_cancel_duration", duration);
         it.putBoolean("vm_bluetooth_used", bluetooth);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final s_2 logEndDuration(long duration, boolean bluetooth, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logEndDuration(long duration, boolean bluetooth, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putLong("vm_end_duration", duration);
         it.putBoolean("vm_bluetooth_used", bluetooth);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void logProgress(String abId, String bmId, long startTime, long duration, boolean bluetooth) {
-       m_2.e(abId, "abId");
+       Intrinsics.checkNotNullParameter(abId, "abId");
 
         log("vm_end", (b) -> {
             return logEndDuration(duration, bluetooth, (Bundle) b);
@@ -52,7 +52,7 @@ public final class GarviBexTracker extends LibraryAction implements EventLogger 
 
     @Override
     public void logEvent(String abId, String bmId, long startTime) {
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
 
         log("vm_start", (b) -> {
             return logVmStart((Bundle)b);
@@ -61,7 +61,7 @@ public final class GarviBexTracker extends LibraryAction implements EventLogger 
 
     @Override
     public void logTimedEvent(String abId, String bmId, long startTime, long duration, boolean bluetoothDevice) {
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
 
         log("vm_cancel", (b) -> {
             return logCancelDuration(duration, bluetoothDevice,(Bundle) b);

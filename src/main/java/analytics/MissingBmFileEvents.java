@@ -1,8 +1,8 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bookmarks.MissingBmFileAnalytics;
 
@@ -15,12 +15,12 @@ import tracking.LibraryAction;
 public final class MissingBmFileEvents extends LibraryAction implements MissingBmFileAnalytics {
     @Override
     public void onMissingBmDeleteVm(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
 
         track("missing_bm_file_delete_vm", bundle -> {
-            m_2.e(bundle, "$this$log");
-            return s_2.a;
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
+            return Unit.INSTANCE;
         });
     }
 
@@ -30,45 +30,45 @@ public final class MissingBmFileEvents extends LibraryAction implements MissingB
      */
     @Override
     public void onMissingBmDeleteVmAlternate(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
 
         track("missing_bm_file_delete_vm", bundle -> {
-            m_2.e(bundle, "$this$log");
-            return s_2.a;
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onMissingBmVm(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
 
         track("missing_bm_file_vm", bundle -> {
-            m_2.e(bundle, "$this$log");
-            return s_2.a;
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onMissingBmEi(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
 
         track("missing_bm_file_ei", bundle -> {
-            m_2.e(bundle, "$this$log");
-            return s_2.a;
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onMissingBmDeleteBm(String abId, String bmId) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
 
         track("missing_bm_file_delete_bm", bundle -> {
-            m_2.e(bundle, "$this$log");
-            return s_2.a;
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
+            return Unit.INSTANCE;
         });
     }
 }

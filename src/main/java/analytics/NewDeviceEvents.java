@@ -1,8 +1,8 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import devices.DevicePickerAnalytics;
 
@@ -16,9 +16,9 @@ public final class NewDeviceEvents extends LibraryAction implements DevicePicker
     @Override
     public void onDeviceConfirmedAsNew(int numberOfExistingDevices) {
         track("new_device_device_confirmed_as_new", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             bundle.putInt("number_of_existing_devices", numberOfExistingDevices);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -31,9 +31,9 @@ public final class NewDeviceEvents extends LibraryAction implements DevicePicker
     @Override
     public void onDeviceConfirmedAsExisting(int numberOfExistingDevices) {
         track("new_device_device_confirmed_as_existing", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             bundle.putInt("number_of_existing_devices", numberOfExistingDevices);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -2,9 +2,9 @@ package analytics;
 
 import playbacksettings.PbSettingsAnalytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
@@ -16,9 +16,9 @@ public final class PbSettingsEvents extends LibraryAction implements PbSettingsA
      */
     @Override
     public void onPbSettingsUpdated(String abId, boolean newSkipSilence, boolean changedSkipSilenceTo, float newSpeed, float changedSpeedTo, float newVolume, float changedVolumeTo, float newPitch, float changedPitchTo, float newEventBeepVolume, float changedEventBeepVolumeTo, float newBackgroundBeepVolume, float changedBackgroundBeepVolumeTo, boolean newIsUsingEqualizer, boolean changedIsUsingEqualizerTo) {
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         track("pb_settings_updated", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (newSkipSilence != changedSkipSilenceTo) {
                 bundle.putBoolean("new_skip_silence", changedSkipSilenceTo);
             }
@@ -49,7 +49,7 @@ public final class PbSettingsEvents extends LibraryAction implements PbSettingsA
                 bundle.putBoolean("new_is_eq_enabled", changedIsUsingEqualizerTo);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -60,12 +60,12 @@ public final class PbSettingsEvents extends LibraryAction implements PbSettingsA
 
     @Override
     public void onPbSettingsEqUpdated(String abId, String oldLevels, String newLevels) {
-        m_2.e(abId, "abId");
-        m_2.e(oldLevels, "oldLevels");
-        m_2.e(newLevels, "newLevels");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(oldLevels, "oldLevels");
+        Intrinsics.checkNotNullParameter(newLevels, "newLevels");
         track("pb_settings_eq_updated", bundle -> {
-            m_2.e(bundle, "$this$log");
-            return s_2.a;
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
+            return Unit.INSTANCE;
         });
     }
 }

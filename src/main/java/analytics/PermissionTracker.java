@@ -1,10 +1,10 @@
 package analytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
@@ -30,10 +30,10 @@ public final class PermissionTracker extends LibraryAction implements PlayerView
      * ar events use n_retries and sn events use sn_n_retries, so the two counts stay in separate
      * params.
      */
-    private static final s_2 logArGranted(int retries, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logArGranted(int retries, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("n_retries", retries);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class PermissionTracker extends LibraryAction implements PlayerView
         });
     }
 
-    private static final s_2 logArRejected(int retries, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logArRejected(int retries, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("n_retries", retries);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class PermissionTracker extends LibraryAction implements PlayerView
         });
     }
 
-    private static final s_2 logSnGranted(int retries, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logSnGranted(int retries, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("sn_n_retries", retries);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class PermissionTracker extends LibraryAction implements PlayerView
         });
     }
 
-    private static final s_2 logSnRejected(int retries, Bundle it) {
-        m_2.e(it, "$this$log");
+    private static final Unit logSnRejected(int retries, Bundle it) {
+        Intrinsics.checkNotNullParameter(it, "$this$log");
         it.putInt("sn_n_retries", retries);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

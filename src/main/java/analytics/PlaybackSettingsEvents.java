@@ -2,11 +2,11 @@ package analytics;
 
 import player.PlaybackSettingsAnalytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
@@ -18,14 +18,14 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
     @Override
     public void onPeriodicEqualizer(Boolean equalizerSupported, Boolean equalizerEnabled) {
         track("periodic_equalizer", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (equalizerSupported != null) {
                 bundle.putBoolean("pa_mediaEqualizerSupported", equalizerSupported);
             }
             if (equalizerEnabled != null) {
                 bundle.putBoolean("mediaEqualizerEnabled", equalizerEnabled);
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -34,10 +34,10 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
         // Ties round up. 5,400,000 ms (1.5 h) reports 2, 5,399,999 ms reports 1, and anything
         // under 1,800,000 ms reports 0.
         track("periodic_log", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             // milliseconds rounded to the nearest hour
             bundle.putLong("pa_total_playback_time_h", (totalPlaybackTime + 1800000L) / 3600000L);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -47,14 +47,14 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
     @Override
     public void onPeriodicBeepVolume(Float eventBeep, Float backgroundBeep) {
         track("periodic_beep_volume", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (eventBeep != null) {
                 bundle.putFloat("pa_mediaEventBeepVolume", eventBeep);
             }
             if (backgroundBeep != null) {
                 bundle.putFloat("pa_mediaBackgroundBeepVolume", backgroundBeep);
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -66,7 +66,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
     public void onPeriodicUi(Boolean _portrait, Boolean showChapterMarks, PlaybackSettingsAnalytics.AbSort abSorting, Boolean abShowCategory, PlaybackSettingsAnalytics.BmSort categorySorting, Boolean bmShowCategory, Boolean bmExpandAllNotes) {
         track("periodic_ui", bundle -> {
             String sortName;
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (_portrait != null) {
                 bundle.putBoolean("pa_rotationPortrait", _portrait);
             }
@@ -170,7 +170,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
                 bundle.putBoolean("pa_bmExpandAllNotes", bmExpandAllNotes);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -181,7 +181,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
     @Override
     public void onPeriodicMediaButtonOverride(Boolean enabled, Integer previousPlay, Integer nextPlay, Integer previousPause, Integer nextPause) {
         track("periodic_media_button_override", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (enabled != null) {
                 bundle.putBoolean("pa_mediaButtonOverrideOn", enabled);
             }
@@ -202,7 +202,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
                 bundle.putInt("pa_mediaButtonOverridePauseNext", nextPause);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -213,7 +213,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
     @Override
     public void onPeriodicPlayback(Long skipSmall, Long skipBig, Long rewindBeforePlay, Long rewindBeforeBmVm, Long rewindBeforeTrackingInterval, Boolean resumePlayingPPausedAfterVm) {
         track("periodic_playback", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (skipSmall != null) {
                 bundle.putLong("pa_playbackSmallStep", skipSmall);
             }
@@ -238,26 +238,26 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
                 bundle.putBoolean("pa_resumePlayingAfterGarviBex", resumePlayingPPausedAfterVm);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onPeriodicBt(Boolean useBtMicIfAvailable) {
         track("periodic_bt", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (useBtMicIfAvailable != null) {
                 bundle.putBoolean("pa_mediaUseBtMicIfAvailable", useBtMicIfAvailable);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onPeriodicBm(Long minDuration, Long minBuffDur, Long maxDuration) {
         track("periodic_bm", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (minDuration != null) {
                 bundle.putLong("pa_bmAudioMinEndDuration", minDuration);
             }
@@ -270,7 +270,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
                 bundle.putLong("pa_bmAudioMaxDuration", maxDuration);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -281,7 +281,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
     @Override
     public void onPeriodicSleepTimer(Boolean _shakeToPostpone, Long shakeToPostponeTime, Boolean beepBeforeSleep, Long beepBeforeSleepTime, Integer shakeSensitivity) {
         track("periodic_sleep_timer", bundle -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             if (_shakeToPostpone != null) {
                 bundle.putBoolean("pa_sleepTimerShakeToPostpone", _shakeToPostpone);
             }
@@ -302,7 +302,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
                 bundle.putInt("pa_sleepTimerShakeSensitivity", shakeSensitivity);
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -2,9 +2,9 @@ package analytics;
 
 import player.SleepTimerAnalytics;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
@@ -17,39 +17,39 @@ public final class SleepTimerEvents extends LibraryAction implements SleepTimerA
     @Override
     public void onSleepTimerEnded(boolean autoSleep) {
         track("sleep_timer_ended", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             bundle.putBoolean("tracking", autoSleep);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onSleepTimerPostpone(long replayDurationMs, boolean sleepTimerWasWithTracking) {
         track("sleep_timer_postpone", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             bundle.putLong("timer", replayDurationMs);
             bundle.putBoolean("tracking", sleepTimerWasWithTracking);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onSleepTimerSet(long replayDurationMs, boolean userPressedResumeTracking) {
         track("sleep_timer_set", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             bundle.putLong("timer", replayDurationMs);
             bundle.putBoolean("tracking", userPressedResumeTracking);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
     public void onSleepTimerCancel(long replayDurationMs, boolean userPressedResumeTracking) {
         track("sleep_timer_cancel", (bundle) -> {
-            m_2.e(bundle, "$this$log");
+            Intrinsics.checkNotNullParameter(bundle, "$this$log");
             bundle.putLong("timer", replayDurationMs);
             bundle.putBoolean("tracking", userPressedResumeTracking);
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -39,7 +39,7 @@ import app.recording.listeners.IntervalCallbacks;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This maps bookmark list actions onto IntervalCallbacks methods. The callback names do not
@@ -49,7 +49,7 @@ public final class AnalyticsEventDispatcher {
     private final IntervalCallbacks analytics;
 
     public AnalyticsEventDispatcher(IntervalCallbacks analytics) {
-        m_2.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 
@@ -59,7 +59,7 @@ public final class AnalyticsEventDispatcher {
      * dispatch fails.
      */
     public final void dispatch(BookmarkListAction event) {
-        m_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof GarviBexPlayerAction) {
             GarviBexPlayerAction playerAction = (GarviBexPlayerAction) event;
             if (playerAction instanceof GarviBexLoadAndPlay) {
@@ -70,7 +70,7 @@ public final class AnalyticsEventDispatcher {
             } else {
                 // These voice memo actions are deliberately silent. Unlike the other two players,
                 // this group has no missing-file case, so one would throw.
-                if (m_2.a(playerAction, GarviBexPause.INSTANCE) || m_2.a(playerAction, GarviBexPlay.INSTANCE) || m_2.a(playerAction, GarviBexReplay.INSTANCE) || (playerAction instanceof GarviBexSeekTo) || (playerAction instanceof GarviBexSetRepeat)) {
+                if (Intrinsics.areEqual(playerAction, GarviBexPause.INSTANCE) || Intrinsics.areEqual(playerAction, GarviBexPlay.INSTANCE) || Intrinsics.areEqual(playerAction, GarviBexReplay.INSTANCE) || (playerAction instanceof GarviBexSeekTo) || (playerAction instanceof GarviBexSetRepeat)) {
                     return;
                 }
                 throw new NoWhenBranchMatchedException();
@@ -85,7 +85,7 @@ public final class AnalyticsEventDispatcher {
                 return;
             } else {
                 // The remaining audio file actions, including the missing-file case, are silent.
-                if (m_2.a(playerAction2, AudioFilePause.INSTANCE) || m_2.a(playerAction2, AudioFilePlay.INSTANCE) || m_2.a(playerAction2, AudioFileReplay.INSTANCE) || (playerAction2 instanceof AudioFileOnMissingFile) || (playerAction2 instanceof AudioFileSeekTo) || (playerAction2 instanceof AudioFileSetRepeat)) {
+                if (Intrinsics.areEqual(playerAction2, AudioFilePause.INSTANCE) || Intrinsics.areEqual(playerAction2, AudioFilePlay.INSTANCE) || Intrinsics.areEqual(playerAction2, AudioFileReplay.INSTANCE) || (playerAction2 instanceof AudioFileOnMissingFile) || (playerAction2 instanceof AudioFileSeekTo) || (playerAction2 instanceof AudioFileSetRepeat)) {
                     return;
                 }
                 throw new NoWhenBranchMatchedException();
@@ -100,7 +100,7 @@ public final class AnalyticsEventDispatcher {
                 return;
             } else {
                 // The remaining interval actions, including the missing-file case, are silent.
-                if (m_2.a(playerAction3, IntervalPause.INSTANCE) || m_2.a(playerAction3, IntervalPlay.INSTANCE) || m_2.a(playerAction3, IntervalReplay.INSTANCE) || (playerAction3 instanceof IntervalOnMissingFile) || (playerAction3 instanceof IntervalSeekTo) || (playerAction3 instanceof IntervalSetRepeat)) {
+                if (Intrinsics.areEqual(playerAction3, IntervalPause.INSTANCE) || Intrinsics.areEqual(playerAction3, IntervalPlay.INSTANCE) || Intrinsics.areEqual(playerAction3, IntervalReplay.INSTANCE) || (playerAction3 instanceof IntervalOnMissingFile) || (playerAction3 instanceof IntervalSeekTo) || (playerAction3 instanceof IntervalSetRepeat)) {
                     return;
                 }
                 throw new NoWhenBranchMatchedException();
@@ -131,7 +131,7 @@ public final class AnalyticsEventDispatcher {
             this.analytics.onIntervalEnded();
         } else {
             // OpenPreferences is matched by equality with its single instance, not by type.
-            if (m_2.a(event, OpenPreferences.INSTANCE)) {
+            if (Intrinsics.areEqual(event, OpenPreferences.INSTANCE)) {
                 this.analytics.onIntervalCancel();
                 return;
             }

@@ -2,7 +2,7 @@ package app.audio;
 
 import app.metadata.TagMetadata;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals, hashCode and toString all cover the same five fields, so a new
@@ -10,9 +10,9 @@ import app.lang.m_2;
  */
 public final class AudioMetadata {
     public AudioMetadata(String uri, String name, long size, long durationMs, TagMetadata metadata) {
-        m_2.e(uri, "uri");
-        m_2.e(name, "name");
-        m_2.e(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         this.uri = uri;
         this.name = name;
         this.size = size;
@@ -40,10 +40,10 @@ public final class AudioMetadata {
             return false;
         }
         AudioMetadata otherAudioMetadata = (AudioMetadata) other;
-        if (!m_2.a(uri, otherAudioMetadata.uri)) {
+        if (!Intrinsics.areEqual(uri, otherAudioMetadata.uri)) {
             return false;
         }
-        if (!m_2.a(name, otherAudioMetadata.name)) {
+        if (!Intrinsics.areEqual(name, otherAudioMetadata.name)) {
             return false;
         }
         // size and durationMs are compared by value with no range check, so zero or negative
@@ -54,7 +54,7 @@ public final class AudioMetadata {
         if (durationMs != otherAudioMetadata.durationMs) {
             return false;
         }
-        if (!m_2.a(metadata, otherAudioMetadata.metadata)) {
+        if (!Intrinsics.areEqual(metadata, otherAudioMetadata.metadata)) {
             return false;
         }
         return true;

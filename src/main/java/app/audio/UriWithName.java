@@ -2,7 +2,7 @@ package app.audio;
 
 import android.net.Uri;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable triple. size is kept as a String, unlike the numeric size in AudioMetadata, so no
@@ -10,9 +10,9 @@ import app.lang.m_2;
  */
 public final class UriWithName {
     public UriWithName(Uri uri, String name, String size) {
-        m_2.e(uri, "uri");
-        m_2.e(name, "name");
-        m_2.e(size, "size");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.uri = uri;
         this.name = name;
         this.size = size;
@@ -38,9 +38,9 @@ public final class UriWithName {
      * This always builds a new instance, and the original is never changed.
      */
     public final UriWithName copy(Uri uri, String name, String size) {
-        m_2.e(uri, "uri");
-        m_2.e(name, "name");
-        m_2.e(size, "size");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(size, "size");
         return new UriWithName(uri, name, size);
     }
     public final String getName() {
@@ -61,13 +61,13 @@ public final class UriWithName {
             return false;
         }
         UriWithName otherUriWithName = (UriWithName) other;
-        if (!m_2.a(uri, otherUriWithName.uri)) {
+        if (!Intrinsics.areEqual(uri, otherUriWithName.uri)) {
             return false;
         }
-        if (!m_2.a(name, otherUriWithName.name)) {
+        if (!Intrinsics.areEqual(name, otherUriWithName.name)) {
             return false;
         }
-        if (!m_2.a(size, otherUriWithName.size)) {
+        if (!Intrinsics.areEqual(size, otherUriWithName.size)) {
             return false;
         }
         return true;

@@ -7,7 +7,7 @@ import Bb.C_2;
 import Bb.E_2;
 import Bb.h_2;
 import Bb.x_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts UI intents onto three separate channels and exposes each one as a flow. Every public
@@ -34,7 +34,7 @@ public final class AudiobookActions {
             private final String abId;
 
             public BulkExport(String str) {
-                m_2.e(str, "abId");
+                Intrinsics.checkNotNullParameter(str, "abId");
                 this.abId = str;
             }
 
@@ -50,7 +50,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 BulkExport bulkExport = (BulkExport) p0;
-                if (!m_2.a(this.abId, bulkExport.abId)) {
+                if (!Intrinsics.areEqual(this.abId, bulkExport.abId)) {
                     return false;
                 }
                 return true;
@@ -70,7 +70,7 @@ public final class AudiobookActions {
             private final String abId;
 
             public ChapterList(String str) {
-                m_2.e(str, "abId");
+                Intrinsics.checkNotNullParameter(str, "abId");
                 this.abId = str;
             }
 
@@ -86,7 +86,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 ChapterList chapterList = (ChapterList) p0;
-                if (!m_2.a(this.abId, chapterList.abId)) {
+                if (!Intrinsics.areEqual(this.abId, chapterList.abId)) {
                     return false;
                 }
                 return true;
@@ -106,7 +106,7 @@ public final class AudiobookActions {
             private final String abId;
 
             public EditAb(String str) {
-                m_2.e(str, "abId");
+                Intrinsics.checkNotNullParameter(str, "abId");
                 this.abId = str;
             }
 
@@ -122,7 +122,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 EditAb editAb = (EditAb) p0;
-                if (!m_2.a(this.abId, editAb.abId)) {
+                if (!Intrinsics.areEqual(this.abId, editAb.abId)) {
                     return false;
                 }
                 return true;
@@ -149,8 +149,8 @@ public final class AudiobookActions {
              * mix up the two ids.
              */
             public EditBookmark(String str, String str2, boolean z) {
-                m_2.e(str, "bookmarkId");
-                m_2.e(str2, "abId");
+                Intrinsics.checkNotNullParameter(str, "bookmarkId");
+                Intrinsics.checkNotNullParameter(str2, "abId");
                 this.bookmarkId = str;
                 this.abId = str2;
                 this.isBookmarkNew = z;
@@ -176,10 +176,10 @@ public final class AudiobookActions {
                     return false;
                 }
                 EditBookmark editBookmark = (EditBookmark) p0;
-                if (!m_2.a(this.bookmarkId, editBookmark.bookmarkId)) {
+                if (!Intrinsics.areEqual(this.bookmarkId, editBookmark.bookmarkId)) {
                     return false;
                 }
-                if (!m_2.a(this.abId, editBookmark.abId)) {
+                if (!Intrinsics.areEqual(this.abId, editBookmark.abId)) {
                     return false;
                 }
                 if (this.isBookmarkNew == editBookmark.isBookmarkNew) {
@@ -212,7 +212,7 @@ public final class AudiobookActions {
              * before isNew. Callers of editChapter must pass the two flags in constructor order.
              */
             public EditChapter(NorsaRa norsaRa, boolean z, boolean z2) {
-                m_2.e(norsaRa, "ch");
+                Intrinsics.checkNotNullParameter(norsaRa, "ch");
                 this.ch = norsaRa;
                 this.isNew = z;
                 this.isAlone = z2;
@@ -238,7 +238,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 EditChapter editChapter = (EditChapter) p0;
-                if (!m_2.a(this.ch, editChapter.ch)) {
+                if (!Intrinsics.areEqual(this.ch, editChapter.ch)) {
                     return false;
                 }
                 if (this.isNew != editChapter.isNew) {
@@ -269,7 +269,7 @@ public final class AudiobookActions {
             private final String artworkFilePath;
 
             public FullScreenArtwork(String str) {
-                m_2.e(str, "artworkFilePath");
+                Intrinsics.checkNotNullParameter(str, "artworkFilePath");
                 this.artworkFilePath = str;
             }
 
@@ -285,7 +285,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 FullScreenArtwork fullScreenArtwork = (FullScreenArtwork) p0;
-                if (!m_2.a(this.artworkFilePath, fullScreenArtwork.artworkFilePath)) {
+                if (!Intrinsics.areEqual(this.artworkFilePath, fullScreenArtwork.artworkFilePath)) {
                     return false;
                 }
                 return true;
@@ -305,7 +305,7 @@ public final class AudiobookActions {
             private final String abId;
 
             public MissingAbFiles(String str) {
-                m_2.e(str, "abId");
+                Intrinsics.checkNotNullParameter(str, "abId");
                 this.abId = str;
             }
 
@@ -321,7 +321,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 MissingAbFiles missingAbFiles = (MissingAbFiles) p0;
-                if (!m_2.a(this.abId, missingAbFiles.abId)) {
+                if (!Intrinsics.areEqual(this.abId, missingAbFiles.abId)) {
                     return false;
                 }
                 return true;
@@ -348,9 +348,9 @@ public final class AudiobookActions {
              * methods pass their strings straight through in this order.
              */
             public MissingBmFile(String str, String str2, String str3, boolean z) {
-                m_2.e(str, "bmId");
-                m_2.e(str2, "abId");
-                m_2.e(str3, "missingFileName");
+                Intrinsics.checkNotNullParameter(str, "bmId");
+                Intrinsics.checkNotNullParameter(str2, "abId");
+                Intrinsics.checkNotNullParameter(str3, "missingFileName");
                 this.bmId = str;
                 this.abId = str2;
                 this.missingFileName = str3;
@@ -381,13 +381,13 @@ public final class AudiobookActions {
                     return false;
                 }
                 MissingBmFile missingBmFile = (MissingBmFile) p0;
-                if (!m_2.a(this.bmId, missingBmFile.bmId)) {
+                if (!Intrinsics.areEqual(this.bmId, missingBmFile.bmId)) {
                     return false;
                 }
-                if (!m_2.a(this.abId, missingBmFile.abId)) {
+                if (!Intrinsics.areEqual(this.abId, missingBmFile.abId)) {
                     return false;
                 }
-                if (!m_2.a(this.missingFileName, missingBmFile.missingFileName)) {
+                if (!Intrinsics.areEqual(this.missingFileName, missingBmFile.missingFileName)) {
                     return false;
                 }
                 if (this.isVoiceFileMissing == missingBmFile.isVoiceFileMissing) {
@@ -421,8 +421,8 @@ public final class AudiobookActions {
              * toString both allow for that.
              */
             public ShareAb(String abId, String title, String author) {
-                m_2.e(abId, "abId");
-                m_2.e(title, "title");
+                Intrinsics.checkNotNullParameter(abId, "abId");
+                Intrinsics.checkNotNullParameter(title, "title");
                 this.abId = abId;
                 this.title = title;
                 this.author = author;
@@ -448,13 +448,13 @@ public final class AudiobookActions {
                     return false;
                 }
                 ShareAb shareAb = (ShareAb) p0;
-                if (!m_2.a(this.abId, shareAb.abId)) {
+                if (!Intrinsics.areEqual(this.abId, shareAb.abId)) {
                     return false;
                 }
-                if (!m_2.a(this.title, shareAb.title)) {
+                if (!Intrinsics.areEqual(this.title, shareAb.title)) {
                     return false;
                 }
-                if (!m_2.a(this.author, shareAb.author)) {
+                if (!Intrinsics.areEqual(this.author, shareAb.author)) {
                     return false;
                 }
                 return true;
@@ -484,8 +484,8 @@ public final class AudiobookActions {
              * rest on their own equals and hashCode.
              */
             public ShareBookmark(AbMetadata abMetadata, AudioSource audioSource) {
-                m_2.e(abMetadata, "ab");
-                m_2.e(audioSource, "bm");
+                Intrinsics.checkNotNullParameter(abMetadata, "ab");
+                Intrinsics.checkNotNullParameter(audioSource, "bm");
                 this.ab = abMetadata;
                 this.bm = audioSource;
             }
@@ -506,10 +506,10 @@ public final class AudiobookActions {
                     return false;
                 }
                 ShareBookmark shareBookmark = (ShareBookmark) p0;
-                if (!m_2.a(this.ab, shareBookmark.ab)) {
+                if (!Intrinsics.areEqual(this.ab, shareBookmark.ab)) {
                     return false;
                 }
-                if (!m_2.a(this.bm, shareBookmark.bm)) {
+                if (!Intrinsics.areEqual(this.bm, shareBookmark.bm)) {
                     return false;
                 }
                 return true;
@@ -569,7 +569,7 @@ public final class AudiobookActions {
             private final String abId;
 
             public OpenAudiobook(String str) {
-                m_2.e(str, "abId");
+                Intrinsics.checkNotNullParameter(str, "abId");
                 this.abId = str;
             }
 
@@ -622,7 +622,7 @@ public final class AudiobookActions {
                     return false;
                 }
                 ShowBookmarks showBookmarks = (ShowBookmarks) p0;
-                if (!m_2.a(this.abId, showBookmarks.abId)) {
+                if (!Intrinsics.areEqual(this.abId, showBookmarks.abId)) {
                     return false;
                 }
                 return true;
@@ -686,7 +686,7 @@ public final class AudiobookActions {
      * abId goes through m_2.e here because the ShowBookmarks constructor does not do so itself.
      */
     public final void showBookmarks(String str) {
-        m_2.e(str, "abId");
+        Intrinsics.checkNotNullParameter(str, "abId");
         this.navChannel.m(new NavAction.ShowBookmarks(str));
     }
 
@@ -699,12 +699,12 @@ public final class AudiobookActions {
     }
 
     public final void editAb(String str) {
-        m_2.e(str, "abId");
+        Intrinsics.checkNotNullParameter(str, "abId");
         this.eventChannel.m(new AbEvent.EditAb(str));
     }
 
     public final void shareAb(AbMetadata abMetadata) {
-        m_2.e(abMetadata, "ab");
+        Intrinsics.checkNotNullParameter(abMetadata, "ab");
         // The event holds the three values returned at this call, not the metadata object itself.
         // author is not checked here and may be null.
         this.eventChannel.m(new AbEvent.ShareAb(abMetadata.getAbId(), abMetadata.getTitle(), abMetadata.getAuthor()));
@@ -715,8 +715,8 @@ public final class AudiobookActions {
      * checked and may be null.
      */
     public final void shareAbDetails(String str, String str2, String str3) {
-        m_2.e(str, "abId");
-        m_2.e(str2, "title");
+        Intrinsics.checkNotNullParameter(str, "abId");
+        Intrinsics.checkNotNullParameter(str2, "title");
         this.eventChannel.m(new AbEvent.ShareAb(str, str2, str3));
     }
 
@@ -726,61 +726,61 @@ public final class AudiobookActions {
     }
 
     public final void editBookmark(String str, String str2, boolean z) {
-        m_2.e(str, "bmId");
-        m_2.e(str2, "abId");
+        Intrinsics.checkNotNullParameter(str, "bmId");
+        Intrinsics.checkNotNullParameter(str2, "abId");
         this.eventChannel.m(new AbEvent.EditBookmark(str, str2, z));
     }
 
     public final void shareBookmark(AbMetadata abMetadata, AudioSource audioSource) {
-        m_2.e(abMetadata, "ab");
-        m_2.e(audioSource, "bm");
+        Intrinsics.checkNotNullParameter(abMetadata, "ab");
+        Intrinsics.checkNotNullParameter(audioSource, "bm");
         this.eventChannel.m(new AbEvent.ShareBookmark(abMetadata, audioSource));
     }
 
     public final void bulkExport(String str) {
-        m_2.e(str, "abId");
+        Intrinsics.checkNotNullParameter(str, "abId");
         this.eventChannel.m(new AbEvent.BulkExport(str));
     }
 
     public final void editChapter(NorsaRa norsaRa, boolean z, boolean z2) {
-        m_2.e(norsaRa, "ch");
+        Intrinsics.checkNotNullParameter(norsaRa, "ch");
         this.eventChannel.m(new AbEvent.EditChapter(norsaRa, z, z2));
     }
 
     public final void chapterList(String str) {
-        m_2.e(str, "abId");
+        Intrinsics.checkNotNullParameter(str, "abId");
         this.eventChannel.m(new AbEvent.ChapterList(str));
     }
 
     public final void showFullScreenArtwork(String str) {
-        m_2.e(str, "artworkFilePath");
+        Intrinsics.checkNotNullParameter(str, "artworkFilePath");
         this.eventChannel.m(new AbEvent.FullScreenArtwork(str));
     }
 
     public final void reportMissingAbFiles(String str) {
-        m_2.e(str, "abId");
+        Intrinsics.checkNotNullParameter(str, "abId");
         this.eventChannel.m(new AbEvent.MissingAbFiles(str));
     }
 
     public final void reportMissingBmFile(String str, String str2, String str3) {
-        m_2.e(str, "bmId");
-        m_2.e(str2, "abId");
-        m_2.e(str3, "missingFileName");
+        Intrinsics.checkNotNullParameter(str, "bmId");
+        Intrinsics.checkNotNullParameter(str2, "abId");
+        Intrinsics.checkNotNullParameter(str3, "missingFileName");
         // The flag is false here and true in reportMissingVoiceFile. That flag is the only thing
         // separating the two kinds of report on eventFlow.
         this.eventChannel.m(new AbEvent.MissingBmFile(str, str2, str3, false));
     }
 
     public final void reportMissingVoiceFile(String str, String str2, String str3) {
-        m_2.e(str, "bmId");
-        m_2.e(str2, "abId");
-        m_2.e(str3, "missingFileName");
+        Intrinsics.checkNotNullParameter(str, "bmId");
+        Intrinsics.checkNotNullParameter(str2, "abId");
+        Intrinsics.checkNotNullParameter(str3, "missingFileName");
         // Same event type as reportMissingBmFile, with isVoiceFileMissing set to true.
         this.eventChannel.m(new AbEvent.MissingBmFile(str, str2, str3, true));
     }
 
     public final void openAudiobook(String str) {
-        m_2.e(str, "abId");
+        Intrinsics.checkNotNullParameter(str, "abId");
         this.mainChannel.m(new ListAction.OpenAudiobook(str));
     }
 

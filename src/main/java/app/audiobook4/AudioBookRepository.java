@@ -1,10 +1,10 @@
 package app.audiobook4;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.chapters.ChapterRepository;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import yb.S_2;
 
@@ -15,7 +15,7 @@ public final class AudioBookRepository {
     private final ChapterRepository repository;
 
     public AudioBookRepository(ChapterRepository repository) {
-        m_2.e(repository, "repo");
+        Intrinsics.checkNotNullParameter(repository, "repo");
         this.repository = repository;
     }
 
@@ -34,36 +34,36 @@ public final class AudioBookRepository {
      * durationMs is passed through as given; no range is checked here.
      */
     public final S_2 addChapter(String abId, long durationMs, String title) {
-        m_2.e(abId, "abId");
-        m_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(title, "title");
         return this.repository.addChapter(abId, durationMs, title);
     }
 
     public final void removeChapter(String abId, String chId) {
-        m_2.e(abId, "abId");
-        m_2.e(chId, "chId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(chId, "chId");
         this.repository.removeChapter(abId, chId);
     }
 
-    public final f_2 findById(String id) {
-        m_2.e(id, "id");
+    public final Flow findById(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
         return this.repository.findById(id);
     }
 
-    public final f_2 findByBookId(String abId) {
-        m_2.e(abId, "abId");
+    public final Flow findByBookId(String abId) {
+        Intrinsics.checkNotNullParameter(abId, "abId");
         return this.repository.findByBookId(abId);
     }
 
     public final void updateProgress(String abId, String chId, long positionMs) {
-        m_2.e(abId, "abId");
-        m_2.e(chId, "chId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(chId, "chId");
         this.repository.updateProgress(abId, chId, positionMs);
     }
 
     public final void renameChapter(String chId, String newTitle) {
-        m_2.e(chId, "chId");
-        m_2.e(newTitle, "newTitle");
+        Intrinsics.checkNotNullParameter(chId, "chId");
+        Intrinsics.checkNotNullParameter(newTitle, "newTitle");
         this.repository.renameChapter(chId, newTitle);
     }
 }

@@ -2,8 +2,8 @@ package app.bookmarks;
 
 import app.audiobook.AbMetadata;
 
-import app.lang.g_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state: Init, Unloaded, or Ready, which carries a BulkExportState.
@@ -221,7 +221,7 @@ public interface ExportState {
          * Bit 1 of mask forces title to null, bit 2 forces author to null; marker is ignored. Mask
          * 3 gives (null, null) whatever is passed, mask 0 keeps both.
          */
-        public PendingChanges(String title, String author, int mask, g_2 marker) {
+        public PendingChanges(String title, String author, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : author);
         }
 
@@ -254,8 +254,8 @@ public interface ExportState {
             if (!(o instanceof PendingChanges)) return false;
 
             PendingChanges other = (PendingChanges) o;
-            if (!m_2.a(title, other.title)) return false;
-            if (!m_2.a(author, other.author)) return false;
+            if (!Intrinsics.areEqual(title, other.title)) return false;
+            if (!Intrinsics.areEqual(author, other.author)) return false;
             return true;
         }
 
@@ -294,10 +294,10 @@ public interface ExportState {
         public Ready(AbMetadata metadata, PendingChanges pendingChanges, String title, String author, int category, String categoryName, long durationMs, float progressPercent, BulkExportState bulkExport) {
             // hashCode dereferences metadata, pendingChanges, title and bulkExport without null
             // checks, so these four must be non-null. author and categoryName may be null.
-            m_2.e(metadata, "metadata");
-            m_2.e(pendingChanges, "pendingChanges");
-            m_2.e(title, "title");
-            m_2.e(bulkExport, "bulkExport");
+            Intrinsics.checkNotNullParameter(metadata, "metadata");
+            Intrinsics.checkNotNullParameter(pendingChanges, "pendingChanges");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(bulkExport, "bulkExport");
             this.metadata = metadata;
             this.pendingChanges = pendingChanges;
             this.title = title;
@@ -343,16 +343,16 @@ public interface ExportState {
             if (!(o instanceof Ready)) return false;
 
             Ready other = (Ready) o;
-            if (!m_2.a(metadata, other.metadata)) return false;
-            if (!m_2.a(pendingChanges, other.pendingChanges)) return false;
-            if (!m_2.a(title, other.title)) return false;
-            if (!m_2.a(author, other.author)) return false;
+            if (!Intrinsics.areEqual(metadata, other.metadata)) return false;
+            if (!Intrinsics.areEqual(pendingChanges, other.pendingChanges)) return false;
+            if (!Intrinsics.areEqual(title, other.title)) return false;
+            if (!Intrinsics.areEqual(author, other.author)) return false;
             if (category != other.category) return false;
-            if (!m_2.a(categoryName, other.categoryName)) return false;
+            if (!Intrinsics.areEqual(categoryName, other.categoryName)) return false;
             if (durationMs != other.durationMs) return false;
             // Float.compare makes a NaN progress equal to NaN, in line with Float.hashCode.
             if (Float.compare(progressPercent, other.progressPercent) != 0) return false;
-            if (!m_2.a(bulkExport, other.bulkExport)) return false;
+            if (!Intrinsics.areEqual(bulkExport, other.bulkExport)) return false;
             return true;
         }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.lang.B_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.error.MissingPropertyException;
 
@@ -16,7 +16,7 @@ public abstract class BundleExtensionsKt {
      * value. Zero and positive values are returned unchanged.
      */
     public static final Long getOptionalLong(Bundle $this, String key) {
-        m_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Long longOrNull = null;
         if ($this != null) {
             Long it = $this.getLong(key, -1L);
@@ -31,7 +31,7 @@ public abstract class BundleExtensionsKt {
      * "1:02:05" and 65,000 ms gives "1:05", or "00:01:05" with alwaysShowHours.
      */
     public static final String formatDuration(long $this$formatDuration, String delimiter, boolean alwaysShowHours, boolean signedHours) {
-        m_2.e(delimiter, "delimiter");
+        Intrinsics.checkNotNullParameter(delimiter, "delimiter");
         String sign;
         // A negative span gets "- " and is formatted by its magnitude. "+ " appears only when
         // signedHours is set and the span is not negative, even if no hours are shown.
@@ -48,19 +48,19 @@ public abstract class BundleExtensionsKt {
         long hours = (ms / (long)3600000);
         String str;
         if (alwaysShowHours) {
-            B_2 stringCompanionObject = B_2.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // delimiter becomes part of the format pattern, so a '%' in it would be read as a
             // format specifier.
             str = String.format(sign + "%02d" + delimiter + "%02d" + delimiter + "%02d", Arrays.copyOf(new Object[]{hours, minutes, seconds}, 3));
-            m_2.d(str, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         } else if (hours > (long)0) {
-            B_2 stringCompanionObject2 = B_2.a;
+            StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
             str = String.format(sign + "%d" + delimiter + "%02d" + delimiter + "%02d", Arrays.copyOf(new Object[]{hours, minutes, seconds}, 3));
-            m_2.d(str, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         } else {
-            B_2 stringCompanionObject3 = B_2.a;
+            StringCompanionObject stringCompanionObject3 = StringCompanionObject.INSTANCE;
             str = String.format(sign + "%d" + delimiter + "%02d", Arrays.copyOf(new Object[]{minutes, seconds}, 2));
-            m_2.d(str, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         }
         return str;
     }
@@ -83,7 +83,7 @@ public abstract class BundleExtensionsKt {
         return formatDuration(millis, delimiter, alwaysShowHours, signedHours);
     }
     public static final boolean getRequiredBoolean(Bundle $this, String key) {
-        m_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Presence is checked by key, so a stored false is returned rather than reported as
         // missing.
         Bundle bundle = $this != null && $this.keySet().contains(key) ? $this : null;
@@ -92,14 +92,14 @@ public abstract class BundleExtensionsKt {
         return bundle.getBoolean(key);
     }
     public static final long getRequiredLong(Bundle $this, String key) {
-        m_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Only a null bundle throws here. A missing key yields 0 from Bundle.getLong.
         if ($this == null)
             throw sneakyThrow(new MissingPropertyException(key + " not present"));
         return $this.getLong(key);
     }
     public static final String getRequiredString(Bundle $this, String key) {
-        m_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A missing key and a stored null value both throw.
         String str = $this != null ? $this.getString(key) : null;
         if (str == null)
@@ -107,7 +107,7 @@ public abstract class BundleExtensionsKt {
         return str;
     }
     public static final ArrayList getRequiredStringList(Bundle $this, String key) {
-        m_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // This also throws when the key holds something other than a string list, because
         // getStringArrayList returns null in that case.
         ArrayList arrayList = $this != null ? $this.getStringArrayList(key) : null;

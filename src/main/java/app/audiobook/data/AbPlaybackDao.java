@@ -1,16 +1,16 @@
 package app.audiobook.data;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.database.entity.AppAbPlaybackEntity;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
 import db.migrations.DeviceIdProvider;
 
 import java.util.List;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 /**
  * DAO for per-device audiobook playback state.
@@ -22,39 +22,39 @@ public interface AbPlaybackDao {
      * DefaultImpls.observeForAb$default with bit 2 set, which reads the current device id at call
      * time.
      */
-    f_2<AppAbPlaybackEntity> observeForAb(String abId, String deviceGuid);
+    Flow<AppAbPlaybackEntity> observeForAb(String abId, String deviceGuid);
 
-    Object getByAbId(String abId, e_2<? super AppAbPlaybackEntity> continuation);
+    Object getByAbId(String abId, Continuation<? super AppAbPlaybackEntity> continuation);
 
-    Object getAllForGuid(String deviceGuid, e_2<? super List<AppAbPlaybackEntity>> continuation);
+    Object getAllForGuid(String deviceGuid, Continuation<? super List<AppAbPlaybackEntity>> continuation);
 
-    Object getForAb(String abId, String deviceGuid, e_2<? super AppAbPlaybackEntity> continuation);
+    Object getForAb(String abId, String deviceGuid, Continuation<? super AppAbPlaybackEntity> continuation);
 
-    f_2<AppAbPlaybackEntity> getLastActiveLLD(String deviceGuid);
+    Flow<AppAbPlaybackEntity> getLastActiveLLD(String deviceGuid);
 
-    Object getLastActiveAbId(String deviceGuid, e_2<? super String> continuation);
+    Object getLastActiveAbId(String deviceGuid, Continuation<? super String> continuation);
 
-    Object insert(AppAbPlaybackEntity appAbPlaybackEntity, e_2<? super Long> continuation);
+    Object insert(AppAbPlaybackEntity appAbPlaybackEntity, Continuation<? super Long> continuation);
 
     /**
      * Unlike the per-setting updates below, this takes no deviceGuid and has no default-argument
      * helper.
      */
-    Object updatePlaytime(String abId, long positionMs, e_2<? super s_2> continuation);
+    Object updatePlaytime(String abId, long positionMs, Continuation<? super Unit> continuation);
 
-    Object markAbDeleted(String abId, e_2<? super s_2> continuation);
+    Object markAbDeleted(String abId, Continuation<? super Unit> continuation);
 
-    Object markDeviceDeleted(String deviceGuid, e_2<? super s_2> continuation);
+    Object markDeviceDeleted(String deviceGuid, Continuation<? super Unit> continuation);
 
-    Object updatePitch(String abId, float pitch, String deviceGuid, e_2<? super s_2> continuation);
+    Object updatePitch(String abId, float pitch, String deviceGuid, Continuation<? super Unit> continuation);
 
-    Object updateEqualizerLevels(String abId, String equalizerLevels, String deviceGuid, e_2<? super s_2> continuation);
+    Object updateEqualizerLevels(String abId, String equalizerLevels, String deviceGuid, Continuation<? super Unit> continuation);
 
-    Object updateSpeed(String abId, float speed, String deviceGuid, e_2<? super s_2> continuation);
+    Object updateSpeed(String abId, float speed, String deviceGuid, Continuation<? super Unit> continuation);
 
-    Object updateVolumeGain(String abId, float volumeGain, String deviceGuid, e_2<? super s_2> continuation);
+    Object updateVolumeGain(String abId, float volumeGain, String deviceGuid, Continuation<? super Unit> continuation);
 
-    Object updateSkipSilence(String abId, boolean skipSilence, String deviceGuid, e_2<? super s_2> continuation);
+    Object updateSkipSilence(String abId, boolean skipSilence, String deviceGuid, Continuation<? super Unit> continuation);
 
     // Default-argument helpers: a set bit in the mask substitutes the current device id.
     public abstract class DefaultImpls {
@@ -62,7 +62,7 @@ public interface AbPlaybackDao {
          * Bit positions follow parameter positions after the receiver. deviceGuid is parameter 0
          * here, so it is bit 1. A non-null marker throws before any DAO call is made.
          */
-        public static Object getAllForGuid$default(AbPlaybackDao abPlaybackDao, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object getAllForGuid$default(AbPlaybackDao abPlaybackDao, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAllForGuid");
             }
@@ -75,28 +75,28 @@ public interface AbPlaybackDao {
          * through. Example: mask 2 substitutes the current device id, while mask 0 or 1 keeps the
          * caller's argument.
          */
-        public static Object getForAb$default(AbPlaybackDao abPlaybackDao, String abId, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object getForAb$default(AbPlaybackDao abPlaybackDao, String abId, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getForAb");
             }
             return abPlaybackDao.getForAb(abId, (mask & 2) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid, continuation);
         }
 
-        public static Object getLastActiveAbId$default(AbPlaybackDao abPlaybackDao, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object getLastActiveAbId$default(AbPlaybackDao abPlaybackDao, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLastActiveAbId");
             }
             return abPlaybackDao.getLastActiveAbId((mask & 1) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid, continuation);
         }
 
-        public static f_2 getLastActiveLLD$default(AbPlaybackDao abPlaybackDao, String deviceGuid, int mask, Object marker) {
+        public static Flow getLastActiveLLD$default(AbPlaybackDao abPlaybackDao, String deviceGuid, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLastActiveLLD");
             }
             return abPlaybackDao.getLastActiveLLD((mask & 1) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid);
         }
 
-        public static f_2 observeForAb$default(AbPlaybackDao abPlaybackDao, String abId, String deviceGuid, int mask, Object marker) {
+        public static Flow observeForAb$default(AbPlaybackDao abPlaybackDao, String abId, String deviceGuid, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeForAb");
             }
@@ -107,35 +107,35 @@ public interface AbPlaybackDao {
          * In the update helpers deviceGuid is parameter 2, so it is bit 4. Example: mask 4 or 7
          * substitutes the device id, while mask 3 keeps the caller's value, even a null one.
          */
-        public static Object updateEqualizerLevels$default(AbPlaybackDao abPlaybackDao, String abId, String equalizerLevels, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object updateEqualizerLevels$default(AbPlaybackDao abPlaybackDao, String abId, String equalizerLevels, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateEqualizerLevels");
             }
             return abPlaybackDao.updateEqualizerLevels(abId, equalizerLevels, (mask & 4) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid, continuation);
         }
 
-        public static Object updatePitch$default(AbPlaybackDao abPlaybackDao, String abId, float pitch, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object updatePitch$default(AbPlaybackDao abPlaybackDao, String abId, float pitch, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updatePitch");
             }
             return abPlaybackDao.updatePitch(abId, pitch, (mask & 4) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid, continuation);
         }
 
-        public static Object updateSkipSilence$default(AbPlaybackDao abPlaybackDao, String abId, boolean skipSilence, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object updateSkipSilence$default(AbPlaybackDao abPlaybackDao, String abId, boolean skipSilence, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSkipSilence");
             }
             return abPlaybackDao.updateSkipSilence(abId, skipSilence, (mask & 4) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid, continuation);
         }
 
-        public static Object updateSpeed$default(AbPlaybackDao abPlaybackDao, String abId, float speed, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object updateSpeed$default(AbPlaybackDao abPlaybackDao, String abId, float speed, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSpeed");
             }
             return abPlaybackDao.updateSpeed(abId, speed, (mask & 4) != 0 ? DeviceIdProvider.INSTANCE.getDeviceId() : deviceGuid, continuation);
         }
 
-        public static Object updateVolumeGain$default(AbPlaybackDao abPlaybackDao, String abId, float volumeGain, String deviceGuid, e_2 continuation, int mask, Object marker) {
+        public static Object updateVolumeGain$default(AbPlaybackDao abPlaybackDao, String abId, float volumeGain, String deviceGuid, Continuation continuation, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateVolumeGain");
             }

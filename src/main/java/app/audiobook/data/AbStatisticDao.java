@@ -2,6 +2,7 @@ package app.audiobook.data;
 
 import app.database.entity.AppStatisticEntity;
 import db.migrations.DeviceIdProvider;
+import kotlin.coroutines.Continuation;
 
 /**
  * Statistics are kept per audiobook id and device guid. The continuation parameters carry the
@@ -9,15 +10,15 @@ import db.migrations.DeviceIdProvider;
  */
 public interface AbStatisticDao {
     Object insert(final AppStatisticEntity appStatisticEntity,
-            final cb.e_2 continuation);
+            final Continuation continuation);
 
     Object getAllForGuid(final String deviceGuid,
-                                final cb.e_2 continuation);
+                                final Continuation continuation);
 
-    Object deleteByGuid(final String deviceGuid, final cb.e_2 continuation);
+    Object deleteByGuid(final String deviceGuid, final Continuation continuation);
 
     Object abRemoved(final String abId, final String deviceGuid,
-                                final cb.e_2 continuation);
+                                final Continuation continuation);
 
     // Default-argument helpers: a set bit in mask means the caller omitted that argument,
     // and the current device guid is used instead.
@@ -29,7 +30,7 @@ public interface AbStatisticDao {
          * rejected.
          */
         public static Object abRemovedWithDefaults(final AbStatisticDao abStatisticDao, final String abId,
-                final String deviceGuid, final cb.e_2 continuation, final int mask,
+                final String deviceGuid, final Continuation continuation, final int mask,
                 final Object object) {
             if (object != null) {
                 throw new UnsupportedOperationException(
@@ -45,7 +46,7 @@ public interface AbStatisticDao {
          * the current device guid, while mask 0 passes str through unchanged, even when it is
          * null.
          */
-        public static Object getAllForGuidWithDefaults(AbStatisticDao abStatisticDao, String str, cb.e_2 continuation,
+        public static Object getAllForGuidWithDefaults(AbStatisticDao abStatisticDao, String str, Continuation continuation,
                 int mask, Object object) {
             if (object != null) {
                 throw new UnsupportedOperationException(

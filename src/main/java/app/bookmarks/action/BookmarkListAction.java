@@ -2,6 +2,7 @@ package app.bookmarks.action;
 
 import java.io.File;
 import app.preferences.BookmarkPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bookmark List actions. Actions with parameters are classes; actions without parameters are
@@ -89,7 +90,7 @@ public interface BookmarkListAction {
         private final BookmarkPreferences.BookmarkSort bmSort;
 
         public OnNewBmSortPicked(BookmarkPreferences.BookmarkSort bmSort) {
-            mb.m_2.e(bmSort, "bmSort");
+            Intrinsics.checkNotNullParameter(bmSort, "bmSort");
             this.bmSort = bmSort;
         }
 
@@ -132,7 +133,7 @@ public interface BookmarkListAction {
         private final int category;
 
         public OnNewCategoryPicked(String bmId, int category) {
-            mb.m_2.e(bmId, "bmId");
+            Intrinsics.checkNotNullParameter(bmId, "bmId");
             this.bmId = bmId;
             this.category = category;
         }
@@ -153,7 +154,7 @@ public interface BookmarkListAction {
                 return false;
             }
             OnNewCategoryPicked other = (OnNewCategoryPicked) o;
-            if (!mb.m_2.a(bmId, other.bmId)) {
+            if (!Intrinsics.areEqual(bmId, other.bmId)) {
                 return false;
             }
             return category == other.category;
@@ -190,8 +191,8 @@ public interface BookmarkListAction {
          * compiles.
          */
         public PlayFromBmStartPosition(String bmId, String abId, long playbackPosition) {
-            mb.m_2.e(bmId, "bmId");
-            mb.m_2.e(abId, "abId");
+            Intrinsics.checkNotNullParameter(bmId, "bmId");
+            Intrinsics.checkNotNullParameter(abId, "abId");
             this.bmId = bmId;
             this.abId = abId;
             this.playbackPosition = playbackPosition;
@@ -216,10 +217,10 @@ public interface BookmarkListAction {
                 return false;
             }
             PlayFromBmStartPosition other = (PlayFromBmStartPosition) o;
-            if (!mb.m_2.a(bmId, other.bmId)) {
+            if (!Intrinsics.areEqual(bmId, other.bmId)) {
                 return false;
             }
-            if (!mb.m_2.a(abId, other.abId)) {
+            if (!Intrinsics.areEqual(abId, other.abId)) {
                 return false;
             }
             return playbackPosition == other.playbackPosition;
@@ -246,7 +247,7 @@ public interface BookmarkListAction {
         private final String bmId;
 
         public OpenCategoryPicker(String bmId) {
-            mb.m_2.e(bmId, "bmId");
+            Intrinsics.checkNotNullParameter(bmId, "bmId");
             this.bmId = bmId;
         }
 
@@ -263,7 +264,7 @@ public interface BookmarkListAction {
                 return false;
             }
             OpenCategoryPicker other = (OpenCategoryPicker) o;
-            if (!mb.m_2.a(bmId, other.bmId)) {
+            if (!Intrinsics.areEqual(bmId, other.bmId)) {
                 return false;
             }
             return true;
@@ -293,8 +294,8 @@ public interface BookmarkListAction {
          * reversed order.
          */
         public EditBookmark(String bmId, String abId) {
-            mb.m_2.e(bmId, "bmId");
-            mb.m_2.e(abId, "abId");
+            Intrinsics.checkNotNullParameter(bmId, "bmId");
+            Intrinsics.checkNotNullParameter(abId, "abId");
             this.bmId = bmId;
             this.abId = abId;
         }
@@ -315,10 +316,10 @@ public interface BookmarkListAction {
                 return false;
             }
             EditBookmark other = (EditBookmark) o;
-            if (!mb.m_2.a(bmId, other.bmId)) {
+            if (!Intrinsics.areEqual(bmId, other.bmId)) {
                 return false;
             }
-            if (!mb.m_2.a(abId, other.abId)) {
+            if (!Intrinsics.areEqual(abId, other.abId)) {
                 return false;
             }
             return true;
@@ -359,7 +360,7 @@ public interface BookmarkListAction {
                 return false;
             }
             OnBulkOperationsClicked other = (OnBulkOperationsClicked) o;
-            if (!mb.m_2.a(abIdForShownNonEmptyBookmarkList, other.abIdForShownNonEmptyBookmarkList)) {
+            if (!Intrinsics.areEqual(abIdForShownNonEmptyBookmarkList, other.abIdForShownNonEmptyBookmarkList)) {
                 return false;
             }
             return true;
@@ -421,7 +422,7 @@ public interface BookmarkListAction {
         private final String bmId;
 
         public MarkBookmarkAsChecked(String bmId) {
-            mb.m_2.e(bmId, "bmId");
+            Intrinsics.checkNotNullParameter(bmId, "bmId");
             this.bmId = bmId;
         }
 
@@ -438,7 +439,7 @@ public interface BookmarkListAction {
                 return false;
             }
             MarkBookmarkAsChecked other = (MarkBookmarkAsChecked) o;
-            if (!mb.m_2.a(bmId, other.bmId)) {
+            if (!Intrinsics.areEqual(bmId, other.bmId)) {
                 return false;
             }
             return true;
@@ -475,8 +476,8 @@ public interface BookmarkListAction {
              * a call site still compiles.
              */
             public GarviBexLoadAndPlay(String bmId, long durationMs, boolean processed, String abId, long positionMs, boolean hasGarviBex) {
-                mb.m_2.e(bmId, "bmId");
-                mb.m_2.e(abId, "abId");
+                Intrinsics.checkNotNullParameter(bmId, "bmId");
+                Intrinsics.checkNotNullParameter(abId, "abId");
                 this.bmId = bmId;
                 this.durationMs = durationMs;
                 this.processed = processed;
@@ -513,7 +514,7 @@ public interface BookmarkListAction {
                     return false;
                 }
                 GarviBexLoadAndPlay other = (GarviBexLoadAndPlay) o;
-                if (!mb.m_2.a(bmId, other.bmId)) {
+                if (!Intrinsics.areEqual(bmId, other.bmId)) {
                     return false;
                 }
                 if (durationMs != other.durationMs) {
@@ -522,7 +523,7 @@ public interface BookmarkListAction {
                 if (processed != other.processed) {
                     return false;
                 }
-                if (!mb.m_2.a(abId, other.abId)) {
+                if (!Intrinsics.areEqual(abId, other.abId)) {
                     return false;
                 }
                 if (positionMs != other.positionMs) {
@@ -724,8 +725,8 @@ public interface BookmarkListAction {
             private final boolean hasGarviBex;
 
             public AudioFileLoadAndPlay(String bmId, File file, long durationMs, boolean processed, boolean hasGarviBex) {
-                mb.m_2.e(bmId, "bmId");
-                mb.m_2.e(file, "file");
+                Intrinsics.checkNotNullParameter(bmId, "bmId");
+                Intrinsics.checkNotNullParameter(file, "file");
                 this.bmId = bmId;
                 this.file = file;
                 this.durationMs = durationMs;
@@ -758,10 +759,10 @@ public interface BookmarkListAction {
                     return false;
                 }
                 AudioFileLoadAndPlay other = (AudioFileLoadAndPlay) o;
-                if (!mb.m_2.a(bmId, other.bmId)) {
+                if (!Intrinsics.areEqual(bmId, other.bmId)) {
                     return false;
                 }
-                if (!mb.m_2.a(file, other.file)) {
+                if (!Intrinsics.areEqual(file, other.file)) {
                     return false;
                 }
                 if (durationMs != other.durationMs) {
@@ -803,9 +804,9 @@ public interface BookmarkListAction {
              * order given here is bmId, abId, filename.
              */
             public AudioFileOnMissingFile(String bmId, String abId, String filename) {
-                mb.m_2.e(bmId, "bmId");
-                mb.m_2.e(abId, "abId");
-                mb.m_2.e(filename, "filename");
+                Intrinsics.checkNotNullParameter(bmId, "bmId");
+                Intrinsics.checkNotNullParameter(abId, "abId");
+                Intrinsics.checkNotNullParameter(filename, "filename");
                 this.bmId = bmId;
                 this.abId = abId;
                 this.filename = filename;
@@ -830,13 +831,13 @@ public interface BookmarkListAction {
                     return false;
                 }
                 AudioFileOnMissingFile other = (AudioFileOnMissingFile) o;
-                if (!mb.m_2.a(bmId, other.bmId)) {
+                if (!Intrinsics.areEqual(bmId, other.bmId)) {
                     return false;
                 }
-                if (!mb.m_2.a(abId, other.abId)) {
+                if (!Intrinsics.areEqual(abId, other.abId)) {
                     return false;
                 }
-                if (!mb.m_2.a(filename, other.filename)) {
+                if (!Intrinsics.areEqual(filename, other.filename)) {
                     return false;
                 }
                 return true;
@@ -1020,8 +1021,8 @@ public interface BookmarkListAction {
             private final boolean hasInterval;
 
             public IntervalLoadAndPlay(String bmId, File file, long durationMs, boolean processed, boolean hasInterval) {
-                mb.m_2.e(bmId, "bmId");
-                mb.m_2.e(file, "file");
+                Intrinsics.checkNotNullParameter(bmId, "bmId");
+                Intrinsics.checkNotNullParameter(file, "file");
                 this.bmId = bmId;
                 this.file = file;
                 this.durationMs = durationMs;
@@ -1054,10 +1055,10 @@ public interface BookmarkListAction {
                     return false;
                 }
                 IntervalLoadAndPlay other = (IntervalLoadAndPlay) o;
-                if (!mb.m_2.a(bmId, other.bmId)) {
+                if (!Intrinsics.areEqual(bmId, other.bmId)) {
                     return false;
                 }
-                if (!mb.m_2.a(file, other.file)) {
+                if (!Intrinsics.areEqual(file, other.file)) {
                     return false;
                 }
                 if (durationMs != other.durationMs) {
@@ -1095,9 +1096,9 @@ public interface BookmarkListAction {
             private final String filename;
 
             public IntervalOnMissingFile(String bmId, String abId, String filename) {
-                mb.m_2.e(bmId, "bmId");
-                mb.m_2.e(abId, "abId");
-                mb.m_2.e(filename, "filename");
+                Intrinsics.checkNotNullParameter(bmId, "bmId");
+                Intrinsics.checkNotNullParameter(abId, "abId");
+                Intrinsics.checkNotNullParameter(filename, "filename");
                 this.bmId = bmId;
                 this.abId = abId;
                 this.filename = filename;
@@ -1122,13 +1123,13 @@ public interface BookmarkListAction {
                     return false;
                 }
                 IntervalOnMissingFile other = (IntervalOnMissingFile) o;
-                if (!mb.m_2.a(bmId, other.bmId)) {
+                if (!Intrinsics.areEqual(bmId, other.bmId)) {
                     return false;
                 }
-                if (!mb.m_2.a(abId, other.abId)) {
+                if (!Intrinsics.areEqual(abId, other.abId)) {
                     return false;
                 }
-                if (!mb.m_2.a(filename, other.filename)) {
+                if (!Intrinsics.areEqual(filename, other.filename)) {
                     return false;
                 }
                 return true;
