@@ -3,11 +3,12 @@ package app.audiobook2;
 import app.norsara.NorsaRa;
 import app.audio.AudioSource;
 import app.audiobook.AbMetadata;
-import Bb.C_2;
-import Bb.E_2;
-import Bb.h_2;
-import Bb.x_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Posts UI intents onto three separate channels and exposes each one as a flow. Every public
@@ -19,12 +20,12 @@ public final class AudiobookActions {
      * channel: list actions reach mainFlow, navigation reaches navFlow and every AbEvent reaches
      * eventFlow. A collector of one flow sees nothing posted to the other two.
      */
-    private final x_2 mainChannel = E_2.b(0, 1, null, 5, null);
-    private final C_2 mainFlow = h_2.a(mainChannel);
-    private final x_2 navChannel = E_2.b(0, 1, null, 5, null);
-    private final C_2 navFlow = h_2.a(navChannel);
-    private final x_2 eventChannel = E_2.b(0, 1, null, 5, null);
-    private final C_2 eventFlow = h_2.a(eventChannel);
+    private final MutableSharedFlow mainChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    private final SharedFlow mainFlow = FlowKt.asSharedFlow(mainChannel);
+    private final MutableSharedFlow navChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    private final SharedFlow navFlow = FlowKt.asSharedFlow(navChannel);
+    private final MutableSharedFlow eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    private final SharedFlow eventFlow = FlowKt.asSharedFlow(eventChannel);
 
     /**
      * Events posted to eventFlow. Each value type compares and hashes on all of its fields.
@@ -670,15 +671,15 @@ public final class AudiobookActions {
         }
     }
 
-    public final C_2 getNavFlow() {
+    public final SharedFlow getNavFlow() {
         return this.navFlow;
     }
 
-    public final C_2 getEventFlow() {
+    public final SharedFlow getEventFlow() {
         return this.eventFlow;
     }
 
-    public final C_2 getMainFlow() {
+    public final SharedFlow getMainFlow() {
         return this.mainFlow;
     }
 
@@ -687,7 +688,7 @@ public final class AudiobookActions {
      */
     public final void showBookmarks(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
-        this.navChannel.m(new NavAction.ShowBookmarks(str));
+        this.navChannel.tryEmit(new NavAction.ShowBookmarks(str));
     }
 
     /**
@@ -695,19 +696,19 @@ public final class AudiobookActions {
      * other.
      */
     public final void showPlayer() {
-        this.navChannel.m(NavAction.ShowPlayer.INSTANCE);
+        this.navChannel.tryEmit(NavAction.ShowPlayer.INSTANCE);
     }
 
     public final void editAb(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
-        this.eventChannel.m(new AbEvent.EditAb(str));
+        this.eventChannel.tryEmit(new AbEvent.EditAb(str));
     }
 
     public final void shareAb(AbMetadata abMetadata) {
         Intrinsics.checkNotNullParameter(abMetadata, "ab");
         // The event holds the three values returned at this call, not the metadata object itself.
         // author is not checked here and may be null.
-        this.eventChannel.m(new AbEvent.ShareAb(abMetadata.getAbId(), abMetadata.getTitle(), abMetadata.getAuthor()));
+        this.eventChannel.tryEmit(new AbEvent.ShareAb(abMetadata.getAbId(), abMetadata.getTitle(), abMetadata.getAuthor()));
     }
 
     /**
@@ -717,49 +718,49 @@ public final class AudiobookActions {
     public final void shareAbDetails(String str, String str2, String str3) {
         Intrinsics.checkNotNullParameter(str, "abId");
         Intrinsics.checkNotNullParameter(str2, "title");
-        this.eventChannel.m(new AbEvent.ShareAb(str, str2, str3));
+        this.eventChannel.tryEmit(new AbEvent.ShareAb(str, str2, str3));
     }
 
     public final void newAudiobook() {
         // The same INSTANCE is posted on every call.
-        this.mainChannel.m(ListAction.NewAudiobook.INSTANCE);
+        this.mainChannel.tryEmit(ListAction.NewAudiobook.INSTANCE);
     }
 
     public final void editBookmark(String str, String str2, boolean z) {
         Intrinsics.checkNotNullParameter(str, "bmId");
         Intrinsics.checkNotNullParameter(str2, "abId");
-        this.eventChannel.m(new AbEvent.EditBookmark(str, str2, z));
+        this.eventChannel.tryEmit(new AbEvent.EditBookmark(str, str2, z));
     }
 
     public final void shareBookmark(AbMetadata abMetadata, AudioSource audioSource) {
         Intrinsics.checkNotNullParameter(abMetadata, "ab");
         Intrinsics.checkNotNullParameter(audioSource, "bm");
-        this.eventChannel.m(new AbEvent.ShareBookmark(abMetadata, audioSource));
+        this.eventChannel.tryEmit(new AbEvent.ShareBookmark(abMetadata, audioSource));
     }
 
     public final void bulkExport(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
-        this.eventChannel.m(new AbEvent.BulkExport(str));
+        this.eventChannel.tryEmit(new AbEvent.BulkExport(str));
     }
 
     public final void editChapter(NorsaRa norsaRa, boolean z, boolean z2) {
         Intrinsics.checkNotNullParameter(norsaRa, "ch");
-        this.eventChannel.m(new AbEvent.EditChapter(norsaRa, z, z2));
+        this.eventChannel.tryEmit(new AbEvent.EditChapter(norsaRa, z, z2));
     }
 
     public final void chapterList(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
-        this.eventChannel.m(new AbEvent.ChapterList(str));
+        this.eventChannel.tryEmit(new AbEvent.ChapterList(str));
     }
 
     public final void showFullScreenArtwork(String str) {
         Intrinsics.checkNotNullParameter(str, "artworkFilePath");
-        this.eventChannel.m(new AbEvent.FullScreenArtwork(str));
+        this.eventChannel.tryEmit(new AbEvent.FullScreenArtwork(str));
     }
 
     public final void reportMissingAbFiles(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
-        this.eventChannel.m(new AbEvent.MissingAbFiles(str));
+        this.eventChannel.tryEmit(new AbEvent.MissingAbFiles(str));
     }
 
     public final void reportMissingBmFile(String str, String str2, String str3) {
@@ -768,7 +769,7 @@ public final class AudiobookActions {
         Intrinsics.checkNotNullParameter(str3, "missingFileName");
         // The flag is false here and true in reportMissingVoiceFile. That flag is the only thing
         // separating the two kinds of report on eventFlow.
-        this.eventChannel.m(new AbEvent.MissingBmFile(str, str2, str3, false));
+        this.eventChannel.tryEmit(new AbEvent.MissingBmFile(str, str2, str3, false));
     }
 
     public final void reportMissingVoiceFile(String str, String str2, String str3) {
@@ -776,16 +777,16 @@ public final class AudiobookActions {
         Intrinsics.checkNotNullParameter(str2, "abId");
         Intrinsics.checkNotNullParameter(str3, "missingFileName");
         // Same event type as reportMissingBmFile, with isVoiceFileMissing set to true.
-        this.eventChannel.m(new AbEvent.MissingBmFile(str, str2, str3, true));
+        this.eventChannel.tryEmit(new AbEvent.MissingBmFile(str, str2, str3, true));
     }
 
     public final void openAudiobook(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
-        this.mainChannel.m(new ListAction.OpenAudiobook(str));
+        this.mainChannel.tryEmit(new ListAction.OpenAudiobook(str));
     }
 
     public final void toggle(boolean z) {
-        this.mainChannel.m(new ListAction.Toggle(z));
+        this.mainChannel.tryEmit(new ListAction.Toggle(z));
     }
 
     // Default-argument entry: when bit 0 of the mask is set, enabled falls back to false.

@@ -6,7 +6,7 @@ import app.chapters.ChapterRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yb.S_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Each method forwards unchanged to ChapterRepository after checking its arguments with m_2.e.
@@ -23,7 +23,7 @@ public final class AudioBookRepository {
      * Bit 4 of the mask marks the title argument as omitted; "" is substituted before the checks
      * in addChapter. The marker is not read.
      */
-    public static S_2 addChapter$default(AudioBookRepository audioBookRepository, String abId, long durationMs, String title, int mask, Object marker) {
+    public static Deferred addChapter$default(AudioBookRepository audioBookRepository, String abId, long durationMs, String title, int mask, Object marker) {
         if ((mask & 4) != 0) {
             title = "";
         }
@@ -33,7 +33,7 @@ public final class AudioBookRepository {
     /**
      * durationMs is passed through as given; no range is checked here.
      */
-    public final S_2 addChapter(String abId, long durationMs, String title) {
+    public final Deferred addChapter(String abId, long durationMs, String title) {
         Intrinsics.checkNotNullParameter(abId, "abId");
         Intrinsics.checkNotNullParameter(title, "title");
         return this.repository.addChapter(abId, durationMs, title);
