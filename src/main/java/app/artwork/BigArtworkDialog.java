@@ -4,13 +4,13 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base.TuplesKt;
+import kotlin.TuplesKt;
 import app.bundle.BundleExtensionsKt;
 import app.databinding.DialogBigArtworkBinding;
 import app.dialog.BaseBindingDialogFragment;
-import app.lang.ConstructorMarker;
-import app.lang.Intrinsics;
-import app.os.BundleKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 public final class BigArtworkDialog extends BaseBindingDialogFragment {
     /**
@@ -33,11 +33,11 @@ public final class BigArtworkDialog extends BaseBindingDialogFragment {
 
     // private handlers
     private static final void onArtworkClick(BigArtworkDialog this$0, View view) {
-        this$0.T1();
+        this$0.dismiss();
     }
 
     private static final void onCloseClick(BigArtworkDialog this$0, View view) {
-        this$0.T1();
+        this$0.dismiss();
     }
 
     // Shows the artwork; a click on it or on the container closes the dialog
@@ -46,7 +46,7 @@ public final class BigArtworkDialog extends BaseBindingDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // The key must match the one set in newInstance.
-        String artworkFilePath = BundleExtensionsKt.getRequiredString(s(), "artworkFilePath");
+        String artworkFilePath = BundleExtensionsKt.getRequiredString(getArguments(), "artworkFilePath");
 
         ((DialogBigArtworkBinding)this.getBinding()).imageView.setImageBitmap(BitmapFactory.decodeFile(artworkFilePath));
 
@@ -57,7 +57,7 @@ public final class BigArtworkDialog extends BaseBindingDialogFragment {
 
     public static final class Factory {
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

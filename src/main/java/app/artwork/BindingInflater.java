@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.DialogBigArtworkBinding;
-import app.functions.Function3;
-import app.lang.FunctionReferenceImpl;
-import app.lang.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to DialogBigArtworkBinding.inflate
 final class BindingInflater extends FunctionReferenceImpl implements Function3 {

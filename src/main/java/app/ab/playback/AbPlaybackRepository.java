@@ -1,9 +1,9 @@
 package app.ab.playback;
 
-import app.callbacks.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import app.database.entity.AbPlayedSegmentEntity;
 import app.database.entity.AppAbPlaybackEntity;
-import app.streams.ValueStream;
+import kotlinx.coroutines.flow.Flow;
 
 public interface AbPlaybackRepository {
 
@@ -20,17 +20,17 @@ public interface AbPlaybackRepository {
 
     void deleteAbPlayback(String str);
 
-    Object clearAbPlayback(ResumeCallback continuation);
+    Object clearAbPlayback(Continuation continuation);
 
-    ValueStream observeAbState(String str);
+    Flow observeAbState(String str);
 
     void insertAbPlayback(AbPlayedSegmentEntity entity);
 
-    ValueStream observeAbBookmarks(String str);
+    Flow observeAbBookmarks(String str);
 
-    Object saveAbProgress(String abId, ResumeCallback continuation);
+    Object saveAbProgress(String abId, Continuation continuation);
 
-    Object loadAbPlayback(String abId, ResumeCallback continuation);
+    Object loadAbPlayback(String abId, Continuation continuation);
 
     void removeAbPlayback(String abId);
 
@@ -50,5 +50,5 @@ public interface AbPlaybackRepository {
 
     void updateAbPosition(String abId, long position, long timestamp);
 
-    ValueStream observeAllAbPlayback();
+    Flow observeAllAbPlayback();
 }

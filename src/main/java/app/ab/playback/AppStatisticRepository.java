@@ -1,12 +1,12 @@
 package app.ab.playback;
 
-import app.callbacks.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods may return the suspension marker instead of a result.
  */
 public interface AppStatisticRepository {
-    Object deleteAppStatistic(String str, ResumeCallback continuation);
+    Object deleteAppStatistic(String str, Continuation continuation);
 
-    Object insertAppStatistic(String str, ResumeCallback continuation);
+    Object insertAppStatistic(String str, Continuation continuation);
 }

@@ -1,8 +1,8 @@
 package app.ab.playback;
 
-import app.callbacks.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import app.database.entity.AbBookmarkEntity;
-import app.streams.ValueStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a ResumeCallback return Object so an implementation can hand back
@@ -10,53 +10,53 @@ import app.streams.ValueStream;
  * the result.
  */
 public interface AudioBookRepository {
-    Object clearCache(String str, ResumeCallback continuation);
+    Object clearCache(String str, Continuation continuation);
 
-    Object deleteAudioBook(String str, ResumeCallback continuation);
+    Object deleteAudioBook(String str, Continuation continuation);
 
-    Object fetchAudioBook(String str, ResumeCallback continuation);
+    Object fetchAudioBook(String str, Continuation continuation);
 
-    Object insertAudioBook(AbBookmarkEntity abBookmarkEntity, ResumeCallback continuation);
+    Object insertAudioBook(AbBookmarkEntity abBookmarkEntity, Continuation continuation);
 
-    Object loadCover(String str, ResumeCallback continuation);
+    Object loadCover(String str, Continuation continuation);
 
-    Object loadState(String str, ResumeCallback continuation);
+    Object loadState(String str, Continuation continuation);
 
-    Object markCompleted(String str, ResumeCallback continuation);
+    Object markCompleted(String str, Continuation continuation);
 
     /**
      * The observe methods take no callback and return a ValueStream directly, so they never yield
      * the suspension marker.
      */
-    ValueStream observeAllAudioBooks();
+    Flow observeAllAudioBooks();
 
-    ValueStream observeAudioBook(String str);
+    Flow observeAudioBook(String str);
 
-    ValueStream observeAudioBookChapters(String str);
+    Flow observeAudioBookChapters(String str);
 
-    Object removeAudioBook(String str, ResumeCallback continuation);
+    Object removeAudioBook(String str, Continuation continuation);
 
-    Object removeDownload(String str, ResumeCallback continuation);
+    Object removeDownload(String str, Continuation continuation);
 
-    Object resetProgress(String str, ResumeCallback continuation);
+    Object resetProgress(String str, Continuation continuation);
 
-    Object setFavorite(String str, boolean favorite, ResumeCallback continuation);
+    Object setFavorite(String str, boolean favorite, Continuation continuation);
 
-    Object updateAuthor(String str, String str2, ResumeCallback continuation);
+    Object updateAuthor(String str, String str2, Continuation continuation);
 
-    Object updateDuration(String str, long duration, ResumeCallback continuation);
+    Object updateDuration(String str, long duration, Continuation continuation);
 
-    Object updateIndex(String str, int index, ResumeCallback continuation);
+    Object updateIndex(String str, int index, Continuation continuation);
 
-    Object updatePath(String str, String str2, ResumeCallback continuation);
+    Object updatePath(String str, String str2, Continuation continuation);
 
-    Object updateProgress(String str, long progress, ResumeCallback continuation);
+    Object updateProgress(String str, long progress, Continuation continuation);
 
-    Object updateRating(String str, int rating, ResumeCallback continuation);
+    Object updateRating(String str, int rating, Continuation continuation);
 
-    Object updateStatus(String str, String str2, ResumeCallback continuation);
+    Object updateStatus(String str, String str2, Continuation continuation);
 
-    Object updateTimestamp(String str, long timestamp, ResumeCallback continuation);
+    Object updateTimestamp(String str, long timestamp, Continuation continuation);
 
-    Object updateTitle(String str, String str2, ResumeCallback continuation);
+    Object updateTitle(String str, String str2, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.ab.playback;
 
-import app.callbacks.ResumeCallback;
-import app.streams.ValueStream;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
  * Callback methods may return the suspension marker; the observe methods return streams directly.
  */
 public interface ChapterRepository {
-    Object clearChapters(String str, ResumeCallback continuation);
+    Object clearChapters(String str, Continuation continuation);
 
-    Object insertChapters(String str, List list, ResumeCallback continuation);
+    Object insertChapters(String str, List list, Continuation continuation);
 
-    ValueStream observeChapter(String str);
+    Flow observeChapter(String str);
 
-    ValueStream observeChapters(String str);
+    Flow observeChapters(String str);
 
-    Object removeChapters(String str, ResumeCallback continuation);
+    Object removeChapters(String str, Continuation continuation);
 
-    Object renameChapter(String str, String str2, ResumeCallback continuation);
+    Object renameChapter(String str, String str2, Continuation continuation);
 }

@@ -1,11 +1,11 @@
 package app.ab.playback;
 
 import app.audiobook.data.ChapterQueries;
-import app.callbacks.ResumeCallback;
-import app.checks.ArgChecks;
-import app.results.NoValue;
-import app.streams.ValueStream;
-import app.suspension.SuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.List;
 
@@ -13,45 +13,45 @@ public final class ChapterRepositoryImpl implements ChapterRepository {
     private final ChapterQueries dao;
 
     public ChapterRepositoryImpl(ChapterQueries chapterQueries) {
-        ArgChecks.checkNotNull(chapterQueries, "norsaRaDAO");
+        Intrinsics.checkNotNull(chapterQueries, "norsaRaDAO");
         this.dao = chapterQueries;
     }
 
     @Override // app.ab.playback.ChapterRepository
-    public Object renameChapter(String str, String str2, ResumeCallback continuation) {
+    public Object renameChapter(String str, String str2, Continuation continuation) {
         this.dao.renameChapter(str, str2);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.ab.playback.ChapterRepository
-    public ValueStream observeChapter(String str) {
+    public Flow observeChapter(String str) {
         // A null id fails here before reaching the dao.
-        ArgChecks.checkNotNull(str, "chapterId");
+        Intrinsics.checkNotNull(str, "chapterId");
         return this.dao.observeChapter(str);
     }
 
     @Override // app.ab.playback.ChapterRepository
-    public Object removeChapters(String str, ResumeCallback continuation) {
+    public Object removeChapters(String str, Continuation continuation) {
         // The dao result, marker or value, is passed through unchanged.
         return this.dao.removeChapters(str, continuation);
     }
 
     @Override // app.ab.playback.ChapterRepository
-    public ValueStream observeChapters(String str) {
-        ArgChecks.checkNotNull(str, "abId");
+    public Flow observeChapters(String str) {
+        Intrinsics.checkNotNull(str, "abId");
         return this.dao.observeChapters(str);
     }
 
     @Override // app.ab.playback.ChapterRepository
-    public Object insertChapters(String str, List list, ResumeCallback continuation) {
+    public Object insertChapters(String str, List list, Continuation continuation) {
         Object result = this.dao.insertChapters(str, list, continuation);
         // The suspension marker is passed on, but any completed result is replaced by
         // NoValue.INSTANCE.
-        return result == SuspendMarker.suspended() ? result : NoValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override // app.ab.playback.ChapterRepository
-    public Object clearChapters(String str, ResumeCallback continuation) {
+    public Object clearChapters(String str, Continuation continuation) {
         return this.dao.clearChapters(str, continuation);
     }
 }

@@ -1,8 +1,8 @@
 package app.ab.playback;
 
-import app.callbacks.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import app.database.entity.AbMetadataEntity;
-import app.streams.ValueStream;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -10,43 +10,43 @@ import java.util.List;
  * Callback methods may return the suspension marker instead of a result.
  */
 public interface ListeningStatisticsRepository {
-    Object clearStatistics(ResumeCallback continuation);
+    Object clearStatistics(Continuation continuation);
 
-    Object deleteStatistic(String abId, ResumeCallback continuation);
+    Object deleteStatistic(String abId, Continuation continuation);
 
-    Object deleteStatistics(List list, ResumeCallback continuation);
+    Object deleteStatistics(List list, Continuation continuation);
 
-    Object fetchDailyStatistic(String date, ResumeCallback continuation);
+    Object fetchDailyStatistic(String date, Continuation continuation);
 
-    Object fetchStatistic(String abId, ResumeCallback continuation);
+    Object fetchStatistic(String abId, Continuation continuation);
 
-    Object insertStatistic(AbMetadataEntity abMetadataEntity, ResumeCallback continuation);
+    Object insertStatistic(AbMetadataEntity abMetadataEntity, Continuation continuation);
 
-    Object insertStatistics(List list, ResumeCallback continuation);
+    Object insertStatistics(List list, Continuation continuation);
 
-    ValueStream observeDailyStatistics();
+    Flow observeDailyStatistics();
 
-    ValueStream observeStatistic(String abId);
+    Flow observeStatistic(String abId);
 
-    ValueStream observeStatistics();
+    Flow observeStatistics();
 
-    ValueStream observeTotals();
+    Flow observeTotals();
 
-    Object removeStatistics(List list, ResumeCallback continuation);
+    Object removeStatistics(List list, Continuation continuation);
 
-    Object replaceStatistic(AbMetadataEntity abMetadataEntity, ResumeCallback continuation);
+    Object replaceStatistic(AbMetadataEntity abMetadataEntity, Continuation continuation);
 
-    Object syncStatistics(ResumeCallback continuation);
+    Object syncStatistics(Continuation continuation);
 
-    Object updateDailyMinutes(String date, int minutes, ResumeCallback continuation);
+    Object updateDailyMinutes(String date, int minutes, Continuation continuation);
 
     /**
      * The new chapter comes before the old one, and swapping these same-typed Strings still
      * compiles.
      */
-    Object updateStatistic(String abId, String newChapter, String oldChapter, ResumeCallback continuation);
+    Object updateStatistic(String abId, String newChapter, String oldChapter, Continuation continuation);
 
-    Object upsertStatistics(List list, ResumeCallback continuation);
+    Object upsertStatistics(List list, Continuation continuation);
 
-    Object loadTotals(ResumeCallback continuation);
+    Object loadTotals(Continuation continuation);
 }

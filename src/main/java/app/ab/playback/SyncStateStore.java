@@ -1,6 +1,6 @@
 package app.ab.playback;
 
-import app.callbacks.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 public interface SyncStateStore {
     boolean isSyncing();
@@ -8,7 +8,7 @@ public interface SyncStateStore {
     /**
      * Returns Object so it can yield the suspension marker rather than a result.
      */
-    Object runSync(ResumeCallback continuation);
+    Object runSync(Continuation continuation);
 
     void setLastSyncId(String str);
 }

@@ -1,7 +1,7 @@
 package app.audio.writer;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;

@@ -2,7 +2,7 @@ package app.audiobook.state;
 
 import audio.AudioSource;
 import app.audiobook.AbMetadata;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events which are received from the View during the lifetime of the screen.
@@ -275,8 +275,8 @@ public interface EditorEvent {
             public ShareClicked(AbMetadata ab, AudioSource bm) {
                 // The null checks here are what let hashCode call ab.hashCode() and bm.hashCode()
                 // with no guards.
-                Checks.checkNotNullParameter(ab, "ab");
-                Checks.checkNotNullParameter(bm, "bm");
+                Intrinsics.checkNotNullParameter(ab, "ab");
+                Intrinsics.checkNotNullParameter(bm, "bm");
                 this.ab = ab;
                 this.bm = bm;
             }
@@ -300,10 +300,10 @@ public interface EditorEvent {
                 ShareClicked other = (ShareClicked) o;
                 // Two events are equal only when both the metadata and the source compare equal
                 // under their own equals.
-                if (!Checks.areEqual(ab, other.ab)) {
+                if (!Intrinsics.areEqual(ab, other.ab)) {
                     return false;
                 }
-                return Checks.areEqual(bm, other.bm);
+                return Intrinsics.areEqual(bm, other.bm);
             }
 
             @Override
@@ -734,7 +734,7 @@ public interface EditorEvent {
         private final String filename;
 
         public MissingExportIntervalDeleteClicked(String filename) {
-            Checks.checkNotNullParameter(filename, "filename");
+            Intrinsics.checkNotNullParameter(filename, "filename");
             this.filename = filename;
         }
 
@@ -751,7 +751,7 @@ public interface EditorEvent {
                 return false;
             }
             MissingExportIntervalDeleteClicked other = (MissingExportIntervalDeleteClicked) o;
-            return Checks.areEqual(filename, other.filename);
+            return Intrinsics.areEqual(filename, other.filename);
         }
 
         @Override
@@ -775,7 +775,7 @@ public interface EditorEvent {
         private final String filename;
 
         public MissingGarviBexFileClicked(String filename) {
-            Checks.checkNotNullParameter(filename, "filename");
+            Intrinsics.checkNotNullParameter(filename, "filename");
             this.filename = filename;
         }
 
@@ -792,7 +792,7 @@ public interface EditorEvent {
                 return false;
             }
             MissingGarviBexFileClicked other = (MissingGarviBexFileClicked) o;
-            return Checks.areEqual(filename, other.filename);
+            return Intrinsics.areEqual(filename, other.filename);
         }
 
         @Override
@@ -816,7 +816,7 @@ public interface EditorEvent {
         private final String text;
 
         public NoteTextChanged(String text) {
-            Checks.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -834,7 +834,7 @@ public interface EditorEvent {
             }
             NoteTextChanged other = (NoteTextChanged) o;
             // Two changes with identical text compare equal even if they were raised separately.
-            return Checks.areEqual(text, other.text);
+            return Intrinsics.areEqual(text, other.text);
         }
 
         @Override
@@ -857,7 +857,7 @@ public interface EditorEvent {
         private final String text;
 
         public TitleTextChanged(String text) {
-            Checks.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
 
@@ -875,7 +875,7 @@ public interface EditorEvent {
             }
             TitleTextChanged other = (TitleTextChanged) o;
             // Two changes with identical text compare equal even if they were raised separately.
-            return Checks.areEqual(text, other.text);
+            return Intrinsics.areEqual(text, other.text);
         }
 
         @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.bookmark.model.ChangeReason;
 import app.preferences.BookmarkPreferences;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of list states: Initial, Unloaded, or Loaded with data. Being sealed, a switch over
