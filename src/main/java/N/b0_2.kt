@@ -2,6 +2,7 @@ package N
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 object b0_2 {
 
@@ -9,7 +10,7 @@ object b0_2 {
     fun a(view: View): Sequence<View> = sequence {
         yield(view)
         if (view is ViewGroup)
-            yieldAll(a0_2.b(view))
+            yieldAll(view.descendants)
     }
 
 }

@@ -1,7 +1,7 @@
 package R;
 
-import N.a0_2;
-import N.b0_2;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.ViewKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ public abstract class ViewTagUtils {
      */
     public static final void disposeViewTree(View $this$disposeViewTree) {
         Intrinsics.checkNotNullParameter($this$disposeViewTree, "<this>");
-        Iterator iterator = b0_2.a($this$disposeViewTree).iterator();
+        Iterator iterator = ViewKt.getAllViews($this$disposeViewTree).iterator();
 
         while(iterator.hasNext()) {
             View view = (View)iterator.next();
@@ -30,7 +30,7 @@ public abstract class ViewTagUtils {
 
     public static final void disposeChildren(ViewGroup $this$disposeChildren) {
         Intrinsics.checkNotNullParameter($this$disposeChildren, "<this>");
-        Iterator iterator = a0_2.a($this$disposeChildren).iterator();
+        Iterator iterator = ViewGroupKt.getChildren($this$disposeChildren).iterator();
 
         while(iterator.hasNext()) {
             View view = (View)iterator.next();
