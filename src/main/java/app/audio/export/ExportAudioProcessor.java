@@ -10,7 +10,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import o0.N_2;
+import androidx.media3.common.util.Util;
 
 /**
  * Sends every input buffer to the encoder and passes output of the same length downstream; because
@@ -37,7 +37,7 @@ public final class ExportAudioProcessor implements AudioProcessor {
         this.channelCount = -1;
         this.sampleRateHz = -1;
         this.encoding = -1;
-        ByteBuffer EMPTY_BUFFER = AudioProcessor.a;
+        ByteBuffer EMPTY_BUFFER = AudioProcessor.EMPTY_BUFFER;
         this.outputBuffer = EMPTY_BUFFER;
         this.pendingOutput = EMPTY_BUFFER;
         this.padWithZeros = true;
@@ -88,7 +88,7 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     private final void updateDuration() {
-        int frameSize = N_2.j0(encoding, sampleRateHz);
+        int frameSize = Util.getPcmFrameSize(encoding, sampleRateHz);
         // Multiplying before dividing keeps precision: if N_2.j0 returns 88200, 1000 ms and 2
         // channels give 1000 * 2 * 88200 / 1000 = 176400.
         remainingDurationUs = totalDurationUs = durationMs * channelCount * frameSize / 1000;
@@ -107,7 +107,7 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     private final void resetFormat() {
-        outputBuffer = AudioProcessor.a;
+        outputBuffer = AudioProcessor.EMPTY_BUFFER;
         channelCount = -1;
         sampleRateHz = -1;
         encoding = -1;
@@ -128,19 +128,19 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public void b() {
+    public void reset() {
         flush();
         resetFormat();
     }
 
     @Override
-    public boolean d() {
+    public boolean isActive() {
         return outputEnded;
     }
 
     @Override
     public void flush() {
-        pendingOutput = AudioProcessor.a;
+        pendingOutput = AudioProcessor.EMPTY_BUFFER;
         inputEnded = false;
         // Passes the current values back in, so the format survives a flush; only b() clears it.
         setFormat(channelCount, sampleRateHz, encoding);
@@ -155,14 +155,14 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public boolean h() {
+    public boolean isEnded() {
         return inputEnded;
     }
 
     @Override
-    public ByteBuffer i() {
+    public ByteBuffer getOutput() {
         ByteBuffer output = this.pendingOutput;
-        ByteBuffer EMPTY_BUFFER = AudioProcessor.a;
+        ByteBuffer EMPTY_BUFFER = AudioProcessor.EMPTY_BUFFER;
         this.pendingOutput = EMPTY_BUFFER;
         // Once drained, pending output is dropped and the empty buffer is returned.
         if (isDrained()) {
@@ -172,7 +172,7 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public void j(ByteBuffer buffer) throws IOException {
+    public void queueInput(ByteBuffer buffer) throws IOException {
         if (buffer.remaining() == 0) {
             return;
         }
@@ -184,15 +184,15 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public void k() {
+    public void queueEndOfStream() {
         inputEnded = true;
     }
 
     @Override
-    public AudioProcessor.a_2 l(AudioProcessor.a_2 inputAudioFormat) {
-        channelCount = inputAudioFormat.a;
-        sampleRateHz = inputAudioFormat.b;
-        encoding = inputAudioFormat.c;
+    public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat) {
+        channelCount = inputAudioFormat.channelCount;
+        sampleRateHz = inputAudioFormat.sampleRate;
+        encoding = inputAudioFormat.encoding;
         return inputAudioFormat;
     }
 

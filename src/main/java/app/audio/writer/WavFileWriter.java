@@ -1,6 +1,6 @@
 package app.audio.writer;
 
-import container.ChannelMaskMapper;
+import androidx.media3.extractor.WavUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import logging.AppLogger;
-import media.AudioMath;
-import media.RefCheck;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
 
 public final class WavFileWriter implements AudioWriter {
 
@@ -75,7 +75,7 @@ public final class WavFileWriter implements AudioWriter {
     }
 
     private final int writePcm(ByteBuffer payloadBuffer, long payloadRemain) throws IOException {
-        RandomAccessFile raf = RefCheck.checkNotNull(this.file);
+        RandomAccessFile raf = Assertions.checkNotNull(this.file);
         RandomAccessFile localRaf = raf;
 
         int bytesWritten = 0;
@@ -118,11 +118,11 @@ public final class WavFileWriter implements AudioWriter {
         localRaf.writeInt(1718449184); // "fmt "
         this.headerBuffer.clear();
         this.headerBuffer.putInt(16);
-        this.headerBuffer.putShort((short) ChannelMaskMapper.toWavFormatTag(pcmEncoding));
+        this.headerBuffer.putShort((short) WavUtil.getTypeForPcmEncoding(pcmEncoding));
         this.headerBuffer.putShort((short) channelCount);
         this.headerBuffer.putInt(sampleRate);
 
-        int frameSize = AudioMath.getPcmFrameSize(pcmEncoding, channelCount);
+        int frameSize = Util.getPcmFrameSize(pcmEncoding, channelCount);
         // Byte rate and block align: 44100 Hz stereo 16-bit has a frame size of 4, so 176400 and
         // 4.
         this.headerBuffer.putInt(sampleRate * frameSize);
