@@ -16,15 +16,15 @@ import eu.eltator.ab.player.ui_categories.ui.button.CategoryButton;
 import eu.eltator.ab.player.ui_main.ui.features.bookmarks.buttons.PlayBookmarkButton;
 import eu.eltator.ab.player.ui_main.ui.features.bookmarks.buttons.ToggleIconButton;
 
-import I1.a_2;
-import I1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.BookmarkMenuIds;
 import resources.LayoutIds;
 
 /**
  * 卡片列表项视图绑定实现。
  */
-public final class BookmarkCardBinding implements a_2 {
+public final class BookmarkCardBinding implements ViewBinding {
     /**
      * The card root, returned by a(). bind casts the view it is given to this type, so the
      * layout's root element must be a MaterialCardView.
@@ -152,72 +152,72 @@ public final class BookmarkCardBinding implements a_2 {
         id = BookmarkMenuIds.playImageButton;
         // Twenty-one lookups run in this fixed order and stop at the first null. Only the first
         // missing view in this order is named, so reordering changes the message.
-        ImageButton playImageButton = (ImageButton) b_2.a(view, id);
+        ImageButton playImageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (playImageButton != null) {
             id = BookmarkMenuIds.bookmarkCategoryButton;
             // Uses bookmarkCategoryButton, not categoryButton. A layout carrying only the plain id
             // fails here.
-            CategoryButton categoryButton = (CategoryButton) b_2.a(view, id);
+            CategoryButton categoryButton = (CategoryButton) ViewBindings.findChildViewById(view, id);
             if (categoryButton != null) {
                 id = BookmarkMenuIds.bookmarkTitleText;
-                TextView titleText = (TextView) b_2.a(view, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     id = BookmarkMenuIds.bookmarkGroup;
-                    Group bookmarkGroup = (Group) b_2.a(view, id);
+                    Group bookmarkGroup = (Group) ViewBindings.findChildViewById(view, id);
                     if (bookmarkGroup != null) {
                         id = BookmarkMenuIds.playBookmarkButton;
-                        PlayBookmarkButton playBookmarkButton = (PlayBookmarkButton) b_2.a(view, id);
+                        PlayBookmarkButton playBookmarkButton = (PlayBookmarkButton) ViewBindings.findChildViewById(view, id);
                         if (playBookmarkButton != null) {
                             id = BookmarkMenuIds.toggleIconButton;
-                            ToggleIconButton toggleIconButton = (ToggleIconButton) b_2.a(view, id);
+                            ToggleIconButton toggleIconButton = (ToggleIconButton) ViewBindings.findChildViewById(view, id);
                             if (toggleIconButton != null) {
                                 id = BookmarkMenuIds.progressBar;
-                                SeekBar progressBar = (SeekBar) b_2.a(view, id);
+                                SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(view, id);
                                 if (progressBar != null) {
                                     // The timeText field is filled from the bookmarkTimeText id.
                                     id = BookmarkMenuIds.bookmarkTimeText;
-                                    TextView timeText = (TextView) b_2.a(view, id);
+                                    TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (timeText != null) {
                                         id = BookmarkMenuIds.skipImageButton;
-                                        ImageButton skipImageButton = (ImageButton) b_2.a(view, id);
+                                        ImageButton skipImageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                                         if (skipImageButton != null) {
                                             id = BookmarkMenuIds.subtitleText;
-                                            TextView subtitleText = (TextView) b_2.a(view, id);
+                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
                                                 id = BookmarkMenuIds.controlsGroup;
-                                                Group controlsGroup = (Group) b_2.a(view, id);
+                                                Group controlsGroup = (Group) ViewBindings.findChildViewById(view, id);
                                                 if (controlsGroup != null) {
                                                     id = BookmarkMenuIds.toggleIconButtonSecondary;
-                                                    ToggleIconButton toggleIconButtonSecondary = (ToggleIconButton) b_2.a(view, id);
+                                                    ToggleIconButton toggleIconButtonSecondary = (ToggleIconButton) ViewBindings.findChildViewById(view, id);
                                                     if (toggleIconButtonSecondary != null) {
                                                         id = BookmarkMenuIds.seekBar;
-                                                        SeekBar seekBar = (SeekBar) b_2.a(view, id);
+                                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                         if (seekBar != null) {
                                                             id = BookmarkMenuIds.elapsedText;
-                                                            TextView elapsedText = (TextView) b_2.a(view, id);
+                                                            TextView elapsedText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (elapsedText != null) {
                                                                 id = BookmarkMenuIds.totalText;
-                                                                TextView totalText = (TextView) b_2.a(view, id);
+                                                                TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (totalText != null) {
                                                                     id = BookmarkMenuIds.playBookmarkButtonSecondary;
-                                                                    PlayBookmarkButton playBookmarkButtonSecondary = (PlayBookmarkButton) b_2.a(view, id);
+                                                                    PlayBookmarkButton playBookmarkButtonSecondary = (PlayBookmarkButton) ViewBindings.findChildViewById(view, id);
                                                                     if (playBookmarkButtonSecondary != null) {
                                                                         id = BookmarkMenuIds.statusText;
-                                                                        TextView statusText = (TextView) b_2.a(view, id);
+                                                                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (statusText != null) {
                                                                             id = BookmarkMenuIds.infoText;
-                                                                            TextView infoText = (TextView) b_2.a(view, id);
+                                                                            TextView infoText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (infoText != null) {
                                                                                 id = BookmarkMenuIds.topBarrier;
-                                                                                Barrier topBarrier = (Barrier) b_2.a(view, id);
+                                                                                Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                                                                                 if (topBarrier != null) {
                                                                                     id = BookmarkMenuIds.dividerView;
                                                                                     // No cast is needed, so only absence can fail this
                                                                                     // step; a view of any class passes.
-                                                                                    View dividerView = b_2.a(view, id);
+                                                                                    View dividerView = ViewBindings.findChildViewById(view, id);
                                                                                     if (dividerView != null) {
                                                                                         id = BookmarkMenuIds.bottomBarrier;
-                                                                                        Barrier bottomBarrier = (Barrier) b_2.a(view, id);
+                                                                                        Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                                                                                         if (bottomBarrier != null) {
                                                                                             // A root that is not a MaterialCardView fails here
                                                                                             // with ClassCastException rather than the
@@ -299,7 +299,7 @@ public final class BookmarkCardBinding implements a_2 {
      * Exposes the root card through a_2. It is the same view that bind received.
      */
     @Override
-    public MaterialCardView a() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 }

@@ -13,15 +13,15 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.eltator.ab.player.ui_categories.ui.button.CategoryButton;
 
-import I1.a_2;
-import I1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.BookmarkMenuIds;
 import resources.LayoutIds;
 
 /**
  * 卡片列表项视图绑定实现。
  */
-public final class CategoryCardBinding implements a_2 {
+public final class CategoryCardBinding implements ViewBinding {
     /**
      * The card root, returned by a(). bind casts the view it is given to this type, so the
      * layout's root element must be a MaterialCardView.
@@ -95,40 +95,40 @@ public final class CategoryCardBinding implements a_2 {
         id = BookmarkMenuIds.categoryButton;
         // Lookups run in this fixed order and stop at the first null. When several views are
         // absent, only the first one in this order is named, so reordering changes the message.
-        CategoryButton categoryButton = (CategoryButton) b_2.a(view, id);
+        CategoryButton categoryButton = (CategoryButton) ViewBindings.findChildViewById(view, id);
         if (categoryButton != null) {
             id = BookmarkMenuIds.barrier;
-            Barrier barrier = (Barrier) b_2.a(view, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (barrier != null) {
                 id = BookmarkMenuIds.imageView;
-                ImageView imageView = (ImageView) b_2.a(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = BookmarkMenuIds.titleText;
-                    TextView titleText = (TextView) b_2.a(view, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = BookmarkMenuIds.detailText;
-                        TextView detailText = (TextView) b_2.a(view, id);
+                        TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (detailText != null) {
                             id = BookmarkMenuIds.countText;
-                            TextView countText = (TextView) b_2.a(view, id);
+                            TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (countText != null) {
                                 id = BookmarkMenuIds.iconImage;
-                                ImageView iconImage = (ImageView) b_2.a(view, id);
+                                ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (iconImage != null) {
                                     id = BookmarkMenuIds.timeText;
-                                    TextView timeText = (TextView) b_2.a(view, id);
+                                    TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (timeText != null) {
                                         id = BookmarkMenuIds.labelText;
-                                        TextView labelText = (TextView) b_2.a(view, id);
+                                        TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (labelText != null) {
                                             id = BookmarkMenuIds.contentLayout;
-                                            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(view, id);
+                                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (contentLayout != null) {
                                                 id = BookmarkMenuIds.durationText;
-                                                TextView durationText = (TextView) b_2.a(view, id);
+                                                TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (durationText != null) {
                                                     id = BookmarkMenuIds.thumbnailImage;
-                                                    ImageView thumbnailImage = (ImageView) b_2.a(view, id);
+                                                    ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (thumbnailImage != null) {
                                                         // A root that is not a MaterialCardView fails here
                                                         // with ClassCastException rather than the
@@ -192,7 +192,7 @@ public final class CategoryCardBinding implements a_2 {
      * Exposes the root card through a_2. It is the same view that bind received.
      */
     @Override
-    public MaterialCardView a() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 }
