@@ -1,6 +1,14 @@
 package app.animation.keyframes;
 
-public class AnimatableProperties implements g2.c_2 {
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
+public class AnimatableProperties implements ContentModel {
 
     private final InAppCommandProvider transform;
     private final ShapeData shapeData;
@@ -47,13 +55,13 @@ public class AnimatableProperties implements g2.c_2 {
     }
 
     @Override
-    public a2.c_2 a(com.airbnb.lottie.o_2 drawable, Y1.i_2 parentLayer, h2.b_2 compositionLayer) {
+    public Content toContent(LottieDrawable drawable, LottieComposition parentLayer, BaseLayer compositionLayer) {
         // Always returns null; createContent is where content is built around this instance.
         return null;
     }
 
-    public b2.p_2 createContent() {
-        return new b2.p_2(this);
+    public TransformKeyframeAnimation createContent() {
+        return new TransformKeyframeAnimation(this);
     }
 
     public InAppCommandProvider getTransform() {

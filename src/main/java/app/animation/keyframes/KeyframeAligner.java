@@ -2,6 +2,10 @@ package app.animation.keyframes;
 
 import java.util.Arrays;
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 public class KeyframeAligner extends ShareBmViewModel {
 
@@ -12,17 +16,17 @@ public class KeyframeAligner extends ShareBmViewModel {
     }
 
     // When start and end hold position arrays of different lengths, both are rebuilt on the merged positions.
-    private static m2.a_2 alignKeyframe(m2.a_2 oldFrame) {
-        g2.d_2 start = (g2.d_2) oldFrame.b;
-        g2.d_2 end = (g2.d_2) oldFrame.c;
+    private static Keyframe alignKeyframe(Keyframe oldFrame) {
+        GradientColor start = (GradientColor) oldFrame.startValue;
+        GradientColor end = (GradientColor) oldFrame.endValue;
         // Arrays of equal length are kept as they are, even when their values differ.
-        if (start != null && end != null && start.e().length != end.e().length) {
+        if (start != null && end != null && start.getPositions().length != end.getPositions().length) {
             float[] alignedTimes = mergeTimes(
-                    start.e(),
-                    end.e());
-            return oldFrame.b(
-                    start.b(alignedTimes),
-                    end.b(alignedTimes));
+                    start.getPositions(),
+                    end.getPositions());
+            return oldFrame.copyWith(
+                    start.copyWithPositions(alignedTimes),
+                    end.copyWithPositions(alignedTimes));
         } else {
             return oldFrame;
         }
@@ -34,7 +38,7 @@ public class KeyframeAligner extends ShareBmViewModel {
      */
     private static List alignAll(List keyframe) {
         for (int frame = 0; frame < keyframe.size(); frame++) {
-            keyframe.set(frame, alignKeyframe((m2.a_2) keyframe.get(frame)));
+            keyframe.set(frame, alignKeyframe((Keyframe) keyframe.get(frame)));
         }
         return keyframe;
     }
@@ -64,7 +68,7 @@ public class KeyframeAligner extends ShareBmViewModel {
     }
 
     @Override
-    public b2.a_2 createAnimation() {
-        return new b2.e_2(keyframes);
+    public BaseKeyframeAnimation createAnimation() {
+        return new GradientColorKeyframeAnimation(keyframes);
     }
 }
