@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EventLogger {
     public static final void initialize(Context appContext) {
-        Intrinsics.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         registerEventHandler(appContext);
     }
 
@@ -23,7 +23,7 @@ public abstract class EventLogger {
     }
 
     private static final Unit logEvent(Context context, String eventName, Bundle bundle) {
-        Intrinsics.e(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
         return Unit.INSTANCE;
     }

@@ -28,11 +28,11 @@ public final class AbCandidate {
      * gets that handling.
      */
     public AbCandidate(String abId, List<String> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb) {
-        Intrinsics.e(abId, "abId");
-        Intrinsics.e(audioUriList, "audioUriList");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(chapterMode, "chapterMode");
-        Intrinsics.e(chapterList, "chapterList");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(audioUriList, "audioUriList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(chapterMode, "chapterMode");
+        Intrinsics.checkNotNullParameter(chapterList, "chapterList");
         this.abId = abId;
         this.audioUriList = audioUriList;
         this.title = title;
@@ -81,11 +81,11 @@ public final class AbCandidate {
     }
 
     public final AbCandidate copy(String abId, List<String> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb) {
-        Intrinsics.e(abId, "abId");
-        Intrinsics.e(audioUriList, "audioUriList");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(chapterMode, "chapterMode");
-        Intrinsics.e(chapterList, "chapterList");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(audioUriList, "audioUriList");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(chapterMode, "chapterMode");
+        Intrinsics.checkNotNullParameter(chapterList, "chapterList");
         return new AbCandidate(abId, audioUriList, title, category, author, chapterMode, chapterList, artwork, updateAb);
     }
 
@@ -170,7 +170,7 @@ public final class AbCandidate {
         private final String title;
 
         public ChapterData(int index, long position, long duration, String title) {
-            Intrinsics.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.index = index;
             this.position = position;
             this.duration = duration;

@@ -13,8 +13,8 @@ public final class AudioFileInfo {
     private final String uri;
 
     public AudioFileInfo(String uri, String name, long size, long durationMs) {
-        Intrinsics.e(uri, "uri");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.uri = uri;
         this.name = name;
         this.size = size;
