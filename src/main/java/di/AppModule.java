@@ -1,29 +1,33 @@
 package di;
 
-import Ub.b_2;
+import org.koin.core.definition.BeanDefinition;
 
-import Ub.d_2;
+import org.koin.core.definition.Kind;
 
-import Ub.e_2;
+import org.koin.core.definition.KoinDefinition;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
-import cc.c_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import app.filepicker.PlaylistViewModel;
 
 import app.files.FileBrowser;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.dsl.OptionDSLKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class AppModule {
-    public static final a_2 module() {
-        return fc.b_2.b(false, given -> defineModule((a_2) given), 1, null);
+    public static final Module module() {
+        return ModuleDSLKt.module(false, given -> defineModule((Module) given));
     }
 
     /**
@@ -31,24 +35,24 @@ public abstract class AppModule {
      * Both use kind Factory with a qualifier from c_2.e, and each registration is passed to
      * module.f and then wrapped in e_2.
      */
-    private static final s_2 defineModule(a_2 module) {
-        m_2.e(module, "$this$module");
+    private static final Unit defineModule(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         ServiceFactory serviceFactory = new ServiceFactory();
-        c_2.a_2 qualifier = c_2.e;
-        bc.c_2 value = qualifier.a();
-        d_2 kind = d_2.Factory;
-        Wb.a_2 factoryInstance = new Wb.a_2(new b_2
-                (value, z_2.b(FileBrowser.class), null, serviceFactory, kind, p_2.i()));
-        module.f(factoryInstance);
-        Zb.a_2.a(new e_2(module, factoryInstance), null);
+        ScopeRegistry.Companion qualifier = ScopeRegistry.Companion;
+        StringQualifier value = qualifier.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
+        FactoryInstanceFactory factoryInstance = new FactoryInstanceFactory(new BeanDefinition
+                (value, Reflection.getOrCreateKotlinClass(FileBrowser.class), null, serviceFactory, kind, CollectionsKt.emptyList()));
+        module.indexPrimaryType(factoryInstance);
+        OptionDSLKt.onOptions(new KoinDefinition(module, factoryInstance), null);
         ViewModelFactory viewModelFactory = new ViewModelFactory();
-        bc.c_2 value2 = qualifier.a();
-        kind = d_2.Factory;
-        Wb.a_2 factoryInstance2 = new Wb.a_2(new b_2
-                (value2, z_2.b(PlaylistViewModel.class), null, viewModelFactory, kind, p_2.i()));
-        module.f(factoryInstance2);
-        Zb.a_2.a(new e_2(module, factoryInstance2), null);
+        StringQualifier value2 = qualifier.getRootScopeQualifier();
+        kind = Kind.Factory;
+        FactoryInstanceFactory factoryInstance2 = new FactoryInstanceFactory(new BeanDefinition
+                (value2, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), null, viewModelFactory, kind, CollectionsKt.emptyList()));
+        module.indexPrimaryType(factoryInstance2);
+        OptionDSLKt.onOptions(new KoinDefinition(module, factoryInstance2), null);
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

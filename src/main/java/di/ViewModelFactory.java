@@ -4,36 +4,37 @@ import app.account.SlotPurchaser;
 
 import androidx.lifecycle.ViewModel;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
 import app.filepicker.PlaylistViewModel;
 
 import app.files.FileBrowser;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
 import recording.RecordingSession;
 
 import storage.UriSetStore;
 
-public final class ViewModelFactory implements p_2 {
+public final class ViewModelFactory implements Function2 {
     /**
      * it is only passed to m_2.e. Every constructor argument, including
      * PlaylistViewModel.InitData, comes from a viewModel.c lookup and is cast, so a lookup of
      * another type throws ClassCastException.
      */
-    public ViewModel create(a_2 viewModel, ac.a_2 it) {
-        m_2.e(viewModel, "$this$viewModel");
-        m_2.e(it, "it");
+    public ViewModel create(Scope viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
 
-        var SlotPurchaser_svc = viewModel.c(z_2.b(SlotPurchaser.class), null, null);
-        var FileBrowser_svc = viewModel.c(z_2.b(FileBrowser.class), null, null);
-        var RecordingSession_svc = viewModel.c(z_2.b(RecordingSession.class), null, null);
-        var UriSetStore_svc = viewModel.c(z_2.b(UriSetStore.class), null, null);
-        var InitData_svc = viewModel.c(z_2.b(PlaylistViewModel.InitData.class), null, null);
+        var SlotPurchaser_svc = viewModel.get(Reflection.getOrCreateKotlinClass(SlotPurchaser.class), null, null);
+        var FileBrowser_svc = viewModel.get(Reflection.getOrCreateKotlinClass(FileBrowser.class), null, null);
+        var RecordingSession_svc = viewModel.get(Reflection.getOrCreateKotlinClass(RecordingSession.class), null, null);
+        var UriSetStore_svc = viewModel.get(Reflection.getOrCreateKotlinClass(UriSetStore.class), null, null);
+        var InitData_svc = viewModel.get(Reflection.getOrCreateKotlinClass(PlaylistViewModel.InitData.class), null, null);
 
         return new PlaylistViewModel(
                 (SlotPurchaser) SlotPurchaser_svc,
@@ -45,7 +46,7 @@ public final class ViewModelFactory implements p_2 {
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

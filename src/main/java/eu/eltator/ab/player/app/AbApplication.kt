@@ -1,14 +1,16 @@
 package eu.eltator.ab.player.app
 
-import Pb.d_2
-import Tb.a_2
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import app.analytics2.EventLogger
 import app.crash.CrashReporting
 import app.modules2.ModuleRegistry
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
 
-class AbApplication : r1.b_2() {
+class AbApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -16,7 +18,7 @@ class AbApplication : r1.b_2() {
         // Crash reporting and event logging start before Koin, so they exist while modules load.
         initDependencies()
 
-        kc.a_2.a.a("onCreate")
+        Timber.d("onCreate")
 
         initKoin()
         // Removes every notification this app still shows, including any left from an earlier
@@ -25,9 +27,9 @@ class AbApplication : r1.b_2() {
     }
 
     private fun initKoin() {
-        a_2.a {
-            d_2.d(this, applicationContext)
-            this.d(ModuleRegistry.collectModules(applicationContext))
+        startKoin {
+            androidContext(applicationContext)
+            this.modules(ModuleRegistry.collectModules(applicationContext))
         }
     }
 

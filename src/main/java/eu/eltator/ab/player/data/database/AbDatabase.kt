@@ -1,6 +1,5 @@
 package eu.eltator.ab.player.data.database
 
-import B1.g_2
 import android.content.Context
 import app.audiobook.data.AbBookmarkDao
 import app.audiobook.data.AbPlaybackDao
@@ -13,12 +12,13 @@ import app.audiobook.data.PlayedSegmentDao
 import app.coroutine.ApplicationScopes
 import db.migrations.DatabaseCleaner
 import db.migrations.DeviceIdProvider
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import db.migrations.MediaFolderMigration
 import kotlinx.coroutines.launch
-import x1.q_2
-import x1.r_2
 
-abstract class AbDatabase : r_2() {
+abstract class AbDatabase : RoomDatabase() {
     abstract val trackDao: AbBookmarkDao
     abstract val playlistDao: ChapterQueries
     abstract val albumDao: ChapterDao
@@ -37,9 +37,9 @@ abstract class AbDatabase : r_2() {
         private val LOCK = Any()
 
         // Hands the database to the cleaner in the application scope.
-        private class Callback : r_2.b_2() {
+        private class Callback : RoomDatabase.Callback() {
 
-            override fun c(db: g_2) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 ApplicationScopes.instance.launch {
                     DatabaseCleaner.cleanUpDeletedRows(db)
                     // INSTANCE must already be assigned when this coroutine runs, or the !!
@@ -50,13 +50,13 @@ abstract class AbDatabase : r_2() {
         }
 
         private fun buildDatabase(context: Context): AbDatabase {
-            return q_2.a(
+            return Room.databaseBuilder(
                 context,
                 AbDatabase::class.java,
                 "ab_database"
             )
-                .c()
-                .b(
+                .allowMainThreadQueries()
+                .addMigrations(
                     db.migrations.Migrations.getMigration1To2(),
                     db.migrations.Migrations.getMigration2To3(),
                     db.migrations.Migrations.getMigration3To4(),
@@ -69,8 +69,8 @@ abstract class AbDatabase : r_2() {
                     db.migrations.Migrations.getMigration10To11(),
                     db.migrations.Migrations.getMigration11To12(),
                 )
-                .a(Callback())
-                .d()
+                .addCallback(Callback())
+                .build()
         }
 
         private fun getOrCreate(context: Context): AbDatabase {

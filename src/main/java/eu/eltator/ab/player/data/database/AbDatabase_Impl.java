@@ -26,7 +26,13 @@ import app.audiobook.data.FileLocationDaoImpl;
 import app.audiobook.data.PlayedSegmentDaoImpl;
 import app.audiobook.data.UserDeviceDaoImpl;
 
-import x1.t_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database implementation over eight tables. Every accessor is built lazily, at most once per
@@ -200,7 +206,7 @@ public final class AbDatabase_Impl extends AbDatabase {
    * shadow table and there are no views.
    */
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
     // Names must match the CREATE statements exactly, including user_device, which lacks the ab_
@@ -213,290 +219,290 @@ public final class AbDatabase_Impl extends AbDatabase {
    * factory held in config.
    */
   @Override
-  protected B1.h_2 h(x1.g_2 config) {
-    final t_2 _openCallback = new t_2(config, new t_2.b_2(12) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(12) {
       @Override
-      public void a(B1.g_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets this run against a file where some tables already exist without
         // failing. Each column list here must stay in step with the expected column map for the
         // same table in g(). Otherwise the check there fails and reports Expected versus Found.
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_bookmark` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `title` TEXT, `playback_position` INTEGER NOT NULL, `playback_duration` INTEGER, `playback_export_filename` TEXT, `playback_transcript` TEXT, `playback_transcript_filename` TEXT, `note` TEXT, `note_filename` TEXT, `voice_memo_length` INTEGER, `voice_memo_filename` TEXT, `processed` INTEGER NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_chapter` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `chapter_n` INTEGER NOT NULL, `chapter_position` INTEGER NOT NULL, `chapter_duration` INTEGER NOT NULL, `chapter_title` TEXT NOT NULL, `chapter_author` TEXT, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_file_location` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `window_n` INTEGER NOT NULL, `window_playtime` INTEGER NOT NULL, `window_uri` TEXT NOT NULL, `file_size` INTEGER, `window_title` TEXT, `window_author` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_metadata` (`ab_id` TEXT NOT NULL, `ab_title` TEXT NOT NULL, `ab_author` TEXT, `ab_genre` TEXT, `ab_cover_uri` TEXT, `n_files` INTEGER NOT NULL, `n_chapters` INTEGER NOT NULL, `total_duration` INTEGER NOT NULL, `progress` REAL NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`ab_id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_playback` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `playback_position` INTEGER NOT NULL, `ab_speed` REAL NOT NULL, `ab_volume_gain` REAL NOT NULL, `ab_pitch_factor` REAL NOT NULL, `ab_skip_silence` INTEGER NOT NULL, `ab_equalizer_levels` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_played_segment` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `segment_start` INTEGER NOT NULL, `segment_end` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `ab_statistic` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `device_guid` TEXT NOT NULL, `playback_time` INTEGER NOT NULL, `interval_bookmark_time` INTEGER NOT NULL, `voice_memo_time` INTEGER NOT NULL, `interval_export_time` INTEGER NOT NULL, `n_interval` INTEGER NOT NULL, `n_text` INTEGER NOT NULL, `n_voice_memo` INTEGER NOT NULL, `n_share_img` INTEGER NOT NULL, `n_share_audio` INTEGER NOT NULL, `n_share_voice_memo` INTEGER NOT NULL, `n_share_text` INTEGER NOT NULL, `n_share_video` INTEGER NOT NULL, `n_ig_story` INTEGER NOT NULL, `n_fb_story` INTEGER NOT NULL, `upload_date` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `ab_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.q("CREATE TABLE IF NOT EXISTS `user_device` (`guid` TEXT NOT NULL, `device_model` TEXT NOT NULL, `device_manufacturer` TEXT NOT NULL, `device_name` TEXT, `device_api` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_sync` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`guid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_bookmark` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `title` TEXT, `playback_position` INTEGER NOT NULL, `playback_duration` INTEGER, `playback_export_filename` TEXT, `playback_transcript` TEXT, `playback_transcript_filename` TEXT, `note` TEXT, `note_filename` TEXT, `voice_memo_length` INTEGER, `voice_memo_filename` TEXT, `processed` INTEGER NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_chapter` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `chapter_n` INTEGER NOT NULL, `chapter_position` INTEGER NOT NULL, `chapter_duration` INTEGER NOT NULL, `chapter_title` TEXT NOT NULL, `chapter_author` TEXT, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_file_location` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `window_n` INTEGER NOT NULL, `window_playtime` INTEGER NOT NULL, `window_uri` TEXT NOT NULL, `file_size` INTEGER, `window_title` TEXT, `window_author` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_metadata` (`ab_id` TEXT NOT NULL, `ab_title` TEXT NOT NULL, `ab_author` TEXT, `ab_genre` TEXT, `ab_cover_uri` TEXT, `n_files` INTEGER NOT NULL, `n_chapters` INTEGER NOT NULL, `total_duration` INTEGER NOT NULL, `progress` REAL NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`ab_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_playback` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `playback_position` INTEGER NOT NULL, `ab_speed` REAL NOT NULL, `ab_volume_gain` REAL NOT NULL, `ab_pitch_factor` REAL NOT NULL, `ab_skip_silence` INTEGER NOT NULL, `ab_equalizer_levels` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_played_segment` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `segment_start` INTEGER NOT NULL, `segment_end` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ab_statistic` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `device_guid` TEXT NOT NULL, `playback_time` INTEGER NOT NULL, `interval_bookmark_time` INTEGER NOT NULL, `voice_memo_time` INTEGER NOT NULL, `interval_export_time` INTEGER NOT NULL, `n_interval` INTEGER NOT NULL, `n_text` INTEGER NOT NULL, `n_voice_memo` INTEGER NOT NULL, `n_share_img` INTEGER NOT NULL, `n_share_audio` INTEGER NOT NULL, `n_share_voice_memo` INTEGER NOT NULL, `n_share_text` INTEGER NOT NULL, `n_share_video` INTEGER NOT NULL, `n_ig_story` INTEGER NOT NULL, `n_fb_story` INTEGER NOT NULL, `upload_date` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `ab_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_device` (`guid` TEXT NOT NULL, `device_model` TEXT NOT NULL, `device_manufacturer` TEXT NOT NULL, `device_name` TEXT, `device_api` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_sync` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`guid`))");
         // The master table records the identity hash of this schema.
-        _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps a single row that is rewritten rather than
         // duplicated. This hash literal must stay identical to the first string passed after the
         // callback.
-        _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '03a368c5bba645ad7896e929e3a42e2e')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '03a368c5bba645ad7896e929e3a42e2e')");
       }
 
       @Override
-      public void b(B1.g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // IF EXISTS lets the drop succeed for tables that were never created. Registered callbacks
         // are only notified after all eight drops.
-        _db.q("DROP TABLE IF EXISTS `ab_bookmark`");
-        _db.q("DROP TABLE IF EXISTS `ab_chapter`");
-        _db.q("DROP TABLE IF EXISTS `ab_file_location`");
-        _db.q("DROP TABLE IF EXISTS `ab_metadata`");
-        _db.q("DROP TABLE IF EXISTS `ab_playback`");
-        _db.q("DROP TABLE IF EXISTS `ab_played_segment`");
-        _db.q("DROP TABLE IF EXISTS `ab_statistic`");
-        _db.q("DROP TABLE IF EXISTS `user_device`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_bookmark`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_chapter`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_file_location`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_metadata`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_playback`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_played_segment`");
+        _db.execSQL("DROP TABLE IF EXISTS `ab_statistic`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_device`");
         // A null list means no callbacks were registered. The size is read once, so a callback
         // added during the loop is not visited.
-        final List<x1.r_2.b_2> _callbacks = AbDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = AbDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).b(_db);
+            _callbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(B1.g_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Only notifies registered callbacks; this hook touches no tables itself.
-        final List<x1.r_2.b_2> _callbacks = AbDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = AbDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).a(_db);
+            _callbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(B1.g_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The handle is stored before x and the callbacks run, so anything they reach through this
         // object already finds it set.
-        AbDatabase_Impl.this.a = _db;
-        AbDatabase_Impl.this.x(_db);
-        final List<x1.r_2.b_2> _callbacks = AbDatabase_Impl.this.h;
+        AbDatabase_Impl.this.mDatabase = _db;
+        AbDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = AbDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            _callbacks.get(_i).c(_db);
+            _callbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(B1.g_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(B1.g_2 _db) {
-        z1.b_2.b(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public t_2.c_2 g(B1.g_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each table is checked in turn. The expected description is built from these maps and
         // compared with what the file holds. The capacity passed to each map equals its column
         // count, 17 here.
-        final HashMap<String, z1.d_2.a_2> _columnsBookmarkEntity = new HashMap<String, z1.d_2.a_2>(17);
+        final HashMap<String, TableInfo.Column> _columnsBookmarkEntity = new HashMap<String, TableInfo.Column>(17);
         // In every entry the boolean follows the NOT NULL flags of the CREATE statement. Only the
         // key column carries 1 in the fourth position, matching PRIMARY KEY(`id`).
-        _columnsBookmarkEntity.put("id", new z1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsBookmarkEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 0, null, 1));
-        _columnsBookmarkEntity.put("title", new z1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("playback_position", new z1.d_2.a_2("playback_position", "INTEGER", true, 0, null, 1));
-        _columnsBookmarkEntity.put("playback_duration", new z1.d_2.a_2("playback_duration", "INTEGER", false, 0, null, 1));
-        _columnsBookmarkEntity.put("playback_export_filename", new z1.d_2.a_2("playback_export_filename", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("playback_transcript", new z1.d_2.a_2("playback_transcript", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("playback_transcript_filename", new z1.d_2.a_2("playback_transcript_filename", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("note", new z1.d_2.a_2("note", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("note_filename", new z1.d_2.a_2("note_filename", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("voice_memo_length", new z1.d_2.a_2("voice_memo_length", "INTEGER", false, 0, null, 1));
-        _columnsBookmarkEntity.put("voice_memo_filename", new z1.d_2.a_2("voice_memo_filename", "TEXT", false, 0, null, 1));
-        _columnsBookmarkEntity.put("processed", new z1.d_2.a_2("processed", "INTEGER", true, 0, null, 1));
-        _columnsBookmarkEntity.put("category", new z1.d_2.a_2("category", "INTEGER", true, 0, null, 1));
-        _columnsBookmarkEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsBookmarkEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
-        _columnsBookmarkEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBookmarkEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 0, null, 1));
+        _columnsBookmarkEntity.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("playback_position", new TableInfo.Column("playback_position", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkEntity.put("playback_duration", new TableInfo.Column("playback_duration", "INTEGER", false, 0, null, 1));
+        _columnsBookmarkEntity.put("playback_export_filename", new TableInfo.Column("playback_export_filename", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("playback_transcript", new TableInfo.Column("playback_transcript", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("playback_transcript_filename", new TableInfo.Column("playback_transcript_filename", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("note_filename", new TableInfo.Column("note_filename", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("voice_memo_length", new TableInfo.Column("voice_memo_length", "INTEGER", false, 0, null, 1));
+        _columnsBookmarkEntity.put("voice_memo_filename", new TableInfo.Column("voice_memo_filename", "TEXT", false, 0, null, 1));
+        _columnsBookmarkEntity.put("processed", new TableInfo.Column("processed", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkEntity.put("category", new TableInfo.Column("category", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
+        _columnsBookmarkEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         // Both sets are empty because the CREATE statements declare no foreign keys and no
         // indices.
         final HashSet _foreignKeysBookmarkEntity = new HashSet<>(0);
         final HashSet _indicesBookmarkEntity = new HashSet<>(0);
-        final z1.d_2 _infoBookmarkEntity = new z1.d_2("ab_bookmark", _columnsBookmarkEntity, _foreignKeysBookmarkEntity, _indicesBookmarkEntity);
-        final z1.d_2 _existingBookmarkEntity = z1.d_2.a(_db, "ab_bookmark");
+        final TableInfo _infoBookmarkEntity = new TableInfo("ab_bookmark", _columnsBookmarkEntity, _foreignKeysBookmarkEntity, _indicesBookmarkEntity);
+        final TableInfo _existingBookmarkEntity = TableInfo.read(_db, "ab_bookmark");
         // Returns at the first mismatch, so tables after a failing one are not checked. The
         // message names the table and its entity class, followed by the expected and found
         // descriptions.
         if (!_infoBookmarkEntity.equals(_existingBookmarkEntity)) {
-          return new t_2.c_2(false, "ab_bookmark(eu.eltator.ab.player.data.database.entities.AbBookmarkEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_bookmark(eu.eltator.ab.player.data.database.entities.AbBookmarkEntity).\n"
                   + " Expected:\n" + _infoBookmarkEntity + "\n"
                   + " Found:\n" + _existingBookmarkEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsChapterEntity = new HashMap<String, z1.d_2.a_2>(10);
-        _columnsChapterEntity.put("id", new z1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsChapterEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 0, null, 1));
-        _columnsChapterEntity.put("chapter_n", new z1.d_2.a_2("chapter_n", "INTEGER", true, 0, null, 1));
-        _columnsChapterEntity.put("chapter_position", new z1.d_2.a_2("chapter_position", "INTEGER", true, 0, null, 1));
-        _columnsChapterEntity.put("chapter_duration", new z1.d_2.a_2("chapter_duration", "INTEGER", true, 0, null, 1));
-        _columnsChapterEntity.put("chapter_title", new z1.d_2.a_2("chapter_title", "TEXT", true, 0, null, 1));
-        _columnsChapterEntity.put("chapter_author", new z1.d_2.a_2("chapter_author", "TEXT", false, 0, null, 1));
-        _columnsChapterEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsChapterEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
-        _columnsChapterEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsChapterEntity = new HashMap<String, TableInfo.Column>(10);
+        _columnsChapterEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsChapterEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 0, null, 1));
+        _columnsChapterEntity.put("chapter_n", new TableInfo.Column("chapter_n", "INTEGER", true, 0, null, 1));
+        _columnsChapterEntity.put("chapter_position", new TableInfo.Column("chapter_position", "INTEGER", true, 0, null, 1));
+        _columnsChapterEntity.put("chapter_duration", new TableInfo.Column("chapter_duration", "INTEGER", true, 0, null, 1));
+        _columnsChapterEntity.put("chapter_title", new TableInfo.Column("chapter_title", "TEXT", true, 0, null, 1));
+        _columnsChapterEntity.put("chapter_author", new TableInfo.Column("chapter_author", "TEXT", false, 0, null, 1));
+        _columnsChapterEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsChapterEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
+        _columnsChapterEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysChapterEntity = new HashSet<>(0);
         final HashSet _indicesChapterEntity = new HashSet<>(0);
-        final z1.d_2 _infoChapterEntity = new z1.d_2("ab_chapter", _columnsChapterEntity, _foreignKeysChapterEntity, _indicesChapterEntity);
-        final z1.d_2 _existingChapterEntity = z1.d_2.a(_db, "ab_chapter");
+        final TableInfo _infoChapterEntity = new TableInfo("ab_chapter", _columnsChapterEntity, _foreignKeysChapterEntity, _indicesChapterEntity);
+        final TableInfo _existingChapterEntity = TableInfo.read(_db, "ab_chapter");
         if (!_infoChapterEntity.equals(_existingChapterEntity)) {
-          return new t_2.c_2(false, "ab_chapter(eu.eltator.ab.player.data.database.entities.NorsaRaEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_chapter(eu.eltator.ab.player.data.database.entities.NorsaRaEntity).\n"
                   + " Expected:\n" + _infoChapterEntity + "\n"
                   + " Found:\n" + _existingChapterEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsAppAbFileEntity = new HashMap<String, z1.d_2.a_2>(12);
-        _columnsAppAbFileEntity.put("id", new z1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsAppAbFileEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("window_n", new z1.d_2.a_2("window_n", "INTEGER", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("window_playtime", new z1.d_2.a_2("window_playtime", "INTEGER", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("window_uri", new z1.d_2.a_2("window_uri", "TEXT", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("file_size", new z1.d_2.a_2("file_size", "INTEGER", false, 0, null, 1));
-        _columnsAppAbFileEntity.put("window_title", new z1.d_2.a_2("window_title", "TEXT", false, 0, null, 1));
-        _columnsAppAbFileEntity.put("window_author", new z1.d_2.a_2("window_author", "TEXT", false, 0, null, 1));
-        _columnsAppAbFileEntity.put("device_guid", new z1.d_2.a_2("device_guid", "TEXT", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
-        _columnsAppAbFileEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAppAbFileEntity = new HashMap<String, TableInfo.Column>(12);
+        _columnsAppAbFileEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAppAbFileEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("window_n", new TableInfo.Column("window_n", "INTEGER", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("window_playtime", new TableInfo.Column("window_playtime", "INTEGER", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("window_uri", new TableInfo.Column("window_uri", "TEXT", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("file_size", new TableInfo.Column("file_size", "INTEGER", false, 0, null, 1));
+        _columnsAppAbFileEntity.put("window_title", new TableInfo.Column("window_title", "TEXT", false, 0, null, 1));
+        _columnsAppAbFileEntity.put("window_author", new TableInfo.Column("window_author", "TEXT", false, 0, null, 1));
+        _columnsAppAbFileEntity.put("device_guid", new TableInfo.Column("device_guid", "TEXT", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
+        _columnsAppAbFileEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAppAbFileEntity = new HashSet<>(0);
         final HashSet _indicesAppAbFileEntity = new HashSet<>(0);
-        final z1.d_2 _infoAppAbFileEntity = new z1.d_2("ab_file_location", _columnsAppAbFileEntity, _foreignKeysAppAbFileEntity, _indicesAppAbFileEntity);
-        final z1.d_2 _existingAppAbFileEntity = z1.d_2.a(_db, "ab_file_location");
+        final TableInfo _infoAppAbFileEntity = new TableInfo("ab_file_location", _columnsAppAbFileEntity, _foreignKeysAppAbFileEntity, _indicesAppAbFileEntity);
+        final TableInfo _existingAppAbFileEntity = TableInfo.read(_db, "ab_file_location");
         if (!_infoAppAbFileEntity.equals(_existingAppAbFileEntity)) {
-          return new t_2.c_2(false, "ab_file_location(eu.eltator.ab.player.data.database.entities.AppAbFileEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_file_location(eu.eltator.ab.player.data.database.entities.AppAbFileEntity).\n"
                   + " Expected:\n" + _infoAppAbFileEntity + "\n"
                   + " Found:\n" + _existingAppAbFileEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsAbMetadataEntity = new HashMap<String, z1.d_2.a_2>(13);
+        final HashMap<String, TableInfo.Column> _columnsAbMetadataEntity = new HashMap<String, TableInfo.Column>(13);
         // This table keys on ab_id instead of id, so the 1 moves to ab_id to match its PRIMARY
         // KEY.
-        _columnsAbMetadataEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 1, null, 1));
-        _columnsAbMetadataEntity.put("ab_title", new z1.d_2.a_2("ab_title", "TEXT", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("ab_author", new z1.d_2.a_2("ab_author", "TEXT", false, 0, null, 1));
-        _columnsAbMetadataEntity.put("ab_genre", new z1.d_2.a_2("ab_genre", "TEXT", false, 0, null, 1));
-        _columnsAbMetadataEntity.put("ab_cover_uri", new z1.d_2.a_2("ab_cover_uri", "TEXT", false, 0, null, 1));
-        _columnsAbMetadataEntity.put("n_files", new z1.d_2.a_2("n_files", "INTEGER", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("n_chapters", new z1.d_2.a_2("n_chapters", "INTEGER", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("total_duration", new z1.d_2.a_2("total_duration", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 1, null, 1));
+        _columnsAbMetadataEntity.put("ab_title", new TableInfo.Column("ab_title", "TEXT", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("ab_author", new TableInfo.Column("ab_author", "TEXT", false, 0, null, 1));
+        _columnsAbMetadataEntity.put("ab_genre", new TableInfo.Column("ab_genre", "TEXT", false, 0, null, 1));
+        _columnsAbMetadataEntity.put("ab_cover_uri", new TableInfo.Column("ab_cover_uri", "TEXT", false, 0, null, 1));
+        _columnsAbMetadataEntity.put("n_files", new TableInfo.Column("n_files", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("n_chapters", new TableInfo.Column("n_chapters", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("total_duration", new TableInfo.Column("total_duration", "INTEGER", true, 0, null, 1));
         // progress is the only REAL column in ab_metadata; the type string must read REAL to match
         // the CREATE statement.
-        _columnsAbMetadataEntity.put("progress", new z1.d_2.a_2("progress", "REAL", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("category", new z1.d_2.a_2("category", "INTEGER", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
-        _columnsAbMetadataEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("progress", new TableInfo.Column("progress", "REAL", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("category", new TableInfo.Column("category", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
+        _columnsAbMetadataEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAbMetadataEntity = new HashSet<>(0);
         final HashSet _indicesAbMetadataEntity = new HashSet<>(0);
-        final z1.d_2 _infoAbMetadataEntity = new z1.d_2("ab_metadata", _columnsAbMetadataEntity, _foreignKeysAbMetadataEntity, _indicesAbMetadataEntity);
-        final z1.d_2 _existingAbMetadataEntity = z1.d_2.a(_db, "ab_metadata");
+        final TableInfo _infoAbMetadataEntity = new TableInfo("ab_metadata", _columnsAbMetadataEntity, _foreignKeysAbMetadataEntity, _indicesAbMetadataEntity);
+        final TableInfo _existingAbMetadataEntity = TableInfo.read(_db, "ab_metadata");
         if (!_infoAbMetadataEntity.equals(_existingAbMetadataEntity)) {
-          return new t_2.c_2(false, "ab_metadata(eu.eltator.ab.player.data.database.entities.AbMetadataEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_metadata(eu.eltator.ab.player.data.database.entities.AbMetadataEntity).\n"
                   + " Expected:\n" + _infoAbMetadataEntity + "\n"
                   + " Found:\n" + _existingAbMetadataEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsAppAbPlaybackEntity = new HashMap<String, z1.d_2.a_2>(12);
-        _columnsAppAbPlaybackEntity.put("id", new z1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsAppAbPlaybackEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("playback_position", new z1.d_2.a_2("playback_position", "INTEGER", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("ab_speed", new z1.d_2.a_2("ab_speed", "REAL", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("ab_volume_gain", new z1.d_2.a_2("ab_volume_gain", "REAL", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("ab_pitch_factor", new z1.d_2.a_2("ab_pitch_factor", "REAL", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("ab_skip_silence", new z1.d_2.a_2("ab_skip_silence", "INTEGER", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("ab_equalizer_levels", new z1.d_2.a_2("ab_equalizer_levels", "TEXT", false, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("device_guid", new z1.d_2.a_2("device_guid", "TEXT", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
-        _columnsAppAbPlaybackEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAppAbPlaybackEntity = new HashMap<String, TableInfo.Column>(12);
+        _columnsAppAbPlaybackEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAppAbPlaybackEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("playback_position", new TableInfo.Column("playback_position", "INTEGER", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("ab_speed", new TableInfo.Column("ab_speed", "REAL", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("ab_volume_gain", new TableInfo.Column("ab_volume_gain", "REAL", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("ab_pitch_factor", new TableInfo.Column("ab_pitch_factor", "REAL", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("ab_skip_silence", new TableInfo.Column("ab_skip_silence", "INTEGER", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("ab_equalizer_levels", new TableInfo.Column("ab_equalizer_levels", "TEXT", false, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("device_guid", new TableInfo.Column("device_guid", "TEXT", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
+        _columnsAppAbPlaybackEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAppAbPlaybackEntity = new HashSet<>(0);
         final HashSet _indicesAppAbPlaybackEntity = new HashSet<>(0);
-        final z1.d_2 _infoAppAbPlaybackEntity = new z1.d_2("ab_playback", _columnsAppAbPlaybackEntity, _foreignKeysAppAbPlaybackEntity, _indicesAppAbPlaybackEntity);
-        final z1.d_2 _existingAppAbPlaybackEntity = z1.d_2.a(_db, "ab_playback");
+        final TableInfo _infoAppAbPlaybackEntity = new TableInfo("ab_playback", _columnsAppAbPlaybackEntity, _foreignKeysAppAbPlaybackEntity, _indicesAppAbPlaybackEntity);
+        final TableInfo _existingAppAbPlaybackEntity = TableInfo.read(_db, "ab_playback");
         if (!_infoAppAbPlaybackEntity.equals(_existingAppAbPlaybackEntity)) {
-          return new t_2.c_2(false, "ab_playback(eu.eltator.ab.player.data.database.entities.AppAbPlaybackEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_playback(eu.eltator.ab.player.data.database.entities.AppAbPlaybackEntity).\n"
                   + " Expected:\n" + _infoAppAbPlaybackEntity + "\n"
                   + " Found:\n" + _existingAppAbPlaybackEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsAbPlayedSegmentEntity = new HashMap<String, z1.d_2.a_2>(7);
-        _columnsAbPlayedSegmentEntity.put("id", new z1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsAbPlayedSegmentEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 0, null, 1));
-        _columnsAbPlayedSegmentEntity.put("segment_start", new z1.d_2.a_2("segment_start", "INTEGER", true, 0, null, 1));
-        _columnsAbPlayedSegmentEntity.put("segment_end", new z1.d_2.a_2("segment_end", "INTEGER", true, 0, null, 1));
-        _columnsAbPlayedSegmentEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsAbPlayedSegmentEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
-        _columnsAbPlayedSegmentEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAbPlayedSegmentEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsAbPlayedSegmentEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAbPlayedSegmentEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 0, null, 1));
+        _columnsAbPlayedSegmentEntity.put("segment_start", new TableInfo.Column("segment_start", "INTEGER", true, 0, null, 1));
+        _columnsAbPlayedSegmentEntity.put("segment_end", new TableInfo.Column("segment_end", "INTEGER", true, 0, null, 1));
+        _columnsAbPlayedSegmentEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsAbPlayedSegmentEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
+        _columnsAbPlayedSegmentEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAbPlayedSegmentEntity = new HashSet<>(0);
         final HashSet _indicesAbPlayedSegmentEntity = new HashSet<>(0);
-        final z1.d_2 _infoAbPlayedSegmentEntity = new z1.d_2("ab_played_segment", _columnsAbPlayedSegmentEntity, _foreignKeysAbPlayedSegmentEntity, _indicesAbPlayedSegmentEntity);
-        final z1.d_2 _existingAbPlayedSegmentEntity = z1.d_2.a(_db, "ab_played_segment");
+        final TableInfo _infoAbPlayedSegmentEntity = new TableInfo("ab_played_segment", _columnsAbPlayedSegmentEntity, _foreignKeysAbPlayedSegmentEntity, _indicesAbPlayedSegmentEntity);
+        final TableInfo _existingAbPlayedSegmentEntity = TableInfo.read(_db, "ab_played_segment");
         if (!_infoAbPlayedSegmentEntity.equals(_existingAbPlayedSegmentEntity)) {
-          return new t_2.c_2(false, "ab_played_segment(eu.eltator.ab.player.data.database.entities.AbPlayedSegmentEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_played_segment(eu.eltator.ab.player.data.database.entities.AbPlayedSegmentEntity).\n"
                   + " Expected:\n" + _infoAbPlayedSegmentEntity + "\n"
                   + " Found:\n" + _existingAbPlayedSegmentEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsAppStatisticEntity = new HashMap<String, z1.d_2.a_2>(21);
-        _columnsAppStatisticEntity.put("id", new z1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsAppStatisticEntity.put("ab_id", new z1.d_2.a_2("ab_id", "TEXT", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("device_guid", new z1.d_2.a_2("device_guid", "TEXT", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("playback_time", new z1.d_2.a_2("playback_time", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("interval_bookmark_time", new z1.d_2.a_2("interval_bookmark_time", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("voice_memo_time", new z1.d_2.a_2("voice_memo_time", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("interval_export_time", new z1.d_2.a_2("interval_export_time", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_interval", new z1.d_2.a_2("n_interval", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_text", new z1.d_2.a_2("n_text", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_voice_memo", new z1.d_2.a_2("n_voice_memo", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_share_img", new z1.d_2.a_2("n_share_img", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_share_audio", new z1.d_2.a_2("n_share_audio", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_share_voice_memo", new z1.d_2.a_2("n_share_voice_memo", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_share_text", new z1.d_2.a_2("n_share_text", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_share_video", new z1.d_2.a_2("n_share_video", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_ig_story", new z1.d_2.a_2("n_ig_story", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("n_fb_story", new z1.d_2.a_2("n_fb_story", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("upload_date", new z1.d_2.a_2("upload_date", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsAppStatisticEntity.put("last_update", new z1.d_2.a_2("last_update", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAppStatisticEntity = new HashMap<String, TableInfo.Column>(21);
+        _columnsAppStatisticEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAppStatisticEntity.put("ab_id", new TableInfo.Column("ab_id", "TEXT", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("device_guid", new TableInfo.Column("device_guid", "TEXT", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("playback_time", new TableInfo.Column("playback_time", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("interval_bookmark_time", new TableInfo.Column("interval_bookmark_time", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("voice_memo_time", new TableInfo.Column("voice_memo_time", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("interval_export_time", new TableInfo.Column("interval_export_time", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_interval", new TableInfo.Column("n_interval", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_text", new TableInfo.Column("n_text", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_voice_memo", new TableInfo.Column("n_voice_memo", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_share_img", new TableInfo.Column("n_share_img", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_share_audio", new TableInfo.Column("n_share_audio", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_share_voice_memo", new TableInfo.Column("n_share_voice_memo", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_share_text", new TableInfo.Column("n_share_text", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_share_video", new TableInfo.Column("n_share_video", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_ig_story", new TableInfo.Column("n_ig_story", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("n_fb_story", new TableInfo.Column("n_fb_story", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("upload_date", new TableInfo.Column("upload_date", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("last_update", new TableInfo.Column("last_update", "INTEGER", true, 0, null, 1));
         // ab_statistic ends with ab_removed where the other tables end with delete_request; the
         // map follows its own CREATE statement.
-        _columnsAppStatisticEntity.put("ab_removed", new z1.d_2.a_2("ab_removed", "INTEGER", true, 0, null, 1));
+        _columnsAppStatisticEntity.put("ab_removed", new TableInfo.Column("ab_removed", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAppStatisticEntity = new HashSet<>(0);
         final HashSet _indicesAppStatisticEntity = new HashSet<>(0);
-        final z1.d_2 _infoAppStatisticEntity = new z1.d_2("ab_statistic", _columnsAppStatisticEntity, _foreignKeysAppStatisticEntity, _indicesAppStatisticEntity);
-        final z1.d_2 _existingAppStatisticEntity = z1.d_2.a(_db, "ab_statistic");
+        final TableInfo _infoAppStatisticEntity = new TableInfo("ab_statistic", _columnsAppStatisticEntity, _foreignKeysAppStatisticEntity, _indicesAppStatisticEntity);
+        final TableInfo _existingAppStatisticEntity = TableInfo.read(_db, "ab_statistic");
         if (!_infoAppStatisticEntity.equals(_existingAppStatisticEntity)) {
-          return new t_2.c_2(false, "ab_statistic(eu.eltator.ab.player.data.database.entities.AppStatisticEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_statistic(eu.eltator.ab.player.data.database.entities.AppStatisticEntity).\n"
                   + " Expected:\n" + _infoAppStatisticEntity + "\n"
                   + " Found:\n" + _existingAppStatisticEntity);
         }
-        final HashMap<String, z1.d_2.a_2> _columnsAppDeviceEntity = new HashMap<String, z1.d_2.a_2>(8);
+        final HashMap<String, TableInfo.Column> _columnsAppDeviceEntity = new HashMap<String, TableInfo.Column>(8);
         // user_device keys on guid, and last_sync replaces last_update.
-        _columnsAppDeviceEntity.put("guid", new z1.d_2.a_2("guid", "TEXT", true, 1, null, 1));
-        _columnsAppDeviceEntity.put("device_model", new z1.d_2.a_2("device_model", "TEXT", true, 0, null, 1));
-        _columnsAppDeviceEntity.put("device_manufacturer", new z1.d_2.a_2("device_manufacturer", "TEXT", true, 0, null, 1));
-        _columnsAppDeviceEntity.put("device_name", new z1.d_2.a_2("device_name", "TEXT", false, 0, null, 1));
-        _columnsAppDeviceEntity.put("device_api", new z1.d_2.a_2("device_api", "INTEGER", true, 0, null, 1));
-        _columnsAppDeviceEntity.put("date_added", new z1.d_2.a_2("date_added", "INTEGER", true, 0, null, 1));
-        _columnsAppDeviceEntity.put("last_sync", new z1.d_2.a_2("last_sync", "INTEGER", true, 0, null, 1));
-        _columnsAppDeviceEntity.put("delete_request", new z1.d_2.a_2("delete_request", "INTEGER", true, 0, null, 1));
+        _columnsAppDeviceEntity.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
+        _columnsAppDeviceEntity.put("device_model", new TableInfo.Column("device_model", "TEXT", true, 0, null, 1));
+        _columnsAppDeviceEntity.put("device_manufacturer", new TableInfo.Column("device_manufacturer", "TEXT", true, 0, null, 1));
+        _columnsAppDeviceEntity.put("device_name", new TableInfo.Column("device_name", "TEXT", false, 0, null, 1));
+        _columnsAppDeviceEntity.put("device_api", new TableInfo.Column("device_api", "INTEGER", true, 0, null, 1));
+        _columnsAppDeviceEntity.put("date_added", new TableInfo.Column("date_added", "INTEGER", true, 0, null, 1));
+        _columnsAppDeviceEntity.put("last_sync", new TableInfo.Column("last_sync", "INTEGER", true, 0, null, 1));
+        _columnsAppDeviceEntity.put("delete_request", new TableInfo.Column("delete_request", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAppDeviceEntity = new HashSet<>(0);
         final HashSet _indicesAppDeviceEntity = new HashSet<>(0);
-        final z1.d_2 _infoAppDeviceEntity = new z1.d_2("user_device", _columnsAppDeviceEntity, _foreignKeysAppDeviceEntity, _indicesAppDeviceEntity);
-        final z1.d_2 _existingAppDeviceEntity = z1.d_2.a(_db, "user_device");
+        final TableInfo _infoAppDeviceEntity = new TableInfo("user_device", _columnsAppDeviceEntity, _foreignKeysAppDeviceEntity, _indicesAppDeviceEntity);
+        final TableInfo _existingAppDeviceEntity = TableInfo.read(_db, "user_device");
         if (!_infoAppDeviceEntity.equals(_existingAppDeviceEntity)) {
-          return new t_2.c_2(false, "user_device(eu.eltator.ab.player.data.database.entities.AppDeviceEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_device(eu.eltator.ab.player.data.database.entities.AppDeviceEntity).\n"
                   + " Expected:\n" + _infoAppDeviceEntity + "\n"
                   + " Found:\n" + _existingAppDeviceEntity);
         }
         // Reached only when all eight tables matched their expected descriptions.
-        return new t_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "03a368c5bba645ad7896e929e3a42e2e", "b835e4d65cf9d26c57d3cd1b5be2208f");
-    final B1.h_2.b_2 _sqliteConfig = B1.h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final B1.h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -504,7 +510,7 @@ public final class AbDatabase_Impl extends AbDatabase {
    * Returns a new empty list on every call regardless of the map passed in.
    */
   @Override
-  public List j(Map map) {
+  public List getAutoMigrations(Map map) {
     return new ArrayList<>();
   }
 
@@ -512,7 +518,7 @@ public final class AbDatabase_Impl extends AbDatabase {
    * Returns a new empty set on every call.
    */
   @Override
-  public Set p() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
@@ -522,7 +528,7 @@ public final class AbDatabase_Impl extends AbDatabase {
    * would replace the first. One entry per getter keeps the keys distinct.
    */
   @Override
-  protected Map q() {
+  protected Map getRequiredTypeConverters() {
     final HashMap _typeConverters = new HashMap<>();
     _typeConverters.put(AbBookmarkDao.class, BookmarkDao_Impl.emptyBookmarkList());
     _typeConverters.put(ChapterQueries.class, ChapterDaoImpl.getChapterQueries());

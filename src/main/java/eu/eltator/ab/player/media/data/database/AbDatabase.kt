@@ -46,7 +46,7 @@ abstract class AbDatabase : RoomDatabase() {
 
             val builder =
                 Room.databaseBuilder(context, AbDatabase::class.java, DATABASE_NAME)
-            builder.c()
+            builder.allowMainThreadQueries()
             // Only the first external media directory is used. It is null above R, and
             // Migration9to10 receives that null.
             val externalRoot = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
@@ -82,7 +82,7 @@ abstract class AbDatabase : RoomDatabase() {
         fun getDatabase(
             context: Context,
             appInstance: AppInstance,
-            dispatcher: CoroutineDispatcher = Dispatchers.b()
+            dispatcher: CoroutineDispatcher = Dispatchers.IO
         ): AbDatabase {
 
             // Registers the appInstance before the database is built

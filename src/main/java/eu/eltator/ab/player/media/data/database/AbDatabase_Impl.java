@@ -1,6 +1,12 @@
 package eu.eltator.ab.player.media.data.database;
 
-import androidx.room.w.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import eu.eltator.ab.player.media.data.database.dao.BookmarkDao;
 import eu.eltator.ab.player.media.data.database.dao.BookmarkDaoImpl;
@@ -50,93 +56,93 @@ public final class AbDatabase_Impl extends AbDatabase {
   private volatile DeviceDao cachedDeviceDao;
 
   @Override
-  protected e.q.a.c f(androidx.room.c configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first string after the callback is the same literal that a writes into
     // room_master_table. Change both together or neither.
-    final androidx.room.n openHelper = new androidx.room.n(configuration, new androidx.room.n.a(11) {
+    final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(11) {
       @Override
-      public void a(e.q.a.b db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS makes this a no-op on an existing table, so changing a column list here
         // never alters a table already on disk. Every column, type and NOT NULL must match the
         // expected info built in g, or g reports a mismatch.
-        db.t("CREATE TABLE IF NOT EXISTS `ab_bookmark` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `title` TEXT, `playback_position` INTEGER NOT NULL, `playback_duration` INTEGER, `playback_export_filename` TEXT, `playback_transcript` TEXT, `playback_transcript_filename` TEXT, `note` TEXT, `note_filename` TEXT, `voice_memo_length` INTEGER, `voice_memo_filename` TEXT, `processed` INTEGER NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.t("CREATE TABLE IF NOT EXISTS `ab_chapter` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `chapter_n` INTEGER NOT NULL, `chapter_position` INTEGER NOT NULL, `chapter_title` TEXT NOT NULL, `chapter_author` TEXT, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.t("CREATE TABLE IF NOT EXISTS `ab_file_location` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `window_n` INTEGER NOT NULL, `window_playtime` INTEGER NOT NULL, `window_uri` TEXT NOT NULL, `file_size` INTEGER, `window_title` TEXT, `window_author` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_bookmark` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `title` TEXT, `playback_position` INTEGER NOT NULL, `playback_duration` INTEGER, `playback_export_filename` TEXT, `playback_transcript` TEXT, `playback_transcript_filename` TEXT, `note` TEXT, `note_filename` TEXT, `voice_memo_length` INTEGER, `voice_memo_filename` TEXT, `processed` INTEGER NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_chapter` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `chapter_n` INTEGER NOT NULL, `chapter_position` INTEGER NOT NULL, `chapter_title` TEXT NOT NULL, `chapter_author` TEXT, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_file_location` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `window_n` INTEGER NOT NULL, `window_playtime` INTEGER NOT NULL, `window_uri` TEXT NOT NULL, `file_size` INTEGER, `window_title` TEXT, `window_author` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // ab_metadata is the only table here keyed by ab_id. The other ab_ tables keep ab_id as a
         // plain NOT NULL column and use their own text id as key.
-        db.t("CREATE TABLE IF NOT EXISTS `ab_metadata` (`ab_id` TEXT NOT NULL, `ab_title` TEXT NOT NULL, `ab_author` TEXT, `ab_genre` TEXT, `ab_cover_uri` TEXT, `n_files` INTEGER NOT NULL, `n_chapters` INTEGER NOT NULL, `total_duration` INTEGER NOT NULL, `progress` REAL NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`ab_id`))");
-        db.t("CREATE TABLE IF NOT EXISTS `ab_playback` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `playback_position` INTEGER NOT NULL, `ab_speed` REAL NOT NULL, `ab_volume_gain` REAL NOT NULL, `ab_pitch_factor` REAL NOT NULL, `ab_skip_silence` INTEGER NOT NULL, `ab_equalizer_levels` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.t("CREATE TABLE IF NOT EXISTS `ab_played_segment` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `segment_start` INTEGER NOT NULL, `segment_end` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_metadata` (`ab_id` TEXT NOT NULL, `ab_title` TEXT NOT NULL, `ab_author` TEXT, `ab_genre` TEXT, `ab_cover_uri` TEXT, `n_files` INTEGER NOT NULL, `n_chapters` INTEGER NOT NULL, `total_duration` INTEGER NOT NULL, `progress` REAL NOT NULL, `category` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`ab_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_playback` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `playback_position` INTEGER NOT NULL, `ab_speed` REAL NOT NULL, `ab_volume_gain` REAL NOT NULL, `ab_pitch_factor` REAL NOT NULL, `ab_skip_silence` INTEGER NOT NULL, `ab_equalizer_levels` TEXT, `device_guid` TEXT NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_played_segment` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `segment_start` INTEGER NOT NULL, `segment_end` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // ab_statistic has no delete_request column; it carries upload_date and ab_removed
         // instead. A statement that filters on delete_request across tables will fail on this one.
-        db.t("CREATE TABLE IF NOT EXISTS `ab_statistic` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `device_guid` TEXT NOT NULL, `playback_time` INTEGER NOT NULL, `interval_bookmark_time` INTEGER NOT NULL, `voice_memo_time` INTEGER NOT NULL, `interval_export_time` INTEGER NOT NULL, `n_interval` INTEGER NOT NULL, `n_text` INTEGER NOT NULL, `n_voice_memo` INTEGER NOT NULL, `n_share_img` INTEGER NOT NULL, `n_share_audio` INTEGER NOT NULL, `n_share_voice_memo` INTEGER NOT NULL, `n_share_text` INTEGER NOT NULL, `n_share_video` INTEGER NOT NULL, `n_ig_story` INTEGER NOT NULL, `n_fb_story` INTEGER NOT NULL, `upload_date` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `ab_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ab_statistic` (`id` TEXT NOT NULL, `ab_id` TEXT NOT NULL, `device_guid` TEXT NOT NULL, `playback_time` INTEGER NOT NULL, `interval_bookmark_time` INTEGER NOT NULL, `voice_memo_time` INTEGER NOT NULL, `interval_export_time` INTEGER NOT NULL, `n_interval` INTEGER NOT NULL, `n_text` INTEGER NOT NULL, `n_voice_memo` INTEGER NOT NULL, `n_share_img` INTEGER NOT NULL, `n_share_audio` INTEGER NOT NULL, `n_share_voice_memo` INTEGER NOT NULL, `n_share_text` INTEGER NOT NULL, `n_share_video` INTEGER NOT NULL, `n_ig_story` INTEGER NOT NULL, `n_fb_story` INTEGER NOT NULL, `upload_date` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_update` INTEGER NOT NULL, `ab_removed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // user_device is keyed by guid. The device_guid columns elsewhere are not tied to it by
         // any foreign key, so deleting a device leaves those rows in place.
-        db.t("CREATE TABLE IF NOT EXISTS `user_device` (`guid` TEXT NOT NULL, `device_model` TEXT NOT NULL, `device_manufacturer` TEXT NOT NULL, `device_name` TEXT, `device_api` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_sync` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`guid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_device` (`guid` TEXT NOT NULL, `device_model` TEXT NOT NULL, `device_manufacturer` TEXT NOT NULL, `device_name` TEXT, `device_api` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `last_sync` INTEGER NOT NULL, `delete_request` INTEGER NOT NULL, PRIMARY KEY(`guid`))");
         // INSERT OR REPLACE on a fixed id keeps exactly one row in room_master_table, even if a
         // runs again on the same database.
-        db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '77253451842803b989e3f705d4e42e91')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '77253451842803b989e3f705d4e42e91')");
       }
 
       @Override
-      public void b(e.q.a.b db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Each drop uses IF EXISTS, so a database missing some of these tables does not make b
         // throw partway through the list.
-        db.t("DROP TABLE IF EXISTS `ab_bookmark`");
-        db.t("DROP TABLE IF EXISTS `ab_chapter`");
-        db.t("DROP TABLE IF EXISTS `ab_file_location`");
-        db.t("DROP TABLE IF EXISTS `ab_metadata`");
-        db.t("DROP TABLE IF EXISTS `ab_playback`");
-        db.t("DROP TABLE IF EXISTS `ab_played_segment`");
-        db.t("DROP TABLE IF EXISTS `ab_statistic`");
-        db.t("DROP TABLE IF EXISTS `user_device`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_bookmark`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_chapter`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_file_location`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_metadata`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_playback`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_played_segment`");
+        db.execSQL("DROP TABLE IF EXISTS `ab_statistic`");
+        db.execSQL("DROP TABLE IF EXISTS `user_device`");
         // h may be null, so it is checked before the loop. Its size is read once, so entries added
         // while the loop runs are not visited.
-        if (AbDatabase_Impl.this.h != null) {
-          final int _size = AbDatabase_Impl.this.h.size();
+        if (AbDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AbDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AbDatabase_Impl.this.h.get(_i).b(db);
+            AbDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(e.q.a.b db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         // Same null check and fixed-size loop as in b, but each entry's a is called instead of b.
-        if (AbDatabase_Impl.this.h != null) {
-          final int _size = AbDatabase_Impl.this.h.size();
+        if (AbDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AbDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AbDatabase_Impl.this.h.get(_i).a(db);
+            AbDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(e.q.a.b db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // a_4 is assigned before p and the h entries run, so anything they read through this
         // instance already holds db.
-        AbDatabase_Impl.this.a_4 = db;
-        AbDatabase_Impl.this.p(db);
-        if (AbDatabase_Impl.this.h != null) {
-          final int _size = AbDatabase_Impl.this.h.size();
+        AbDatabase_Impl.this.mDatabase = db;
+        AbDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (AbDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AbDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AbDatabase_Impl.this.h.get(_i).c(db);
+            AbDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(e.q.a.b db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(e.q.a.b db) {
-        androidx.room.w.c.a(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected androidx.room.n.b g(e.q.a.b db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity is only a sizing hint and is not checked. For example, 17 rounds up to 32
         // buckets with a resize threshold of 24, so the 17 puts below never rehash; a wrong count
         // changes nothing but speed.
@@ -167,11 +173,11 @@ public final class AbDatabase_Impl extends AbDatabase {
         final TableInfo _infoAbBookmark = new TableInfo("ab_bookmark", _columnsAbBookmark, _foreignKeysAbBookmark, _indicesAbBookmark);
         // This reads the layout the table actually has in db, which is then compared with the
         // layout this code expects.
-        final TableInfo _existingAbBookmark = TableInfo.a(db, "ab_bookmark");
+        final TableInfo _existingAbBookmark = TableInfo.read(db, "ab_bookmark");
         if (! _infoAbBookmark.equals(_existingAbBookmark)) {
           // g returns at the first mismatch, so tables after a failing one are not checked. The
           // message names the entity class and prints both layouts for comparison.
-          return new androidx.room.n.b(false, "ab_bookmark(eu.eltator.ab.player.media.data.database.entities.AbBookmark).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_bookmark(eu.eltator.ab.player.media.data.database.entities.AbBookmark).\n"
                   + " Expected:\n" + _infoAbBookmark + "\n"
                   + " Found:\n" + _existingAbBookmark);
         }
@@ -189,9 +195,9 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysNorsaRa = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNorsaRa = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNorsaRa = new TableInfo("ab_chapter", _columnsNorsaRa, _foreignKeysNorsaRa, _indicesNorsaRa);
-        final TableInfo _existingNorsaRa = TableInfo.a(db, "ab_chapter");
+        final TableInfo _existingNorsaRa = TableInfo.read(db, "ab_chapter");
         if (! _infoNorsaRa.equals(_existingNorsaRa)) {
-          return new androidx.room.n.b(false, "ab_chapter(eu.eltator.ab.player.media.data.database.entities.NorsaRa).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_chapter(eu.eltator.ab.player.media.data.database.entities.NorsaRa).\n"
                   + " Expected:\n" + _infoNorsaRa + "\n"
                   + " Found:\n" + _existingNorsaRa);
         }
@@ -213,9 +219,9 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAbFileLocation = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAbFileLocation = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAbFileLocation = new TableInfo("ab_file_location", _columnsAbFileLocation, _foreignKeysAbFileLocation, _indicesAbFileLocation);
-        final TableInfo _existingAbFileLocation = TableInfo.a(db, "ab_file_location");
+        final TableInfo _existingAbFileLocation = TableInfo.read(db, "ab_file_location");
         if (! _infoAbFileLocation.equals(_existingAbFileLocation)) {
-          return new androidx.room.n.b(false, "ab_file_location(eu.eltator.ab.player.media.data.database.entities.AppAbFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_file_location(eu.eltator.ab.player.media.data.database.entities.AppAbFile).\n"
                   + " Expected:\n" + _infoAbFileLocation + "\n"
                   + " Found:\n" + _existingAbFileLocation);
         }
@@ -238,9 +244,9 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAbMetadata = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAbMetadata = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAbMetadata = new TableInfo("ab_metadata", _columnsAbMetadata, _foreignKeysAbMetadata, _indicesAbMetadata);
-        final TableInfo _existingAbMetadata = TableInfo.a(db, "ab_metadata");
+        final TableInfo _existingAbMetadata = TableInfo.read(db, "ab_metadata");
         if (! _infoAbMetadata.equals(_existingAbMetadata)) {
-          return new androidx.room.n.b(false, "ab_metadata(eu.eltator.ab.player.media.data.database.entities.AbMetadata).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_metadata(eu.eltator.ab.player.media.data.database.entities.AbMetadata).\n"
                   + " Expected:\n" + _infoAbMetadata + "\n"
                   + " Found:\n" + _existingAbMetadata);
         }
@@ -262,9 +268,9 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAbPlayback = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAbPlayback = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAbPlayback = new TableInfo("ab_playback", _columnsAbPlayback, _foreignKeysAbPlayback, _indicesAbPlayback);
-        final TableInfo _existingAbPlayback = TableInfo.a(db, "ab_playback");
+        final TableInfo _existingAbPlayback = TableInfo.read(db, "ab_playback");
         if (! _infoAbPlayback.equals(_existingAbPlayback)) {
-          return new androidx.room.n.b(false, "ab_playback(eu.eltator.ab.player.media.data.database.entities.AppAbPlayback).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_playback(eu.eltator.ab.player.media.data.database.entities.AppAbPlayback).\n"
                   + " Expected:\n" + _infoAbPlayback + "\n"
                   + " Found:\n" + _existingAbPlayback);
         }
@@ -280,9 +286,9 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAbPlayedSegment = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAbPlayedSegment = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAbPlayedSegment = new TableInfo("ab_played_segment", _columnsAbPlayedSegment, _foreignKeysAbPlayedSegment, _indicesAbPlayedSegment);
-        final TableInfo _existingAbPlayedSegment = TableInfo.a(db, "ab_played_segment");
+        final TableInfo _existingAbPlayedSegment = TableInfo.read(db, "ab_played_segment");
         if (! _infoAbPlayedSegment.equals(_existingAbPlayedSegment)) {
-          return new androidx.room.n.b(false, "ab_played_segment(eu.eltator.ab.player.media.data.database.entities.AbPlayedSegment).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_played_segment(eu.eltator.ab.player.media.data.database.entities.AbPlayedSegment).\n"
                   + " Expected:\n" + _infoAbPlayedSegment + "\n"
                   + " Found:\n" + _existingAbPlayedSegment);
         }
@@ -313,9 +319,9 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAbStatistic = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAbStatistic = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAbStatistic = new TableInfo("ab_statistic", _columnsAbStatistic, _foreignKeysAbStatistic, _indicesAbStatistic);
-        final TableInfo _existingAbStatistic = TableInfo.a(db, "ab_statistic");
+        final TableInfo _existingAbStatistic = TableInfo.read(db, "ab_statistic");
         if (! _infoAbStatistic.equals(_existingAbStatistic)) {
-          return new androidx.room.n.b(false, "ab_statistic(eu.eltator.ab.player.media.data.database.entities.AppStatistic).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ab_statistic(eu.eltator.ab.player.media.data.database.entities.AppStatistic).\n"
                   + " Expected:\n" + _infoAbStatistic + "\n"
                   + " Found:\n" + _existingAbStatistic);
         }
@@ -333,34 +339,34 @@ public final class AbDatabase_Impl extends AbDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserDevice = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserDevice = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserDevice = new TableInfo("user_device", _columnsUserDevice, _foreignKeysUserDevice, _indicesUserDevice);
-        final TableInfo _existingUserDevice = TableInfo.a(db, "user_device");
+        final TableInfo _existingUserDevice = TableInfo.read(db, "user_device");
         if (! _infoUserDevice.equals(_existingUserDevice)) {
-          return new androidx.room.n.b(false, "user_device(eu.eltator.ab.player.media.data.database.entities.AppDevice).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_device(eu.eltator.ab.player.media.data.database.entities.AppDevice).\n"
                   + " Expected:\n" + _infoUserDevice + "\n"
                   + " Found:\n" + _existingUserDevice);
         }
         // Reached only when all eight tables match their expected layout.
-        return new androidx.room.n.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "77253451842803b989e3f705d4e42e91", "3ab0dbaa69e2f6769256e34796c8e100");
     // The open helper built above goes into this config. Everything in a through g reaches the
     // database only through it.
-    final e.q.a.c.b.a _builder = e.q.a.c.b.a(configuration.b);
-    _builder.c(configuration.c);
-    _builder.b(openHelper);
-    final e.q.a.c.b _config = _builder.a();
-    return configuration.a.a(_config);
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _builder.name(configuration.name);
+    _builder.callback(openHelper);
+    final SupportSQLiteOpenHelper.Configuration _config = _builder.build();
+    return configuration.sqliteOpenHelperFactory.create(_config);
   }
 
   @Override
-  protected androidx.room.i_2 e() {
+  protected InvalidationTracker createInvalidationTracker() {
     // The schema has no shadow tables and no views, so both maps stay empty. Add entries here only
     // together with such objects in a.
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These names must be the same eight tables created in a and dropped in b. A table left out
     // here is simply not passed on.
-    return new androidx.room.i_2(this, _shadowTablesMap, _viewTables, "ab_bookmark","ab_chapter","ab_file_location","ab_metadata","ab_playback","ab_played_segment","ab_statistic","user_device");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ab_bookmark","ab_chapter","ab_file_location","ab_metadata","ab_playback","ab_played_segment","ab_statistic","user_device");
   }
 
   /**
