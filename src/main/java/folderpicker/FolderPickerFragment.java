@@ -1,40 +1,41 @@
 package folderpicker;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import base.Lazy;
-import base.LazyKt;
-import base.LazyMode;
-import base.PairKt;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import app.arrays.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ktx.BundleKt;
+import androidx.core.os.BundleKt;
 
 import app.bundle.BundleExtensionsKt;
 
 import dialogs.BaseDialogFragment;
 
-import app.dialog2.MaterialDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import parameters.Parameters;
-import parameters.ParametersKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.lang.ConstructorMarker;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.DefaultDefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.PluralRes;
 import res.StringRes;
 
-import boxing.Boxing;
+import kotlin.coroutines.jvm.internal.Boxing;
 
-import functions.AcknowledgeCallback;
-import functions.CheckedChangeListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.value.Value;
+import org.koin.core.qualifier.Qualifier;
 
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -53,62 +54,62 @@ import org.koin.core.error.MissingPropertyException;
  */
 public final class FolderPickerFragment extends BaseDialogFragment {
 
-    public static final Companion companion = new Companion((ConstructorMarker) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     private final Lazy<ImportViewModel> viewModel;
-    private final Lazy<androidx.appcompat.app.b_2> dialog;
+    private final Lazy<AlertDialog> dialog;
 
     public FolderPickerFragment() {
         FolderPickerFragment folderPickerFragment = this;
         // Arguments are read only when the view model is first created, so newInstance must have
         // set them before getViewModel runs.
-        AcknowledgeCallback parametersProducer = () -> buildParametersDefinition(folderPickerFragment);
+        Function0 parametersProducer = () -> buildParametersDefinition(folderPickerFragment);
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        viewModel = LazyKt.lazyWithMode(LazyMode.NONE, new ViewModelCreator(this, (Value) null, fragmentSupplier, (AcknowledgeCallback) null, parametersProducer));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, (Qualifier) null, fragmentSupplier, (Function0) null, parametersProducer));
         // Built on the first getDialog call; every later message or button update acts on this
         // same instance.
         dialog = LazyKt.lazy(() -> createDialog(folderPickerFragment));
     }
 
-    private final void configurePositiveButton(final Integer textRes, final CheckedChangeListener listener) {
+    private final void configurePositiveButton(final Integer textRes, final Function1 listener) {
         // A missing label or a missing listener hides the button rather than showing an unlabeled
         // or inert one.
         if (listener == null || textRes == null) {
             // -1 is DialogInterface.BUTTON_POSITIVE; 8 below is View.GONE, so the hidden button
             // takes no space.
-            View button = getDialog().m(-1);
-            Intrinsics.checkNotNullValue(button, "getButton(...)");
+            View button = getDialog().getButton(-1);
+            Intrinsics.checkNotNullExpressionValue(button, "getButton(...)");
             button.setVisibility(8);
             return;
         }
-        getDialog().m(-1).setText(textRes.intValue());
-        View button = getDialog().m(-1);
-        Intrinsics.checkNotNullValue(button, "getButton(...)");
+        getDialog().getButton(-1).setText(textRes.intValue());
+        View button = getDialog().getButton(-1);
+        Intrinsics.checkNotNullExpressionValue(button, "getButton(...)");
         button.setVisibility(0);
         // The click handler is replaced on every state change, so only the latest state's action
         // runs.
-        getDialog().m(-1).setOnClickListener(view -> invokeButtonClick(listener, view));
+        getDialog().getButton(-1).setOnClickListener(view -> invokeButtonClick(listener, view));
     }
 
     // Bit 1 of the mask selects the default label, bit 2 a missing listener.
-    static void showPositiveButton$default(FolderPickerFragment fragment, Integer textRes, CheckedChangeListener listener, int mask, Object marker) {
+    static void showPositiveButton$default(FolderPickerFragment fragment, Integer textRes, Function1 listener, int mask, Object marker) {
         fragment.configurePositiveButton((mask & 1) != 0 ? Integer.valueOf(StringRes.defaultPositiveButton) : textRes, (mask & 2) != 0 ? null : listener);
     }
 
-    private static final void invokeButtonClick(CheckedChangeListener listener, View view) {
+    private static final void invokeButtonClick(Function1 listener, View view) {
         listener.invoke(view);
     }
 
     private final void setNeutralButtonVisible(boolean visible) {
         // -3 is DialogInterface.BUTTON_NEUTRAL; hiding uses View.GONE (8).
-        View button = getDialog().m(-3);
-        Intrinsics.checkNotNullValue(button, "getButton(...)");
+        View button = getDialog().getButton(-3);
+        Intrinsics.checkNotNullExpressionValue(button, "getButton(...)");
         button.setVisibility(visible ? View.VISIBLE : 8);
     }
 
-    private static final Parameters buildParametersDefinition(FolderPickerFragment folderPickerFragment) {
-        String requiredString = BundleExtensionsKt.getRequiredString(folderPickerFragment.s(), "folderName");
+    private static final ParametersHolder buildParametersDefinition(FolderPickerFragment folderPickerFragment) {
+        String requiredString = BundleExtensionsKt.getRequiredString(folderPickerFragment.getArguments(), "folderName");
         Parcelable parcelable = null;
-        Bundle arguments = folderPickerFragment.s();
+        Bundle arguments = folderPickerFragment.getArguments();
         if (arguments != null) {
             // The typed getParcelable overload exists from API 33; older levels use the untyped
             // call and the cast below.
@@ -123,7 +124,7 @@ public final class FolderPickerFragment extends BaseDialogFragment {
             throw sneakyThrow(new MissingPropertyException("folderUri" + " not present"));
         }
         // Both arguments travel together as the single InitData parameter.
-        return ParametersKt.parametersOf(new Object[]{new ImportViewModel.InitData(requiredString, (Uri) parcelable)});
+        return ParametersHolderKt.parametersOf(new Object[]{new ImportViewModel.InitData(requiredString, (Uri) parcelable)});
     }
 
     public static final ImportViewModel viewModelOf(FolderPickerFragment fragment) {
@@ -134,7 +135,7 @@ public final class FolderPickerFragment extends BaseDialogFragment {
         fragment.setMessageText(message);
     }
 
-    public static final void showPositiveButton(FolderPickerFragment fragment, Integer textRes, CheckedChangeListener listener) {
+    public static final void showPositiveButton(FolderPickerFragment fragment, Integer textRes, Function1 listener) {
         fragment.configurePositiveButton(textRes, listener);
     }
 
@@ -146,7 +147,7 @@ public final class FolderPickerFragment extends BaseDialogFragment {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -155,13 +156,13 @@ public final class FolderPickerFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(folderUri, "folderUri");
             FolderPickerFragment folderPickerFragment = new FolderPickerFragment();
             // These keys must match the ones buildParametersDefinition reads.
-            folderPickerFragment.E1(BundleKt.bundleOf(PairKt.pairOf("folderName", folderName), PairKt.pairOf("folderUri", folderUri)));
+            folderPickerFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("folderName", folderName), TuplesKt.to("folderUri", folderUri)));
             return folderPickerFragment;
         }
     }
 
-    private static final androidx.appcompat.app.b_2 createDialog(FolderPickerFragment folderPickerFragment) {
-        return new MaterialDialogBuilder(folderPickerFragment.x1()).setTitle(StringRes.title).setMessage((CharSequence) "").setNegativeButton(StringRes.negativeButton, (dialogInterface, i) -> doNothing(dialogInterface, i)).create();
+    private static final AlertDialog createDialog(FolderPickerFragment folderPickerFragment) {
+        return new MaterialAlertDialogBuilder(folderPickerFragment.requireContext()).setTitle(StringRes.title).setMessage((CharSequence) "").setNegativeButton(StringRes.negativeButton, (dialogInterface, i) -> doNothing(dialogInterface, i)).create();
     }
 
     private static final void doNothing(DialogInterface dialogInterface, int i) {
@@ -180,21 +181,21 @@ public final class FolderPickerFragment extends BaseDialogFragment {
 
             public final Object handleState(ImportViewModel.ImportState importState, Continuation continuation) {
                 if (Intrinsics.areEqual(importState, ImportViewModel.ImportState.Loading.INSTANCE)) {
-                    String message = FolderPickerFragment.this.V(StringRes.loadingMessage);
-                    Intrinsics.checkNotNullValue(message, "getString(...)");
+                    String message = FolderPickerFragment.this.getString(StringRes.loadingMessage);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     FolderPickerFragment fragment = FolderPickerFragment.this;
                     FolderPickerFragment.showMessage(fragment, message);
                     // Mask 2 drops the listener, so while loading the positive button is hidden
                     // and only the neutral one shows.
-                    FolderPickerFragment.showPositiveButton$default(FolderPickerFragment.this, (Integer) null, (CheckedChangeListener) null, 2, (Object) null);
+                    FolderPickerFragment.showPositiveButton$default(FolderPickerFragment.this, (Integer) null, (Function1) null, 2, (Object) null);
                     FolderPickerFragment.showNeutralButton(FolderPickerFragment.this, true);
                 } else if (importState instanceof ImportViewModel.ImportState.NoCandidatesInFolder) {
-                    String message = FolderPickerFragment.this.W(StringRes.noCandidatesMessage, ((ImportViewModel.ImportState.NoCandidatesInFolder) importState).getFolderName());
-                    Intrinsics.checkNotNullValue(message, "getString(...)");
+                    String message = FolderPickerFragment.this.getString(StringRes.noCandidatesMessage, ((ImportViewModel.ImportState.NoCandidatesInFolder) importState).getFolderName());
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     FolderPickerFragment fragment = FolderPickerFragment.this;
                     FolderPickerFragment.showMessage(fragment, message);
                     FolderPickerFragment.showPositiveButton(FolderPickerFragment.this, Boxing.boxInt(StringRes.closeButton), view -> {
-                        FolderPickerFragment.this.T1();
+                        FolderPickerFragment.this.dismiss();
                         return Unit.INSTANCE;
                     });
                     FolderPickerFragment.showNeutralButton(FolderPickerFragment.this, false);
@@ -202,8 +203,8 @@ public final class FolderPickerFragment extends BaseDialogFragment {
                     ImportViewModel.ImportState.ShowScanResultOverview showScanResultOverview = (ImportViewModel.ImportState.ShowScanResultOverview) importState;
                     // abCount picks the plural form and also fills the first placeholder, with the
                     // folder name second. For example, 3 and "Music" give the three-item form.
-                    String quantityString = FolderPickerFragment.this.P().getQuantityString(PluralRes.scanResultOverview, showScanResultOverview.getAbCount(), new Object[]{Boxing.boxInt(showScanResultOverview.getAbCount()), showScanResultOverview.getFolderName()});
-                    Intrinsics.checkNotNullValue(quantityString, "getQuantityString(...)");
+                    String quantityString = FolderPickerFragment.this.getResources().getQuantityString(PluralRes.scanResultOverview, showScanResultOverview.getAbCount(), new Object[]{Boxing.boxInt(showScanResultOverview.getAbCount()), showScanResultOverview.getFolderName()});
+                    Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                     FolderPickerFragment fragment = FolderPickerFragment.this;
                     FolderPickerFragment.showMessage(fragment, quantityString);
                     FolderPickerFragment.showPositiveButton(FolderPickerFragment.this, Boxing.boxInt(StringRes.scanOverviewButton), view -> {
@@ -215,15 +216,15 @@ public final class FolderPickerFragment extends BaseDialogFragment {
                     FolderPickerFragment fragment = FolderPickerFragment.this;
                     // Names are separated by a blank line, so ["A", "B"] gives "A\n\nB". Mask 62
                     // leaves every other join option at its default.
-                    FolderPickerFragment.showMessage(fragment, CollectionsKt.joinToString(((ImportViewModel.ImportState.ShowCandidates) importState).getAbNames(), "\n\n", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (CheckedChangeListener) null, 62, (Object) null));
+                    FolderPickerFragment.showMessage(fragment, CollectionsKt.joinToString(((ImportViewModel.ImportState.ShowCandidates) importState).getAbNames(), "\n\n", "", "", -1, "...", (Function1) null));
                     FolderPickerFragment.showPositiveButton(FolderPickerFragment.this, Boxing.boxInt(StringRes.candidatesButton), view -> {
                         FolderPickerFragment.viewModelOf(FolderPickerFragment.this).onAction(ImportViewModel.Action.CandidatesConfirmed.INSTANCE);
                         return Unit.INSTANCE;
                     });
                     FolderPickerFragment.showNeutralButton(FolderPickerFragment.this, true);
                 } else if (Intrinsics.areEqual(importState, ImportViewModel.ImportState.ShowContinueInBackgroundServicePrompt.INSTANCE)) {
-                    String message = FolderPickerFragment.this.V(StringRes.backgroundPromptMessage);
-                    Intrinsics.checkNotNullValue(message, "getString(...)");
+                    String message = FolderPickerFragment.this.getString(StringRes.backgroundPromptMessage);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     FolderPickerFragment fragment = FolderPickerFragment.this;
                     FolderPickerFragment.showMessage(fragment, message);
                     FolderPickerFragment.showPositiveButton(FolderPickerFragment.this, Boxing.boxInt(StringRes.backgroundPromptButton), view -> {
@@ -233,7 +234,7 @@ public final class FolderPickerFragment extends BaseDialogFragment {
                     FolderPickerFragment.showNeutralButton(FolderPickerFragment.this, true);
                 } else if (Intrinsics.areEqual(importState, ImportViewModel.ImportState.Close.INSTANCE)) {
                     // Close calls T1 and leaves the buttons and message as they were.
-                    FolderPickerFragment.this.T1();
+                    FolderPickerFragment.this.dismiss();
                 } else {
                     // Every ImportState subtype needs a branch above; an unhandled one throws
                     // here.
@@ -245,12 +246,12 @@ public final class FolderPickerFragment extends BaseDialogFragment {
     }
 
     private final void setMessageText(String str) {
-        getDialog().r(str);
+        getDialog().setMessage(str);
     }
 
     @Override
-    public androidx.appcompat.app.b_2 getDialog() {
-        return (androidx.appcompat.app.b_2) this.dialog.getValue();
+    public AlertDialog getDialog() {
+        return (AlertDialog) this.dialog.getValue();
     }
 
     @Override

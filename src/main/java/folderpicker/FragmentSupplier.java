@@ -2,12 +2,12 @@ package folderpicker;
 
 import androidx.fragment.app.Fragment;
 
-import functions.AcknowledgeCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns the fragment given at construction.
  */
-public final class FragmentSupplier implements AcknowledgeCallback {
+public final class FragmentSupplier implements Function0 {
     final Fragment fragment;
 
     public FragmentSupplier(Fragment fragment) {

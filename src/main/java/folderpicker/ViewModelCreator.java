@@ -1,35 +1,35 @@
 package folderpicker;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.lang.Intrinsics;
-import app.lang.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lookup.ScopeLookup;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import app.value.Value;
+import org.koin.core.qualifier.Qualifier;
 
-import viewmodel.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import functions.AcknowledgeCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ImportViewModel in the store of whatever storeOwner returns. FolderPickerFragment
  * passes itself, so the view model lives as long as that fragment's store.
  */
-public final class ViewModelCreator implements AcknowledgeCallback {
+public final class ViewModelCreator implements Function0 {
     final Fragment fragment;
-    final AcknowledgeCallback extrasProducer;
-    final AcknowledgeCallback scopeOwner;
-    final Value value;
-    final AcknowledgeCallback storeOwner;
+    final Function0 extrasProducer;
+    final Function0 scopeOwner;
+    final Qualifier value;
+    final Function0 storeOwner;
 
-    public ViewModelCreator(Fragment fragment, Value value, AcknowledgeCallback storeOwner, AcknowledgeCallback extrasProducer, AcknowledgeCallback scopeOwner) {
+    public ViewModelCreator(Fragment fragment, Qualifier value, Function0 storeOwner, Function0 extrasProducer, Function0 scopeOwner) {
         this.fragment = fragment;
         this.value = value;
         this.storeOwner = storeOwner;
@@ -38,22 +38,22 @@ public final class ViewModelCreator implements AcknowledgeCallback {
     }
 
     @Override
-    public final V_2 invoke() {
+    public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        Value value = this.value;
-        AcknowledgeCallback storeOwner = this.storeOwner;
-        AcknowledgeCallback extrasProducer = this.extrasProducer;
-        AcknowledgeCallback scopeOwner = this.scopeOwner;
+        Qualifier value = this.value;
+        Function0 storeOwner = this.storeOwner;
+        Function0 extrasProducer = this.extrasProducer;
+        Function0 scopeOwner = this.scopeOwner;
         // storeOwner must return a Z_2; any other result fails this cast.
-        Y_2 store = ((Z_2) storeOwner.invoke()).n();
+        ViewModelStore store = ((ViewModelStoreOwner) storeOwner.invoke()).getViewModelStore();
         // With no extras producer, or one that returns null, the fragment's k() extras are used.
         CreationExtras extras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
         if (extras == null) {
-            extras = fragment.k();
-            Intrinsics.checkNotNullValue(extras, "<get-defaultViewModelCreationExtras>(...)");
+            extras = fragment.getDefaultViewModelCreationExtras();
+            Intrinsics.checkNotNullExpressionValue(extras, "<get-defaultViewModelCreationExtras>(...)");
         }
         // scopeOwner is passed through unchanged. FolderPickerFragment supplies its parameters
         // producer in this position.
-        return ViewModelResolver.resolveViewModel(Reflection.getKotlinClass(ImportViewModel.class), store, (String) null, extras, value, ScopeLookup.getScope(fragment), scopeOwner, 4, (Object) null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ImportViewModel.class), store, (String) null, extras, value, AndroidKoinScopeExtKt.getKoinScope(fragment), scopeOwner);
     }
 }

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds statePlaying to the drawable state while playing is true, so state-based drawables can show
  * the playing look.
  */
-public final class PlayPauseButton extends p_2 {
+public final class PlayPauseButton extends AppCompatImageButton {
    private boolean playing;
    private final int[] playingState = new int[]{ResourceIds.statePlaying};
 

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The button shows one of two custom states: file missing or playing. When neither flag is set, it
  * shows the base state only.
  */
-public final class PlayPauseMissingButton extends p_2 {
+public final class PlayPauseMissingButton extends AppCompatImageButton {
    private final int[] playingStates;
    private final int[] missingStates;
    private boolean playing;

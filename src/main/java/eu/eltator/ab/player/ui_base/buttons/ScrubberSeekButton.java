@@ -1,7 +1,7 @@
 package eu.eltator.ab.player.ui_base.buttons;
 
-import tuples.PairKt;
-import tuples.Size;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,29 +14,29 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import callbacks.AcknowledgeCallback;
-import callbacks.CheckedChangeListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.BooleanRef;
-import lang.FloatRef;
-import app.lang.Intrinsics;
-import lang.LongRef;
-import lang.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 
 /**
  * Seek control: vertical finger position picks how wide a range horizontal movement seeks over.
  * The listener only exists after configure has run.
  */
-public final class ScrubberSeekButton extends p_2 {
+public final class ScrubberSeekButton extends AppCompatImageButton {
    private int viewWidth;
    private int viewHeight;
    private long duration;
-   private AcknowledgeCallback getPosition;
-   private CheckedChangeListener positionListener;
+   private Function0 getPosition;
+   private Function1 positionListener;
 
    public ScrubberSeekButton(Context context, AttributeSet attrs) {
       Intrinsics.checkNotNullParameter(context, "context");
@@ -62,12 +62,12 @@ public final class ScrubberSeekButton extends p_2 {
          touchStartX.element = null;
          // configure must have stored a position callback before the first touch; otherwise this
          // throws.
-         AcknowledgeCallback getPosition = button.getPosition;
+         Function0 getPosition = button.getPosition;
          if (getPosition == null) {
             Intrinsics.throwUninitializedPropertyAccessException("getPosition");
             getPosition = null;
          }
-         long position = ((Number)getPosition.getPosition()).longValue();
+         long position = ((Number)getPosition.invoke()).longValue();
          startPosition.element = position;
          // Maps the position onto the track. With duration 60000, position 30000 and width 1080:
          // 0.5 * 1040 + 20 = 540.
@@ -174,10 +174,10 @@ public final class ScrubberSeekButton extends p_2 {
             // A null log factor leaves offset at 0, so the position stays at start on that side.
             newPosition = (long)(startPosition.element + offset * ratio);
          }
-         long clamped = Ranges.coerceIn(newPosition, 0L, button.duration);
-         CheckedChangeListener listener = button.positionListener;
+         long clamped = RangesKt.coerceIn(newPosition, 0L, button.duration);
+         Function1 listener = button.positionListener;
          if (listener != null) {
-            listener.onPositionSet(clamped);
+            listener.invoke(clamped);
          }
          lastX.element = rawX;
          lastY.element = rawY;
@@ -214,13 +214,13 @@ public final class ScrubberSeekButton extends p_2 {
     * API 30 and later use the window bounds. Older versions use the default display size, which
     * stays 0x0 if the window manager or display is null.
     */
-   private final Size getScreenSize(Activity activity) {
-      Size size;
+   private final Pair getScreenSize(Activity activity) {
+      Pair size;
       if (Build.VERSION.SDK_INT >= 30) {
          WindowManager windowManager = activity.getWindowManager();
          Intrinsics.checkNotNull(windowManager);
          Rect bounds = windowManager.getCurrentWindowMetrics().getBounds();
-         size = PairKt.of(bounds.width(), bounds.height());
+         size = TuplesKt.to(bounds.width(), bounds.height());
       } else {
          Point point = new Point();
          WindowManager windowManager = activity.getWindowManager();
@@ -231,18 +231,18 @@ public final class ScrubberSeekButton extends p_2 {
             }
          }
 
-         size = PairKt.of(point.x, point.y);
+         size = TuplesKt.to(point.x, point.y);
       }
 
       return size;
    }
 
-   public final void configure(Activity activity, long duration, AcknowledgeCallback getCurrentPosition) {
+   public final void configure(Activity activity, long duration, Function0 getCurrentPosition) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(getCurrentPosition, "getCurrentPosition");
-      Size size = this.getScreenSize(activity);
-      int width = ((Number)size.getWidth()).intValue();
-      int height = ((Number)size.getHeight()).intValue();
+      Pair size = this.getScreenSize(activity);
+      int width = ((Number)size.getFirst()).intValue();
+      int height = ((Number)size.getSecond()).intValue();
       // The new callback is stored only when size or duration changed. Otherwise the previous
       // callback stays in use.
       if (this.viewWidth != width || this.viewHeight != height || this.duration != duration) {
@@ -259,7 +259,7 @@ public final class ScrubberSeekButton extends p_2 {
     * No positions are reported until a listener is set. A later call replaces the earlier
     * listener.
     */
-   public final void setOnNewPositionSetListener(CheckedChangeListener listener) {
+   public final void setOnNewPositionSetListener(Function1 listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       this.positionListener = listener;
    }

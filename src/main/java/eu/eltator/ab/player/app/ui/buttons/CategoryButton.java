@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import eu.eltator.ab.player.R;
 
-public final class CategoryButton extends m_2 {
+public final class CategoryButton extends AppCompatImageButton {
     private final int[] stateSaveCategory1 = {R.attr.state_save_category_1};
     private final int[] stateSaveCategory2 = {R.attr.state_save_category_2};
     private final int[] stateSaveCategory3 = {R.attr.state_save_category_3};

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import eu.eltator.ab.player.R;
 
-public final class TakeBookmarkButton extends o {
+public final class TakeBookmarkButton extends AppCompatImageButton {
     private boolean takingGarviBex;
     private boolean trackingInterval;
     private final int[] takingGarviBexState = {R.attr.state_taking_voice_memo};

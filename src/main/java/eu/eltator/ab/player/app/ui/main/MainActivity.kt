@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import shared.audio.book.base.data.model.AudioFileEntry
 import shared.audio.book.base.data.repository.recording.Recorder
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DateFormat
@@ -381,7 +382,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_audiobook_notes) {
 
                     // The double sample lists the same file twice, giving a two-chapter book.
                     val entries = if (menuItem.itemId == R.id.action_test_double_sample) {
-                        m.a.a.a("outFileSize onCreate " + f.length())
+                        Timber.d("outFileSize onCreate " + f.length())
                         listOf(
                             AudioFileEntry(
                                 Uri.fromFile(f), "Test File 1", "87939879",

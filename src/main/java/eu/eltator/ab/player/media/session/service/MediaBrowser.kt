@@ -17,18 +17,19 @@ import androidx.media.MediaBrowserServiceCompat.Result
 import eu.eltator.ab.player.media.data.database.entity.MediaEntity
 import eu.eltator.ab.player.media.session.service.notification.MediaSessionCallback
 import eu.eltator.ab.player.media.session.service.notification.SessionHelper
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.b0
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import shared.app.player.media.core.logging.Logger
 import shared.app.player.media.core.playback.PlayerUtils
 import shared.app.player.media.core.repository.HistoryRepository
 import shared.app.player.media.core.repository.MediaRepository
+import timber.log.Timber
 
 private const val MY_MEDIA_ROOT_ID = "my_root"
 
@@ -39,7 +40,7 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
     private val repository by inject<MediaRepository>()
     private val historyRepository by inject<HistoryRepository>()
 
-    private val scope by inject<b0>(named("media_service"))
+    private val scope by inject<CoroutineDispatcher>(named("media_service"))
     private val notificationManager by lazy { NotificationManagerCompat.from(this) }
 
     private val sessionHelper by lazy { SessionHelper(this) }
@@ -53,14 +54,14 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
     private var started = false
 
     override fun onBind(intent: Intent?): IBinder? {
-        m.a.a.a("onBind $intent")
+        Timber.d("onBind $intent")
         bindCount++
         return super.onBind(intent)
     }
 
     override fun onCreate()
     {
-        m.a.a.a("onCreate")
+        Timber.d("onCreate")
 
         super.onCreate()
         if (!started)
@@ -82,7 +83,7 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
 
     override fun onDestroy()
     {
-        m.a.a.a("onDestroy")
+        Timber.d("onDestroy")
 
         mediaLogic.mediaController.metadata?.let { mediaMetaData ->
             mediaMetaData.getString(METADATA_KEY_MEDIA_ID)?.substringAfterLast('_')
@@ -90,14 +91,14 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
                     repository.savePosition(id, PlayerUtils.positionQuick(mediaLogic.player))
                 }
         }
-        mediaLogic.mediaSession.f(false)
+        mediaLogic.mediaSession.setActive(false)
         supervisorJob.cancel()
         Logger.log("MusicService Command", "onDestroy")
     }
 
     override fun onUnbind(intent: Intent?): Boolean
     {
-        m.a.a.a("onUnbind $intent")
+        Timber.d("onUnbind $intent")
         bindCount--
         return super.onUnbind(intent)
     }
@@ -107,7 +108,7 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
         result: Result<List<MediaItem>>,
     )
     {
-        m.a.a.a("onLoadChildren, $parentMediaId")
+        Timber.d("onLoadChildren, $parentMediaId")
         if (parentMediaId == MY_MEDIA_ROOT_ID)
         {
             result.detach()
@@ -132,7 +133,7 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
         rootHints: Bundle?,
     ): BrowserRoot
     {
-        m.a.a.a("onGetRoot $clientPackageName")
+        Timber.d("onGetRoot $clientPackageName")
         // Every client browses from the same root
         return BrowserRoot(MY_MEDIA_ROOT_ID, null)
     }
@@ -164,9 +165,9 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
 
     override fun onTaskRemoved(rootIntent: Intent)
     {
-        m.a.a.a("onTaskRemoved")
+        Timber.d("onTaskRemoved")
         if (listOf(STATE_BUFFERING, STATE_PLAYING).contains(
-                mediaLogic.mediaController.playbackState.p()
+                mediaLogic.mediaController.playbackState.state
             ) && mediaLogic.player.s()
         )
         {
@@ -175,7 +176,7 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
 
         coroutineScope.launch {
             delay(200)
-            mediaLogic.mediaController.e().m()
+            mediaLogic.mediaController.transportControls.stop()
         }
     }
 
@@ -185,8 +186,8 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
             o1: T,
             o2: T,
         ) = compareValues(
-            "${(o1 as MediaItem).description.t()}",
-            "${(o2 as MediaItem).description.t()}"
+            "${(o1 as MediaItem).description.title}",
+            "${(o2 as MediaItem).description.title}"
         )
     }
 
@@ -195,7 +196,7 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
         setSessionToken(mediaLogic.mediaSession.sessionToken)
         mediaLogic
             .mediaController
-            .f(
+            .registerCallback(
                 MediaSessionCallback(
                     mediaLogic.mediaController,
                     this,
@@ -208,15 +209,15 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
                     coroutineScope,
                 )
             )
-        mediaLogic.mediaSession.f(true)
+        mediaLogic.mediaSession.setActive(true)
     }
 
     private fun toMediaItem(mediaInfo: MediaEntity): MediaItem
     {
         val mediaDescriptionCompatBuilder = MediaDescriptionCompat.Builder().apply {
-            f(mediaInfo.mediaId)
-            i(mediaInfo.title)
-            h(mediaInfo.subtitle)
+            setMediaId(mediaInfo.mediaId)
+            setTitle(mediaInfo.title)
+            setSubtitle(mediaInfo.subtitle)
             setExtras(
                 Bundle().apply {
                     putLong(

@@ -1,3 +1,5 @@
 package eu.eltator.ab.player.media.session.service
 
-internal val logCancellation = { cause: Throwable? -> m.a.a.a("supervisorJob canceled $cause") }
+import timber.log.Timber
+
+internal val logCancellation = { cause: Throwable? -> Timber.d("supervisorJob canceled $cause") }

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds stateTrackingInterval to the drawable state while an interval is being tracked.
  */
-public final class TakeIntervalBookmarkButton extends r_2 {
+public final class TakeIntervalBookmarkButton extends AppCompatImageButton {
    private final int[] trackingState = new int[]{IntervalIds.stateTrackingInterval};
    private boolean trackingInterval;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import categories.CategoryResIds;
 
@@ -14,7 +14,7 @@ import categories.CategoryResIds;
  * Shows one of five category states. The initial category 0 and any value outside 1..5 use the
  * base drawable state.
  */
-public final class CategoryButton extends p_2 {
+public final class CategoryButton extends AppCompatImageButton {
    private final int[] category1State = new int[]{CategoryResIds.stateCategory1};
    private final int[] category2State = new int[]{CategoryResIds.stateCategory2};
    private final int[] category3State = new int[]{CategoryResIds.stateCategory3};

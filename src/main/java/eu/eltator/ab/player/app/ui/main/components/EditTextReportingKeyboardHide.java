@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
-public final class EditTextReportingKeyboardHide extends k_2 {
+public final class EditTextReportingKeyboardHide extends AppCompatEditText {
     private final LiveData<Boolean> backPressedLiveData;
-    private final v<Boolean> backPressedSignal = new v<>();
+    private final MutableLiveData<Boolean> backPressedSignal = new MutableLiveData<>();
 
     public EditTextReportingKeyboardHide(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public final class EditTextReportingKeyboardHide extends k_2 {
         }
         // Only the key-down fires, so one back press gives one signal. Returning true keeps the
         // event from reaching the input method.
-        this.backPressedSignal.k(true);
+        this.backPressedSignal.setValue(true);
         return true;
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.u;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import eu.eltator.ab.player.R;
 import eu.eltator.ab.player.media.data.database.entities.Segment;
@@ -16,14 +16,14 @@ import eu.eltator.ab.player.media.data.database.entities.Segment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.p;
-import kotlin.q.l_2;
-import kotlin.v.a;
-import kotlin.x.g_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
-public final class PlaybackSeekBar extends u {
+public final class PlaybackSeekBar extends AppCompatSeekBar {
     private long startTime;
-    private List<Segment> segments = l_2.c();
+    private List<Segment> segments = CollectionsKt.emptyList();
     private final List<Long> chapterPositions = new ArrayList();
     private final Paint segmentPaint;
     private final Paint chapterPaint;
@@ -38,7 +38,7 @@ public final class PlaybackSeekBar extends u {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorSecondary});
         paint.setColor(obtainStyledAttributes.getColor(0, 0));
         obtainStyledAttributes.recycle();
-        p unused = p.a;
+        Unit unused = Unit.INSTANCE;
         this.segmentPaint = paint;
         Paint paint2 = new Paint();
         TypedArray obtainStyledAttributes2 = getContext().obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
@@ -47,7 +47,7 @@ public final class PlaybackSeekBar extends u {
         this.chapterPaint = paint2;
         // This width in pixels sets segment thickness, the size of chapter dots and the radius of
         // segment end caps.
-        this.lineWidth = a.b(getResources().getDimension(R.dimen.seek_bar_line_width));
+        this.lineWidth = MathKt.roundToInt(getResources().getDimension(R.dimen.seek_bar_line_width));
         this.rect = new Rect();
     }
 
@@ -60,7 +60,7 @@ public final class PlaybackSeekBar extends u {
                 int availableWidth = (getWidth() - getPaddingEnd()) - getPaddingStart();
                 int height = getHeight();
                 // with few chapters the markers are drawn as dots, otherwise as thin lines
-                int markerSize = this.chapterPositions.size() < 20 ? g_2.b((this.lineWidth * 3) / 2, 1) : 1;
+                int markerSize = this.chapterPositions.size() < 20 ? RangesKt.coerceAtLeast((this.lineWidth * 3) / 2, 1) : 1;
                 List<Long> list = this.chapterPositions;
                 int index = 0;
                 for (Object position : list) {
@@ -91,7 +91,7 @@ public final class PlaybackSeekBar extends u {
                         }
                         index = nextIndex;
                     } else {
-                        l_2.i();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -151,7 +151,7 @@ public final class PlaybackSeekBar extends u {
     }
 
     public final void setData(List<Segment> segmentList) {
-        this.segments = l_2.P(segmentList);
+        this.segments = CollectionsKt.toList(segmentList);
         invalidate();
     }
 

@@ -343,7 +343,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
                         // chapterIndex is -1 until updateProgressText has placed the position in a
                         // chapter. The offset then falls back to 0.
                         val chapterStartTime = chapterPositions.getOrElse(chapterIndex) {
-                            Timber.g("Chapter list not yet initialized")
+                            Timber.w("Chapter list not yet initialized")
                             0L
                         }
                         // The chapter bar's progress is relative to the chapter start, so it is
@@ -399,7 +399,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
     }
 
     private fun showPlaybackSettings(view: View, ffprefs: PlaybackSettings) {
-        Timber.a("Creating dialog 2")
+        Timber.d("Creating dialog 2")
         val builder = AlertDialog.Builder(requireContext())
         builder.setView(
             LayoutInflater.from(requireContext())
@@ -628,7 +628,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
     }
 
     private fun setAbInfo(newAbId: String?) {
-        Timber.a("setAbInfo $newAbId")
+        Timber.d("setAbInfo $newAbId")
         // Repeating the same id would otherwise reload chapters for nothing.
         if (newAbId == abId) {
             return
@@ -784,16 +784,16 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
         playerModel.player.abId.observe(
             viewLifecycleOwner,
             Observer<String> { newAbId ->
-                Timber.a("Got abId $newAbId")
+                Timber.d("Got abId $newAbId")
                 if (abId != newAbId) {
                     setAbInfo(newAbId)
-                    Timber.a("Processing abId $newAbId")
+                    Timber.d("Processing abId $newAbId")
                 }
             })
 
         playerModel.player.cover.observe(viewLifecycleOwner,
             Observer<Bitmap> {
-                Timber.a("Setting bitmap: $it")
+                Timber.d("Setting bitmap: $it")
                 if (it != null) {
                     val drawable = RoundedBitmapDrawableFactory.create(resources, it)
                     // The corner radius is in pixels.

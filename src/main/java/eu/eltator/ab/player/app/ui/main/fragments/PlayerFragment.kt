@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.fragment_player.*
 import kotlinx.android.synthetic.main.seekbar_equalizer_band.view.*
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 class PlayerFragment : Fragment() {
 
@@ -48,7 +49,7 @@ class PlayerFragment : Fragment() {
             var media: MediaEntity? = null
 
             val updateTitle = {
-                m.a.a.a("Updating title: " + media?.title)
+                Timber.d("Updating title: " + media?.title)
                 ab_title.text = media?.title
                 ab_author.text = media?.author
                 ab_author.visibility = if (media?.author.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -64,7 +65,7 @@ class PlayerFragment : Fragment() {
 
     private fun initBottomRowMediaButtons() {
         viewModel.playState.observe(viewLifecycleOwner, Observer { state ->
-            m.a.a.a("PlayState $state")
+            Timber.d("PlayState $state")
             when (state) {
                 PlayState.PLAY -> {
                     play_pause_button.setPlaying(true)
@@ -112,7 +113,7 @@ class PlayerFragment : Fragment() {
         var equalizerInitialized = false
         viewModel.player.requestEqualizer { equalizer ->
             if (equalizer != null) {
-                m.a.a.a("MEQ eq $equalizer")
+                Timber.d("MEQ eq $equalizer")
                 // Bands are built only for the first non-null equalizer. Later callbacks return
                 // early so the rows are not added a second time.
                 if (equalizerInitialized) {
@@ -120,7 +121,7 @@ class PlayerFragment : Fragment() {
                 }
                 equalizerInitialized = true
                 val layout = ad.equalizer_bands
-                m.a.a.a("MEQ 2")
+                Timber.d("MEQ 2")
                 // Equalizer band levels are in millibels, so dividing by 100 gives dB. A range of
                 // -1500..1500 becomes -15..15, giving a seek bar max of 30.
                 val minLevel = equalizer.bandLevelRange[0] / 100

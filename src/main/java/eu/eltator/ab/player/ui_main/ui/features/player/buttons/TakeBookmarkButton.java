@@ -6,20 +6,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button that adds two custom drawable states, so state-based drawables can react to voice-memo
  * taking and interval tracking.
  */
-public final class TakeBookmarkButton extends r_2 {
+public final class TakeBookmarkButton extends AppCompatImageButton {
 
     public TakeBookmarkButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.e(context, "context");
-        m_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     public final boolean getTakingGarviBex() {
@@ -42,7 +42,7 @@ public final class TakeBookmarkButton extends r_2 {
         if (this.trackingInterval) {
             View.mergeDrawableStates(drawableState, this.trackingIntervalState);
         }
-        m_2.d(drawableState, "also(...)");
+        Intrinsics.checkNotNullExpressionValue(drawableState, "also(...)");
         return drawableState;
     }
 
