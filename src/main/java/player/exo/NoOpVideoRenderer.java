@@ -1,22 +1,21 @@
 package player.exo;
 
-import A0.h_2;
+import androidx.media3.exoplayer.text.TextOutput;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.mediacodec.l_2;
-import androidx.media3.exoplayer.video.j_2;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import java.util.ArrayList;
 
-import app.lang.m_2;
-
-import s0.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Renderers factory whose overridden hooks add no renderers.
-public final class NoOpVideoRenderer extends d_2 {
+public final class NoOpVideoRenderer extends DefaultRenderersFactory {
    /**
     * Package-private, so only code in player.exo, such as PlayerFactory, can construct it.
     */
@@ -28,22 +27,22 @@ public final class NoOpVideoRenderer extends d_2 {
     * out is left as received; the arguments are only checked by m_2.e and nothing else reads them.
     */
    @Override
-   protected void h(Context context, h_2 output, Looper outputLooper, int extensionRendererMode, ArrayList out) {
-      m_2.e(context, "context");
-      m_2.e(output, "output");
-      m_2.e(outputLooper, "outputLooper");
-      m_2.e(out, "out");
+   protected void buildTextRenderers(Context context, TextOutput output, Looper outputLooper, int extensionRendererMode, ArrayList out) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(output, "output");
+      Intrinsics.checkNotNullParameter(outputLooper, "outputLooper");
+      Intrinsics.checkNotNullParameter(out, "out");
    }
 
    /**
     * Same as h: the codec selector, handler and listener are checked but never used.
     */
    @Override
-   protected void i(Context context, int extensionRendererMode, l_2 mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, j_2 eventListener, long allowedJoiningTimeMs, ArrayList out) {
-      m_2.e(context, "context");
-      m_2.e(mediaCodecSelector, "mediaCodecSelector");
-      m_2.e(eventHandler, "eventHandler");
-      m_2.e(eventListener, "eventListener");
-      m_2.e(out, "out");
+   protected void buildVideoRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, VideoRendererEventListener eventListener, long allowedJoiningTimeMs, ArrayList out) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(mediaCodecSelector, "mediaCodecSelector");
+      Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
+      Intrinsics.checkNotNullParameter(eventListener, "eventListener");
+      Intrinsics.checkNotNullParameter(out, "out");
    }
 }

@@ -1,14 +1,14 @@
 package player.exo;
 
-import B0.B_2;
-import B0.n_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import android.content.Context;
 import android.util.Pair;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NullTrackSelector extends n_2 {
+public final class NullTrackSelector extends DefaultTrackSelector {
    /**
     * Package-private; PlayerFactory creates it.
     */
@@ -18,11 +18,11 @@ public final class NullTrackSelector extends n_2 {
 
    // Never selects a track here.
    @Override
-   protected Pair h0(B_2.a_2 mappedTrackInfo, int[][][] rendererFormatSupports, int[] mixedMimeTypeSupports, n_2.e_2 params) {
-      m_2.e(mappedTrackInfo, "mappedTrackInfo");
-      m_2.e(rendererFormatSupports, "rendererFormatSupports");
-      m_2.e(mixedMimeTypeSupports, "mixedMimeTypeSupports");
-      m_2.e(params, "params");
+   protected Pair selectVideoTrack(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int[][][] rendererFormatSupports, int[] mixedMimeTypeSupports, DefaultTrackSelector.Parameters params) {
+      Intrinsics.checkNotNullParameter(mappedTrackInfo, "mappedTrackInfo");
+      Intrinsics.checkNotNullParameter(rendererFormatSupports, "rendererFormatSupports");
+      Intrinsics.checkNotNullParameter(mixedMimeTypeSupports, "mixedMimeTypeSupports");
+      Intrinsics.checkNotNullParameter(params, "params");
       // The arguments only pass through m_2.e above; none of them influence the result.
       return null;
    }

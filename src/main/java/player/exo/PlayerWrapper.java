@@ -1,53 +1,56 @@
 package player.exo;
 
-import G0.l_2;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.Surface;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.j_2;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.List;
 
-import l0.F_2;
-import l0.J_2;
-import l0.K_2;
-import l0.T_2;
-import l0.Y_2;
-import l0.c0_2;
-import l0.f0_2;
-import l0.n_2;
-import l0.z_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
-import app.lang.g_2;
-import app.lang.m_2;
-
-import s0.M_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every player call to one wrapped instance built in the constructor; only k adds
  * behavior of its own.
  */
-public class PlayerWrapper implements j_2 {
-   private final j_2 player;
+public class PlayerWrapper implements ExoPlayer {
+   private final ExoPlayer player;
    /**
     * Shared factory with no fields; each wrapper still gets a player of its own.
     */
-   public static final PlayerWrapper.PlayerFactory factory = new PlayerWrapper.PlayerFactory((g_2)null);
+   public static final PlayerWrapper.PlayerFactory factory = new PlayerWrapper.PlayerFactory((DefaultConstructorMarker)null);
 
    public PlayerWrapper(Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // The player is built here, so constructing a wrapper does the full player setup on the
       // calling thread.
       this.player = PlayerWrapper.PlayerFactory.create(factory, context);
    }
 
    @Override
-   public ExoPlaybackException s() {
-      return this.player.s();
+   public ExoPlaybackException getPlayerError() {
+      return this.player.getPlayerError();
    }
 
    @Override
@@ -56,25 +59,25 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public long A0() {
-      return this.player.A0();
+   public long getDuration() {
+      return this.player.getDuration();
    }
 
    @Override
-   public void B(int index, long positionMs) {
-      this.player.B(index, positionMs);
+   public void seekTo(int index, long positionMs) {
+      this.player.seekTo(index, positionMs);
    }
 
    @Override
-   public T_2 B0() {
-      T_2 timeline = this.player.B0();
-      m_2.d(timeline, "getCurrentTimeline(...)");
+   public Timeline getCurrentTimeline() {
+      Timeline timeline = this.player.getCurrentTimeline();
+      Intrinsics.checkNotNullExpressionValue(timeline, "getCurrentTimeline(...)");
       return timeline;
    }
 
    @Override
-   public void C(boolean enabled, int value) {
-      this.player.C(enabled, value);
+   public void setDeviceMuted(boolean enabled, int value) {
+      this.player.setDeviceMuted(enabled, value);
    }
 
    @Override
@@ -93,8 +96,8 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void E() {
-      this.player.E();
+   public void clearMediaItems() {
+      this.player.clearMediaItems();
    }
 
    @Override
@@ -108,9 +111,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public Y_2 F0() {
-      Y_2 parameters = this.player.F0();
-      m_2.d(parameters, "getTrackSelectionParameters(...)");
+   public TrackSelectionParameters getTrackSelectionParameters() {
+      TrackSelectionParameters parameters = this.player.getTrackSelectionParameters();
+      Intrinsics.checkNotNullExpressionValue(parameters, "getTrackSelectionParameters(...)");
       return parameters;
    }
 
@@ -135,9 +138,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void I(l0.b_2 audioAttributes, boolean enabled) {
-      m_2.e(audioAttributes, "p0");
-      this.player.I(audioAttributes, enabled);
+   public void setAudioAttributes(AudioAttributes audioAttributes, boolean enabled) {
+      Intrinsics.checkNotNullParameter(audioAttributes, "p0");
+      this.player.setAudioAttributes(audioAttributes, enabled);
    }
 
    @Override
@@ -151,9 +154,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public F_2 J0() {
-      F_2 metadata = this.player.J0();
-      m_2.d(metadata, "getMediaMetadata(...)");
+   public MediaMetadata getMediaMetadata() {
+      MediaMetadata metadata = this.player.getMediaMetadata();
+      Intrinsics.checkNotNullExpressionValue(metadata, "getMediaMetadata(...)");
       return metadata;
    }
 
@@ -163,14 +166,14 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public long K0() {
-      return this.player.K0();
+   public long getCurrentPosition() {
+      return this.player.getCurrentPosition();
    }
 
    @Override
-   public f0_2 L() {
-      f0_2 videoSize = this.player.L();
-      m_2.d(videoSize, "getVideoSize(...)");
+   public VideoSize getVideoSize() {
+      VideoSize videoSize = this.player.getVideoSize();
+      Intrinsics.checkNotNullExpressionValue(videoSize, "getVideoSize(...)");
       return videoSize;
    }
 
@@ -185,20 +188,20 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void M0(s_2 source, boolean enabled) {
-      m_2.e(source, "p0");
-      this.player.M0(source, enabled);
+   public void setMediaSource(MediaSource source, boolean enabled) {
+      Intrinsics.checkNotNullParameter(source, "p0");
+      this.player.setMediaSource(source, enabled);
    }
 
    @Override
-   public float N() {
-      return this.player.N();
+   public float getVolume() {
+      return this.player.getVolume();
    }
 
    @Override
-   public void N0(s_2 source, long positionMs) {
-      m_2.e(source, "p0");
-      this.player.N0(source, positionMs);
+   public void setMediaSource(MediaSource source, long positionMs) {
+      Intrinsics.checkNotNullParameter(source, "p0");
+      this.player.setMediaSource(source, positionMs);
    }
 
    @Override
@@ -212,9 +215,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public l0.b_2 P() {
-      l0.b_2 audioAttributes = this.player.P();
-      m_2.d(audioAttributes, "getAudioAttributes(...)");
+   public AudioAttributes getAudioAttributes() {
+      AudioAttributes audioAttributes = this.player.getAudioAttributes();
+      Intrinsics.checkNotNullExpressionValue(audioAttributes, "getAudioAttributes(...)");
       return audioAttributes;
    }
 
@@ -225,38 +228,38 @@ public class PlayerWrapper implements j_2 {
 
    @Override
    public void Q(List items, boolean enabled) {
-      m_2.e(items, "p0");
+      Intrinsics.checkNotNullParameter(items, "p0");
       this.player.Q(items, enabled);
    }
 
    @Override
-   public void Q0(M_2 parameters) {
+   public void setSeekParameters(SeekParameters parameters) {
       // The parameters go on unchecked, unlike most reference arguments here.
-      this.player.Q0(parameters);
+      this.player.setSeekParameters(parameters);
    }
 
    @Override
-   public void R(Y_2 parameters) {
-      m_2.e(parameters, "p0");
-      this.player.R(parameters);
+   public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
+      Intrinsics.checkNotNullParameter(parameters, "p0");
+      this.player.setTrackSelectionParameters(parameters);
    }
 
    @Override
-   public void R0(t0.b_2 listener) {
-      m_2.e(listener, "p0");
+   public void R0(AnalyticsListener listener) {
+      Intrinsics.checkNotNullParameter(listener, "p0");
       this.player.R0(listener);
    }
 
    @Override
-   public n_2 S() {
-      n_2 deviceInfo = this.player.S();
-      m_2.d(deviceInfo, "getDeviceInfo(...)");
+   public DeviceInfo getDeviceInfo() {
+      DeviceInfo deviceInfo = this.player.getDeviceInfo();
+      Intrinsics.checkNotNullExpressionValue(deviceInfo, "getDeviceInfo(...)");
       return deviceInfo;
    }
 
    @Override
-   public boolean S0(int value) {
-      return this.player.S0(value);
+   public boolean isCommandAvailable(int value) {
+      return this.player.isCommandAvailable(value);
    }
 
    @Override
@@ -275,9 +278,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public Looper U0() {
-      Looper looper = this.player.U0();
-      m_2.d(looper, "getApplicationLooper(...)");
+   public Looper getApplicationLooper() {
+      Looper looper = this.player.getApplicationLooper();
+      Intrinsics.checkNotNullExpressionValue(looper, "getApplicationLooper(...)");
       return looper;
    }
 
@@ -297,8 +300,8 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void W0(s_2 source) {
-      m_2.e(source, "p0");
+   public void W0(MediaSource source) {
+      Intrinsics.checkNotNullParameter(source, "p0");
       this.player.W0(source);
    }
 
@@ -338,9 +341,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void b0(F_2 mediaMetadata) {
-      m_2.e(mediaMetadata, "p0");
-      this.player.b0(mediaMetadata);
+   public void setPlaylistMetadata(MediaMetadata mediaMetadata) {
+      Intrinsics.checkNotNullParameter(mediaMetadata, "p0");
+      this.player.setPlaylistMetadata(mediaMetadata);
    }
 
    @Override
@@ -354,26 +357,26 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void d(int index, z_2 item) {
-      m_2.e(item, "p1");
+   public void d(int index, MediaItem item) {
+      Intrinsics.checkNotNullParameter(item, "p1");
       this.player.d(index, item);
    }
 
    @Override
-   public void d0(List items, int index, long positionMs) {
-      m_2.e(items, "p0");
-      this.player.d0(items, index, positionMs);
+   public void setMediaItems(List items, int index, long positionMs) {
+      Intrinsics.checkNotNullParameter(items, "p0");
+      this.player.setMediaItems(items, index, positionMs);
    }
 
    @Override
-   public void e(J_2 playbackParameters) {
-      m_2.e(playbackParameters, "p0");
-      this.player.e(playbackParameters);
+   public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+      Intrinsics.checkNotNullParameter(playbackParameters, "p0");
+      this.player.setPlaybackParameters(playbackParameters);
    }
 
    @Override
-   public void e0(boolean enabled) {
-      this.player.e0(enabled);
+   public void setPlayWhenReady(boolean enabled) {
+      this.player.setPlayWhenReady(enabled);
    }
 
    @Override
@@ -387,8 +390,8 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void g() {
-      this.player.g();
+   public void play() {
+      this.player.play();
    }
 
    @Override
@@ -397,20 +400,20 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public int h() {
-      return this.player.h();
+   public int getPlaybackState() {
+      return this.player.getPlaybackState();
    }
 
    @Override
-   public z_2 h0() {
+   public MediaItem getCurrentMediaItem() {
       // Returned as is, without the m_2.d call the other object getters make.
-      return this.player.h0();
+      return this.player.getCurrentMediaItem();
    }
 
    @Override
-   public J_2 i() {
-      J_2 playbackParameters = this.player.i();
-      m_2.d(playbackParameters, "getPlaybackParameters(...)");
+   public PlaybackParameters getPlaybackParameters() {
+      PlaybackParameters playbackParameters = this.player.getPlaybackParameters();
+      Intrinsics.checkNotNullExpressionValue(playbackParameters, "getPlaybackParameters(...)");
       return playbackParameters;
    }
 
@@ -426,15 +429,15 @@ public class PlayerWrapper implements j_2 {
 
    @Override
    public void j0(int index, List items) {
-      m_2.e(items, "p1");
+      Intrinsics.checkNotNullParameter(items, "p1");
       this.player.j0(index, items);
    }
 
    @Override
-   public void k(long positionMs) {
+   public void seekTo(long positionMs) {
       // Goes through this wrapper's B with index 0 rather than forwarding k, so changing B also
       // changes k.
-      this.B(0, positionMs);
+      this.seekTo(0, positionMs);
    }
 
    @Override
@@ -463,15 +466,15 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void n(int first, int second, List items) {
-      m_2.e(items, "p2");
-      this.player.n(first, second, items);
+   public void replaceMediaItems(int first, int second, List items) {
+      Intrinsics.checkNotNullParameter(items, "p2");
+      this.player.replaceMediaItems(first, second, items);
    }
 
    @Override
-   public c0_2 n0() {
-      c0_2 tracks = this.player.n0();
-      m_2.d(tracks, "getCurrentTracks(...)");
+   public Tracks getCurrentTracks() {
+      Tracks tracks = this.player.getCurrentTracks();
+      Intrinsics.checkNotNullExpressionValue(tracks, "getCurrentTracks(...)");
       return tracks;
    }
 
@@ -481,15 +484,15 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void o0(z_2 item, long positionMs) {
-      m_2.e(item, "p0");
-      this.player.o0(item, positionMs);
+   public void setMediaItem(MediaItem item, long positionMs) {
+      Intrinsics.checkNotNullParameter(item, "p0");
+      this.player.setMediaItem(item, positionMs);
    }
 
    @Override
-   public K_2.b_2 p() {
-      K_2.b_2 commands = this.player.p();
-      m_2.d(commands, "getAvailableCommands(...)");
+   public Player.Commands getAvailableCommands() {
+      Player.Commands commands = this.player.getAvailableCommands();
+      Intrinsics.checkNotNullExpressionValue(commands, "getAvailableCommands(...)");
       return commands;
    }
 
@@ -499,15 +502,15 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void q(K_2.d_2 listener) {
-      m_2.e(listener, "p0");
+   public void q(Player.Listener listener) {
+      Intrinsics.checkNotNullParameter(listener, "p0");
       this.player.q(listener);
    }
 
    @Override
-   public F_2 q0() {
-      F_2 playlistMetadata = this.player.q0();
-      m_2.d(playlistMetadata, "getPlaylistMetadata(...)");
+   public MediaMetadata getPlaylistMetadata() {
+      MediaMetadata playlistMetadata = this.player.getPlaylistMetadata();
+      Intrinsics.checkNotNullExpressionValue(playlistMetadata, "getPlaylistMetadata(...)");
       return playlistMetadata;
    }
 
@@ -517,9 +520,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public n0.d_2 r0() {
-      n0.d_2 cues = this.player.r0();
-      m_2.d(cues, "getCurrentCues(...)");
+   public CueGroup getCurrentCues() {
+      CueGroup cues = this.player.getCurrentCues();
+      Intrinsics.checkNotNullExpressionValue(cues, "getCurrentCues(...)");
       return cues;
    }
 
@@ -534,8 +537,8 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void t(K_2.d_2 listener) {
-      m_2.e(listener, "p0");
+   public void t(Player.Listener listener) {
+      Intrinsics.checkNotNullParameter(listener, "p0");
       this.player.t(listener);
    }
 
@@ -570,13 +573,13 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void w0(int first, int second, int third) {
-      this.player.w0(first, second, third);
+   public void moveMediaItems(int first, int second, int third) {
+      this.player.moveMediaItems(first, second, third);
    }
 
    @Override
-   public void x(Surface surface) {
-      this.player.x(surface);
+   public void setVideoSurface(Surface surface) {
+      this.player.setVideoSurface(surface);
    }
 
    @Override
@@ -591,7 +594,7 @@ public class PlayerWrapper implements j_2 {
 
    @Override
    public void y0(List items) {
-      m_2.e(items, "p0");
+      Intrinsics.checkNotNullParameter(items, "p0");
       this.player.y0(items);
    }
 
@@ -601,9 +604,9 @@ public class PlayerWrapper implements j_2 {
    }
 
    @Override
-   public void z0(z_2 item, boolean enabled) {
-      m_2.e(item, "p0");
-      this.player.z0(item, enabled);
+   public void setMediaItem(MediaItem item, boolean enabled) {
+      Intrinsics.checkNotNullParameter(item, "p0");
+      this.player.setMediaItem(item, enabled);
    }
 
    /**
@@ -616,20 +619,20 @@ public class PlayerWrapper implements j_2 {
       /**
        * Static entry point; the instance passed in does the building.
        */
-      public static final j_2 create(PlayerWrapper.PlayerFactory playerFactory, Context context) {
+      public static final ExoPlayer create(PlayerWrapper.PlayerFactory playerFactory, Context context) {
          return playerFactory.buildPlayer(context);
       }
 
-      private final j_2 buildPlayer(Context context) {
+      private final ExoPlayer buildPlayer(Context context) {
          // Renderers come from NoOpVideoRenderer, whose overridden hooks add none.
          NoOpVideoRenderer renderersFactory = new NoOpVideoRenderer(context);
          // Track selection goes through NullTrackSelector, whose h0 always returns null.
          NullTrackSelector trackSelector = new NullTrackSelector(context);
-         l_2 extractorsFactory = (new l_2()).m(true);
+         DefaultExtractorsFactory extractorsFactory = (new DefaultExtractorsFactory()).setConstantBitrateSeekingEnabled(true);
          // The media source factory reuses the extractors factory built just above, so its m(true)
          // setting applies to every source it parses.
-         j_2 player = (new j_2.b_2(context, renderersFactory, new androidx.media3.exoplayer.source.j_2(context, extractorsFactory))).w(trackSelector).v(M_2.c).u(true).x(1).t((new l0.b_2.e_2()).c(1).f(1).a(), true).j();
-         m_2.d(player, "build(...)");
+         ExoPlayer player = (new ExoPlayer.Builder(context, renderersFactory, new DefaultMediaSourceFactory(context, extractorsFactory))).setTrackSelector(trackSelector).setSeekParameters(SeekParameters.PREVIOUS_SYNC).setHandleAudioBecomingNoisy(true).setWakeMode(1).setAudioAttributes((new AudioAttributes.Builder()).setContentType(1).setUsage(1).build(), true).build();
+         Intrinsics.checkNotNullExpressionValue(player, "build(...)");
          // Applied once after build and before the player is returned, so every wrapper starts
          // with it.
          player.m(0);
@@ -637,9 +640,9 @@ public class PlayerWrapper implements j_2 {
       }
 
       /**
-       * The g_2 argument is ignored; it only selects this constructor.
+       * The DefaultConstructorMarker argument is ignored; it only selects this constructor.
        */
-      public PlayerFactory(g_2 marker) {
+      public PlayerFactory(DefaultConstructorMarker marker) {
          this();
       }
    }

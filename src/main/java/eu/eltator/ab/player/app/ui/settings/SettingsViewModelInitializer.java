@@ -1,11 +1,13 @@
 package eu.eltator.ab.player.app.ui.settings;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.n;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
 
 import l.b.a.b.d.a.b;
 
@@ -15,11 +17,11 @@ import l.b.a.b.d.a.b;
  * for both qualifier and parameters.
  */
 public final class SettingsViewModelInitializer extends Lambda implements Function0 {
-    final n owner;
-    final l.b.b.j.a qualifier;
+    final LifecycleOwner owner;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public SettingsViewModelInitializer(n owner, l.b.b.j.a qualifier, Function0 parameters) {
+    public SettingsViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -27,9 +29,9 @@ public final class SettingsViewModelInitializer extends Lambda implements Functi
     }
 
     @Override
-    public final c0 invoke() {
-        n owner = this.owner;
-        l.b.b.j.a qualifier = this.qualifier;
+    public final ViewModel invoke() {
+        LifecycleOwner owner = this.owner;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         return b.b(owner, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), qualifier, parameters);
     }

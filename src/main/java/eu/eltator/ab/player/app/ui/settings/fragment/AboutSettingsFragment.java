@@ -47,7 +47,7 @@ public final class AboutSettingsFragment extends PreferenceFragmentCompat {
             startActivity(intent);
             return true;
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(m(), getString(R.string.no_mail_app_configured), 1).show();
+            Toast.makeText(getActivity(), getString(R.string.no_mail_app_configured), 1).show();
             return false;
         }
     }

@@ -109,15 +109,15 @@ public final class AudiobookSettingsFragment extends PreferenceFragmentCompat {
      * those two calls.
      */
     @Override
-    public void C0() {
-        super.C0();
+    public void onPause() {
+        super.onPause();
         PreferenceManager mPreferenceManager = getPreferenceManager();
         mPreferenceManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this.preferenceChangeListener);
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         PreferenceManager mPreferenceManager = getPreferenceManager();
         mPreferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this.preferenceChangeListener);
     }

@@ -162,15 +162,15 @@ public final class BookmarkSettingsFragment extends PreferenceFragmentCompat {
      * between those two calls.
      */
     @Override
-    public void C0() {
-        super.C0();
+    public void onPause() {
+        super.onPause();
         PreferenceManager mPreferenceManager = getPreferenceManager();
         mPreferenceManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this.preferenceChangeListener);
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
         PreferenceManager mPreferenceManager = getPreferenceManager();
         mPreferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this.preferenceChangeListener);
     }

@@ -16,7 +16,7 @@ class MainSettingsFragment : PreferenceFragmentCompat() {
         // The value passed to F0 is computed once, when preferences are created, and is not
         // updated afterwards here.
         findPreference<Preference>("s_slots")?.let {
-            it.F0(viewModel.slotManager.activeSlot() != -1)
+            it.setEnabled(viewModel.slotManager.activeSlot() != -1)
         }
 
     }

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.eltator.ab.player.R;
 import eu.eltator.ab.player.app.util.dialog.ConfirmDialog;
@@ -15,29 +17,32 @@ import lib.player.core.common.control.settings.PlayerSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.n;
-import kotlin.p;
-import kotlin.q.f0;
-import kotlin.u.c.h_2;
-import kotlin.u.c.k_2;
-import kotlin.u.c.l_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 /**
  * Settings fragment for media keys
  */
-public final class MediaKeysSettingsFragment extends g_2
+public final class MediaKeysSettingsFragment extends PreferenceFragmentCompat
 {
 	// Key codes per action name
-	private final HashMap<String, Integer> keyCodesByName = f0.e(n.a("play", 126),
-			n.a("pause", 127), n.a("rewind", 89), n.a("voice_memo_start_end", 900605), n.a("voice_memo_start", 900601),
-			n.a("voice_memo_cancel", 900603), n.a("interval_start_end", 900505), n.a("interval_cancel", 900503),
-			n.a("rewind_big_step", 901007));
+	private final HashMap<String, Integer> keyCodesByName = MapsKt.hashMapOf(TuplesKt.to("play", 126),
+			TuplesKt.to("pause", 127), TuplesKt.to("rewind", 89), TuplesKt.to("voice_memo_start_end", 900605), TuplesKt.to("voice_memo_start", 900601),
+			TuplesKt.to("voice_memo_cancel", 900603), TuplesKt.to("interval_start_end", 900505), TuplesKt.to("interval_cancel", 900503),
+			TuplesKt.to("rewind_big_step", 901007));
 	
 	// Action names per key code
-	private final HashMap<Integer, String> keyNamesByCode = f0.e(n.a(126, "play"), n.a(127, "pause"),
-			n.a(89, "rewind"), n.a(900605, "voice_memo_start_end"), n.a(900601, "voice_memo_start"),
-			n.a(900603, "voice_memo_cancel"), n.a(900505, "interval_start_end"), n.a(900503, "interval_cancel"),
-			n.a(901007, "rewind_big_step"));
+	private final HashMap<Integer, String> keyNamesByCode = MapsKt.hashMapOf(TuplesKt.to(126, "play"), TuplesKt.to(127, "pause"),
+			TuplesKt.to(89, "rewind"), TuplesKt.to(900605, "voice_memo_start_end"), TuplesKt.to(900601, "voice_memo_start"),
+			TuplesKt.to(900603, "voice_memo_cancel"), TuplesKt.to(900505, "interval_start_end"), TuplesKt.to(900503, "interval_cancel"),
+			TuplesKt.to(901007, "rewind_big_step"));
 	
 	/**
 	 * Each gui_ key holds an action name and is mirrored into PlayerSettings as a key code, under
@@ -94,11 +99,11 @@ public final class MediaKeysSettingsFragment extends g_2
 			}
 			// The lookup is null-checked, so a key with no matching preference in this screen is
 			// skipped.
-			ListPreference listPreference = (ListPreference) b(key);
+			ListPreference listPreference = (ListPreference) findPreference(key);
 			if (listPreference != null)
 			{
-				k_2.d(listPreference, "it");
-				listPreference.X0(sharedPreferences.getString(key, null));
+				Intrinsics.checkNotNullExpressionValue(listPreference, "it");
+				listPreference.setValue(sharedPreferences.getString(key, null));
 			}
 		}
 	};
@@ -111,65 +116,65 @@ public final class MediaKeysSettingsFragment extends g_2
 	private final void setOverridePreferencesEnabled()
 	{
 		boolean enabled = PlayerSettings.INSTANCE.getBoolean("override_on");
-		Preference preference = b("override_play");
+		Preference preference = findPreference("override_play");
 		if (preference != null)
 		{
-			preference.F0(enabled);
+			preference.setEnabled(enabled);
 		}
-		Preference preference2 = b("override_pause");
+		Preference preference2 = findPreference("override_pause");
 		if (preference2 != null)
 		{
-			preference2.F0(enabled);
+			preference2.setEnabled(enabled);
 		}
-		Preference preference3 = b("override_revert_box");
+		Preference preference3 = findPreference("override_revert_box");
 		if (preference3 != null)
 		{
-			preference3.F0(enabled);
+			preference3.setEnabled(enabled);
 		}
 	}
 	
 	@Override
-	public void C0()
+	public void onPause()
 	{
-		super.C0();
-		androidx.preference.j_2 manager = I1();
-		k_2.d(manager, "preferenceManager");
+		super.onPause();
+		PreferenceManager manager = getPreferenceManager();
+		Intrinsics.checkNotNullExpressionValue(manager, "preferenceManager");
 		// Stops PlayerSettings from being updated by preference changes made outside the span
 		// between H0 and C0.
-		manager.l().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
+		manager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
 	}
 	
 	@Override
-	public void H0()
+	public void onResume()
 	{
-		super.H0();
-		androidx.preference.j_2 manager = I1();
-		k_2.d(manager, "preferenceManager");
+		super.onResume();
+		PreferenceManager manager = getPreferenceManager();
+		Intrinsics.checkNotNullExpressionValue(manager, "preferenceManager");
 		// Paired with the removal in C0, so the same listener is never registered twice.
-		manager.l().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
+		manager.getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
 	}
 	
 	@Override
-	public void N1(Bundle savedInstanceState, String rootKey)
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
 	{
-		V1(R.xml.settings_media_keys, rootKey);
-		Preference revertPref = b("gui_override_revert");
+		setPreferencesFromResource(R.xml.settings_media_keys, rootKey);
+		Preference revertPref = findPreference("gui_override_revert");
 		
 		if (revertPref != null)
 		{
-			revertPref.y0(new Preference.e_2()
+			revertPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 			{
 				
 				@Override
-				public final boolean a(Preference it)
+				public final boolean onPreferenceClick(Preference it)
 				{
 					ConfirmDialog helper = ConfirmDialog.INSTANCE;
-					androidx.fragment.app.d_2 activity = k1();
-					k_2.d(activity, "requireActivity()");
+					FragmentActivity activity = requireActivity();
+					Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 					// Only the displayed gui_ keys are written here. PlayerSettings receives the
 					// new codes only through preferenceChangeListener, and gui_override_on is left
 					// as it is.
-					class RevertDefaultsAction extends l_2 implements kotlin.u.b.a
+					class RevertDefaultsAction extends Lambda implements Function0
 					{
 						RevertDefaultsAction()
 						{
@@ -179,9 +184,9 @@ public final class MediaKeysSettingsFragment extends g_2
 						// Writes the default key mapping back to the displayed preferences
 						public final void revertToDefaults()
 						{
-							androidx.preference.j_2 manager = I1();
-							k_2.d(manager, "preferenceManager");
-							SharedPreferences.Editor editor = manager.l().edit();
+							PreferenceManager manager = getPreferenceManager();
+							Intrinsics.checkNotNullExpressionValue(manager, "preferenceManager");
+							SharedPreferences.Editor editor = manager.getSharedPreferences().edit();
 							Map map = keyNamesByCode;
 							PlayerSettings playerSettings = PlayerSettings.INSTANCE;
 							editor.putString("gui_override_play_pause", (String) map.get(playerSettings.getDefaults().get("override_play_pause")))
@@ -194,7 +199,7 @@ public final class MediaKeysSettingsFragment extends g_2
 						
 							// The codes are looked up again here, so the log shows the same
 							// default values that were just written.
-							m.a.a.a("PME: \n gui_override_play_pause: "+ keyNamesByCode.get(playerSettings.getDefaults().get("override_play_pause")) + " \n gui_override_play_previous: "
+							Timber.d("PME: \n gui_override_play_pause: "+ keyNamesByCode.get(playerSettings.getDefaults().get("override_play_pause")) + " \n gui_override_play_previous: "
 									+ keyNamesByCode.get(playerSettings.getDefaults().get("override_play_previous")) + " \n gui_override_play_next: "
 									+ keyNamesByCode.get(playerSettings.getDefaults().get("override_play_next")) + " \n gui_override_pause_play: "
 									+ keyNamesByCode.get(playerSettings.getDefaults().get("override_pause_play")) + " \n gui_override_pause_previous: "
@@ -203,10 +208,10 @@ public final class MediaKeysSettingsFragment extends g_2
 						}
 
 						@Override
-						public Object a()
+						public Object invoke()
 						{
 							revertToDefaults();
-							return p.a;
+							return Unit.INSTANCE;
 						}
 					}
 					helper.show(activity, R.string.revert_to_default, R.string.revert,
@@ -215,22 +220,22 @@ public final class MediaKeysSettingsFragment extends g_2
 				}
 			});
 		}
-		androidx.preference.j_2 manager = I1();
-		k_2.d(manager, "preferenceManager");
+		PreferenceManager manager = getPreferenceManager();
+		Intrinsics.checkNotNullExpressionValue(manager, "preferenceManager");
 		// On a mismatch the displayed switch is always set to false, never copied. Displayed true
 		// with stored false gives false; displayed false with stored true stays false.
-		if (manager.l().getBoolean("gui_override_on", false) != PlayerSettings.INSTANCE.getBoolean("override_on"))
+		if (manager.getSharedPreferences().getBoolean("gui_override_on", false) != PlayerSettings.INSTANCE.getBoolean("override_on"))
 		{
-			androidx.preference.j_2 manager2 = I1();
-			k_2.d(manager2, "preferenceManager");
-			manager2.l().edit().putBoolean("gui_override_on", false).apply();
+			PreferenceManager manager2 = getPreferenceManager();
+			Intrinsics.checkNotNullExpressionValue(manager2, "preferenceManager");
+			manager2.getSharedPreferences().edit().putBoolean("gui_override_on", false).apply();
 		}
 		// Shows the current key mapping in the displayed preferences
-		androidx.preference.j_2 manager3 = I1();
-		k_2.d(manager3, "preferenceManager");
+		PreferenceManager manager3 = getPreferenceManager();
+		Intrinsics.checkNotNullExpressionValue(manager3, "preferenceManager");
 		// The displayed names are rebuilt from the stored codes every time. A code missing from
 		// keyNamesByCode maps to null, and putString with null removes that key.
-		SharedPreferences.Editor putString = manager3.l().edit()
+		SharedPreferences.Editor putString = manager3.getSharedPreferences().edit()
 				.putString("gui_override_play_pause", (String) keyNamesByCode.get(PlayerSettings.INSTANCE.getInt("override_play_pause")))
 				.putString("gui_override_play_previous", (String) keyNamesByCode.get(PlayerSettings.INSTANCE.getInt("override_play_previous")))
 				.putString("gui_override_play_next", (String) keyNamesByCode.get(PlayerSettings.INSTANCE.getInt("override_play_next")))
@@ -261,9 +266,9 @@ public final class MediaKeysSettingsFragment extends g_2
 	 * Clear data
 	 */
 	@Override
-	public void t0()
+	public void onDestroyView()
 	{
-		super.t0();
+		super.onDestroyView();
 		clearViewCache();
 	}
 	
@@ -273,7 +278,7 @@ public final class MediaKeysSettingsFragment extends g_2
 		{
 		}
 		
-		public Companion(h_2 marker)
+		public Companion(DefaultConstructorMarker marker)
 		{
 			this();
 		}

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.app.viewmodel.MainViewModel
-import motion.sensor.shake.ShakeDetector
+import com.squareup.seismic.ShakeDetector
 import media.player.core.common.base.prefs.PlayerPrefs
 import media.player.core.common.base.audio.effects.PlayerSettings
 import kotlinx.coroutines.delay
@@ -148,7 +148,7 @@ class PlaybackSettingsFragment : PreferenceFragmentCompat() {
                         // Falls back to 10 when the GUI key has never been written.
                         val sensitivity = preferences.getInt(key, 10)
                         PlayerPrefs.putInt("shake_sensitivity", sensitivity)
-                        shakeDetector.sensitivity = sensitivity
+                        shakeDetector.setSensitivity(sensitivity)
                     }
                     "gui_beep_before_sleep" -> {
                         PlayerPrefs.putBoolean("beep_before_sleep", preferences.getBoolean(key, false))
@@ -191,7 +191,7 @@ class PlaybackSettingsFragment : PreferenceFragmentCompat() {
         val mutex = Mutex()
         shakeDetector = ShakeDetector {
             findPreference<Preference>("gui_shake_sensitivity")?.let { shakePreference ->
-                if (shakePreference.title != thisShakePreference && shakePreference.P()) {
+                if (shakePreference.title != thisShakePreference && shakePreference.isEnabled) {
                     lifecycleScope.launch {
                         mutex.withLock {
                             shakePreference.title = thisShakePreference
@@ -205,7 +205,7 @@ class PlaybackSettingsFragment : PreferenceFragmentCompat() {
         }
 
         // The detector gets the stored sensitivity here; onResume then starts it.
-        shakeDetector.sensitivity = PlayerPrefs.getInt("shake_sensitivity")
+        shakeDetector.setSensitivity(PlayerPrefs.getInt("shake_sensitivity"))
 
         // Hide the EQ switch when the EQ isn't supported on this device.
         if (!viewModel.playbackSettings.equalizer.isSupported) {
