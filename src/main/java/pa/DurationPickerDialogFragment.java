@@ -13,18 +13,19 @@ import app.dialog.BindingFragment;
 import databinding.DialogBodyDurationPickerBinding;
 import binding.TextViewBinding;
 
-import e0.i_2;
+import androidx.fragment.app.FragmentKt;
 
-import J.d_2;
+import androidx.core.os.BundleKt;
 
-import Ya.f_2;
-import Ya.g_2;
-import Ya.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
-import lb.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.lang.k_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bundle.BundleExtensionsKt;
 
@@ -35,47 +36,47 @@ import app.bundle.BundleExtensionsKt;
  */
 public final class DurationPickerDialogFragment extends BindingFragment {
     public static final Companion Companion = new Companion(null);
-    private final f_2 dialog;
-    private final f_2 initialDeciSeconds;
-    private final f_2 initialHours;
-    private final f_2 initialMinutes;
-    private final f_2 initialSeconds;
-    private final f_2 initialValueMs;
-    private final f_2 showDeciSeconds;
-    private final f_2 showHours;
-    private final f_2 showMin;
-    private final f_2 showSeconds;
+    private final Lazy dialog;
+    private final Lazy initialDeciSeconds;
+    private final Lazy initialHours;
+    private final Lazy initialMinutes;
+    private final Lazy initialSeconds;
+    private final Lazy initialValueMs;
+    private final Lazy showDeciSeconds;
+    private final Lazy showHours;
+    private final Lazy showMin;
+    private final Lazy showSeconds;
 
     public DurationPickerDialogFragment() {
         super(InflateFunction.INSTANCE);
         DurationPickerDialogFragment durationPickerDialogFragment = this;
-        this.showHours = g_2.b(() -> readShowHours(durationPickerDialogFragment));
-        this.showMin = g_2.b(() -> readShowMin(durationPickerDialogFragment));
-        this.showSeconds = g_2.b(() -> readShowSeconds(durationPickerDialogFragment));
-        this.showDeciSeconds = g_2.b(() -> readShowDeciSeconds(durationPickerDialogFragment));
+        this.showHours = LazyKt.lazy(() -> readShowHours(durationPickerDialogFragment));
+        this.showMin = LazyKt.lazy(() -> readShowMin(durationPickerDialogFragment));
+        this.showSeconds = LazyKt.lazy(() -> readShowSeconds(durationPickerDialogFragment));
+        this.showDeciSeconds = LazyKt.lazy(() -> readShowDeciSeconds(durationPickerDialogFragment));
         // The per-unit starting values below are all split from this one millisecond value.
-        this.initialValueMs = g_2.b(() -> readInitialValueMs(durationPickerDialogFragment));
-        this.initialHours = g_2.b(() -> computeInitialHours(durationPickerDialogFragment));
-        this.initialMinutes = g_2.b(() -> computeInitialMinutes(durationPickerDialogFragment));
-        this.initialSeconds = g_2.b(() -> computeInitialSeconds(durationPickerDialogFragment));
-        this.initialDeciSeconds = g_2.b(() -> computeInitialDeciSeconds(durationPickerDialogFragment));
-        this.dialog = g_2.b(() -> createDialog(durationPickerDialogFragment));
+        this.initialValueMs = LazyKt.lazy(() -> readInitialValueMs(durationPickerDialogFragment));
+        this.initialHours = LazyKt.lazy(() -> computeInitialHours(durationPickerDialogFragment));
+        this.initialMinutes = LazyKt.lazy(() -> computeInitialMinutes(durationPickerDialogFragment));
+        this.initialSeconds = LazyKt.lazy(() -> computeInitialSeconds(durationPickerDialogFragment));
+        this.initialDeciSeconds = LazyKt.lazy(() -> computeInitialDeciSeconds(durationPickerDialogFragment));
+        this.dialog = LazyKt.lazy(() -> createDialog(durationPickerDialogFragment));
     }
 
     private static final AlertDialog createDialog(DurationPickerDialogFragment fragment) {
-        TextViewBinding titleBinding = TextViewBinding.inflate(LayoutInflater.from(fragment.u()));
-        m_2.d(titleBinding, "inflate(...)");
-        titleBinding.textView.setText(BundleExtensionsKt.getRequiredString(fragment.s(), "title"));
+        TextViewBinding titleBinding = TextViewBinding.inflate(LayoutInflater.from(fragment.getContext()));
+        Intrinsics.checkNotNullExpressionValue(titleBinding, "inflate(...)");
+        titleBinding.textView.setText(BundleExtensionsKt.getRequiredString(fragment.getArguments(), "title"));
         // Hides the seconds picker and label here as well. updatePickerVisibility applies the same
         // flag to every unit.
         if (!fragment.isShowSeconds()) {
             ((DialogBodyDurationPickerBinding) fragment.getBinding()).pickerS.setVisibility(8);
             ((DialogBodyDurationPickerBinding) fragment.getBinding()).labelS.setVisibility(8);
         }
-        return new AlertDialog.Builder(fragment.x1())
-                .e(titleBinding.getRoot())
-                .p(((DialogBodyDurationPickerBinding) fragment.getBinding()).getRoot())
-                .a();
+        return new AlertDialog.Builder(fragment.requireContext())
+                .setCustomTitle(titleBinding.getRoot())
+                .setView(((DialogBodyDurationPickerBinding) fragment.getBinding()).getRoot())
+                .create();
     }
 
     private final Integer getInitialDeciSeconds() {
@@ -164,7 +165,7 @@ public final class DurationPickerDialogFragment extends BindingFragment {
     }
 
     private static final long readInitialValueMs(DurationPickerDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredLong(fragment.s(), "initialValueMs");
+        return BundleExtensionsKt.getRequiredLong(fragment.getArguments(), "initialValueMs");
     }
 
     /**
@@ -196,7 +197,7 @@ public final class DurationPickerDialogFragment extends BindingFragment {
     }
 
     private static final void onCancelClicked(DurationPickerDialogFragment fragment, View view) {
-        fragment.T1();
+        fragment.dismiss();
     }
 
     /**
@@ -213,9 +214,9 @@ public final class DurationPickerDialogFragment extends BindingFragment {
         // A result is sent only when the total differs from the starting value, so confirming an
         // unchanged duration sends nothing. T1 runs in both cases.
         if (durationMs != fragment.getInitialValueMs()) {
-            i_2.b(fragment, "NUMBER_PICKER_REQUEST_KEY", d_2.b(p_2.a("NUMBER_PICKER_VALUE_KEY_MS", Long.valueOf(durationMs))));
+            FragmentKt.setFragmentResult(fragment, "NUMBER_PICKER_REQUEST_KEY", BundleKt.bundleOf(TuplesKt.to("NUMBER_PICKER_VALUE_KEY_MS", Long.valueOf(durationMs))));
         }
-        fragment.T1();
+        fragment.dismiss();
     }
 
     /**
@@ -224,40 +225,40 @@ public final class DurationPickerDialogFragment extends BindingFragment {
      */
     private final void updatePickerVisibility() {
         View pickerH = ((DialogBodyDurationPickerBinding) getBinding()).pickerH;
-        m_2.d(pickerH, "pickerH");
+        Intrinsics.checkNotNullExpressionValue(pickerH, "pickerH");
         pickerH.setVisibility(isShowHours() ? 0 : 8);
         View labelH = ((DialogBodyDurationPickerBinding) getBinding()).labelH;
-        m_2.d(labelH, "labelH");
+        Intrinsics.checkNotNullExpressionValue(labelH, "labelH");
         labelH.setVisibility(isShowHours() ? 0 : 8);
         if (isShowHours()) {
             ((DialogBodyDurationPickerBinding) getBinding()).pickerH.setMinValue(0);
             ((DialogBodyDurationPickerBinding) getBinding()).pickerH.setMaxValue(12);
         }
         View pickerMin = ((DialogBodyDurationPickerBinding) getBinding()).pickerMin;
-        m_2.d(pickerMin, "pickerMin");
+        Intrinsics.checkNotNullExpressionValue(pickerMin, "pickerMin");
         pickerMin.setVisibility(isShowMin() ? 0 : 8);
         View labelMin = ((DialogBodyDurationPickerBinding) getBinding()).labelMin;
-        m_2.d(labelMin, "labelMin");
+        Intrinsics.checkNotNullExpressionValue(labelMin, "labelMin");
         labelMin.setVisibility(isShowMin() ? 0 : 8);
         if (isShowMin()) {
             ((DialogBodyDurationPickerBinding) getBinding()).pickerMin.setMinValue(0);
             ((DialogBodyDurationPickerBinding) getBinding()).pickerMin.setMaxValue(59);
         }
         View pickerS = ((DialogBodyDurationPickerBinding) getBinding()).pickerS;
-        m_2.d(pickerS, "pickerS");
+        Intrinsics.checkNotNullExpressionValue(pickerS, "pickerS");
         pickerS.setVisibility(isShowSeconds() ? 0 : 8);
         View labelS = ((DialogBodyDurationPickerBinding) getBinding()).labelS;
-        m_2.d(labelS, "labelS");
+        Intrinsics.checkNotNullExpressionValue(labelS, "labelS");
         labelS.setVisibility(isShowSeconds() ? 0 : 8);
         if (isShowSeconds()) {
             ((DialogBodyDurationPickerBinding) getBinding()).pickerS.setMinValue(0);
             ((DialogBodyDurationPickerBinding) getBinding()).pickerS.setMaxValue(59);
         }
         View pickerDS = ((DialogBodyDurationPickerBinding) getBinding()).pickerDS;
-        m_2.d(pickerDS, "pickerDS");
+        Intrinsics.checkNotNullExpressionValue(pickerDS, "pickerDS");
         pickerDS.setVisibility(isShowDeciSeconds() ? 0 : 8);
         View labelDS = ((DialogBodyDurationPickerBinding) getBinding()).labelDS;
-        m_2.d(labelDS, "labelDS");
+        Intrinsics.checkNotNullExpressionValue(labelDS, "labelDS");
         labelDS.setVisibility(isShowDeciSeconds() ? 0 : 8);
         if (isShowDeciSeconds()) {
             ((DialogBodyDurationPickerBinding) getBinding()).pickerDS.setMinValue(0);
@@ -266,19 +267,19 @@ public final class DurationPickerDialogFragment extends BindingFragment {
     }
 
     private static final boolean readShowDeciSeconds(DurationPickerDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredBoolean(fragment.s(), "showDeciSeconds");
+        return BundleExtensionsKt.getRequiredBoolean(fragment.getArguments(), "showDeciSeconds");
     }
 
     private static final boolean readShowHours(DurationPickerDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredBoolean(fragment.s(), "showHours");
+        return BundleExtensionsKt.getRequiredBoolean(fragment.getArguments(), "showHours");
     }
 
     private static final boolean readShowMin(DurationPickerDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredBoolean(fragment.s(), "showMin");
+        return BundleExtensionsKt.getRequiredBoolean(fragment.getArguments(), "showMin");
     }
 
     private static final boolean readShowSeconds(DurationPickerDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredBoolean(fragment.s(), "showSeconds");
+        return BundleExtensionsKt.getRequiredBoolean(fragment.getArguments(), "showSeconds");
     }
 
     /**
@@ -286,8 +287,8 @@ public final class DurationPickerDialogFragment extends BindingFragment {
      * so a stored value is never -1, which Y1 treats as absent.
      */
     @Override
-    public void Q0(Bundle outState) {
-        m_2.e(outState, "outState");
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
         if (isShowHours()) {
             outState.putInt("selectedIdxH", ((DialogBodyDurationPickerBinding) getBinding()).pickerH.getValue());
         }
@@ -303,8 +304,8 @@ public final class DurationPickerDialogFragment extends BindingFragment {
     }
 
     @Override
-    public Dialog Y1(Bundle bundle) {
-        Dialog dialog = super.Y1(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Ranges are set before values, so each value is applied against its final bounds.
         updatePickerVisibility();
         // a saved value of -1 means nothing was stored, so the initial value is used
@@ -322,7 +323,7 @@ public final class DurationPickerDialogFragment extends BindingFragment {
         return (AlertDialog) this.dialog.getValue();
     }
 
-    static final class InflateFunction extends k_2 implements q_2 {
+    static final class InflateFunction extends FunctionReferenceImpl implements Function3 {
         public static final InflateFunction INSTANCE = new InflateFunction();
 
         InflateFunction() {
@@ -330,12 +331,12 @@ public final class DurationPickerDialogFragment extends BindingFragment {
         }
 
         public final DialogBodyDurationPickerBinding inflate(LayoutInflater p0, ViewGroup p1, boolean z) {
-            m_2.e(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return DialogBodyDurationPickerBinding.inflate(p0, p1, z);
         }
 
         @Override
-        public Object h(Object obj, Object obj2, Object obj3) {
+        public Object invoke(Object obj, Object obj2, Object obj3) {
             return inflate((LayoutInflater) obj, (ViewGroup) obj2, ((Boolean) obj3).booleanValue());
         }
     }
@@ -344,7 +345,7 @@ public final class DurationPickerDialogFragment extends BindingFragment {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(mb.g_2 constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -353,9 +354,9 @@ public final class DurationPickerDialogFragment extends BindingFragment {
          * look up.
          */
         public final DurationPickerDialogFragment newInstance(String title, long initialValueMs, boolean showHours, boolean showMin, boolean showSeconds, boolean showDeciSeconds) {
-            m_2.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             DurationPickerDialogFragment durationPickerDialogFragment = new DurationPickerDialogFragment();
-            durationPickerDialogFragment.E1(d_2.b(p_2.a("title", title), p_2.a("initialValueMs", Long.valueOf(initialValueMs)), p_2.a("showHours", Boolean.valueOf(showHours)), p_2.a("showMin", Boolean.valueOf(showMin)), p_2.a("showSeconds", Boolean.valueOf(showSeconds)), p_2.a("showDeciSeconds", Boolean.valueOf(showDeciSeconds))));
+            durationPickerDialogFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("title", title), TuplesKt.to("initialValueMs", Long.valueOf(initialValueMs)), TuplesKt.to("showHours", Boolean.valueOf(showHours)), TuplesKt.to("showMin", Boolean.valueOf(showMin)), TuplesKt.to("showSeconds", Boolean.valueOf(showSeconds)), TuplesKt.to("showDeciSeconds", Boolean.valueOf(showDeciSeconds))));
             return durationPickerDialogFragment;
         }
     }

@@ -14,18 +14,19 @@ import app.dialog.BindingFragment;
 import databinding.DialogBodyMultiChoiceBinding;
 import binding.TextViewBinding;
 
-import e0.i_2;
+import androidx.fragment.app.FragmentKt;
 
-import J.d_2;
+import androidx.core.os.BundleKt;
 
-import Ya.f_2;
-import Ya.g_2;
-import Ya.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
-import lb.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.lang.k_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.Dimens;
 
@@ -40,31 +41,31 @@ import java.util.List;
  */
 public final class MultiChoiceDialogFragment extends BindingFragment {
     public static final Companion Companion = new Companion(null);
-    private final f_2 dialog;
-    private final f_2 initialValue;
-    private final f_2 options;
+    private final Lazy dialog;
+    private final Lazy initialValue;
+    private final Lazy options;
 
     public MultiChoiceDialogFragment() {
         super(InflateFunction.INSTANCE);
         MultiChoiceDialogFragment multiChoiceDialogFragment = this;
-        this.options = g_2.b(() -> readOptions(multiChoiceDialogFragment));
-        this.initialValue = g_2.b(() -> readInitialValue(multiChoiceDialogFragment));
-        this.dialog = g_2.b(() -> createDialog(multiChoiceDialogFragment));
+        this.options = LazyKt.lazy(() -> readOptions(multiChoiceDialogFragment));
+        this.initialValue = LazyKt.lazy(() -> readInitialValue(multiChoiceDialogFragment));
+        this.dialog = LazyKt.lazy(() -> createDialog(multiChoiceDialogFragment));
     }
 
     private static final ArrayList readOptions(MultiChoiceDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredStringList(fragment.s(), "options");
+        return BundleExtensionsKt.getRequiredStringList(fragment.getArguments(), "options");
     }
 
     private final void addOptionButtons() {
         for (String option : (ArrayList<String>) getOptions()) {
-            RadioButton radioButton = new RadioButton(x1());
+            RadioButton radioButton = new RadioButton(requireContext());
             // Each button gets a generated id, so no two added buttons share one.
             radioButton.setId(View.generateViewId());
             radioButton.setText(option);
             // A button starts checked only when its text equals the initial value. With no match,
             // no button starts checked, and every equal duplicate starts checked.
-            radioButton.setChecked(m_2.a(option, getInitialValue()));
+            radioButton.setChecked(Intrinsics.areEqual(option, getInitialValue()));
             MultiChoiceDialogFragment multiChoiceDialogFragment = this;
             radioButton.setOnClickListener(view -> onOptionClicked(multiChoiceDialogFragment, option, view));
             // Start and vertical padding come from dimension resources, and end padding is 0.
@@ -79,20 +80,20 @@ public final class MultiChoiceDialogFragment extends BindingFragment {
 
     private final void selectOption(String option) {
         // Choosing the value already in effect sends no result. T1 runs either way.
-        if (!m_2.a(option, getInitialValue())) {
-            i_2.b(this, "MULTIPLE_CHOICE_REQUEST_KEY", d_2.b(p_2.a("MULTIPLE_CHOICE_VALUE", option)));
+        if (!Intrinsics.areEqual(option, getInitialValue())) {
+            FragmentKt.setFragmentResult(this, "MULTIPLE_CHOICE_REQUEST_KEY", BundleKt.bundleOf(TuplesKt.to("MULTIPLE_CHOICE_VALUE", option)));
         }
-        T1();
+        dismiss();
     }
 
     private static final AlertDialog createDialog(MultiChoiceDialogFragment fragment) {
-        TextViewBinding titleBinding = TextViewBinding.inflate(LayoutInflater.from(fragment.u()));
-        m_2.d(titleBinding, "inflate(...)");
-        titleBinding.textView.setText(BundleExtensionsKt.getRequiredString(fragment.s(), "title"));
-        return new AlertDialog.Builder(fragment.x1())
-                .e(titleBinding.getRoot())
-                .p(((DialogBodyMultiChoiceBinding) fragment.getBinding()).getRoot())
-                .a();
+        TextViewBinding titleBinding = TextViewBinding.inflate(LayoutInflater.from(fragment.getContext()));
+        Intrinsics.checkNotNullExpressionValue(titleBinding, "inflate(...)");
+        titleBinding.textView.setText(BundleExtensionsKt.getRequiredString(fragment.getArguments(), "title"));
+        return new AlertDialog.Builder(fragment.requireContext())
+                .setCustomTitle(titleBinding.getRoot())
+                .setView(((DialogBodyMultiChoiceBinding) fragment.getBinding()).getRoot())
+                .create();
     }
 
     private final String getInitialValue() {
@@ -104,19 +105,19 @@ public final class MultiChoiceDialogFragment extends BindingFragment {
     }
 
     private static final String readInitialValue(MultiChoiceDialogFragment fragment) {
-        return BundleExtensionsKt.getRequiredString(fragment.s(), "initialValue");
+        return BundleExtensionsKt.getRequiredString(fragment.getArguments(), "initialValue");
     }
 
     private static final void onCancelClicked(MultiChoiceDialogFragment fragment, View view) {
-        fragment.T1();
+        fragment.dismiss();
     }
 
     /**
      * The back button and the option buttons are wired only after the base dialog has been built.
      */
     @Override
-    public Dialog Y1(Bundle bundle) {
-        Dialog dialog = super.Y1(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         MultiChoiceDialogFragment multiChoiceDialogFragment = this;
         ((DialogBodyMultiChoiceBinding) getBinding()).backButton.setOnClickListener(view -> onCancelClicked(multiChoiceDialogFragment, view));
         addOptionButtons();
@@ -128,7 +129,7 @@ public final class MultiChoiceDialogFragment extends BindingFragment {
         return (AlertDialog) this.dialog.getValue();
     }
 
-    static final class InflateFunction extends k_2 implements q_2 {
+    static final class InflateFunction extends FunctionReferenceImpl implements Function3 {
         public static final InflateFunction INSTANCE = new InflateFunction();
 
         InflateFunction() {
@@ -136,12 +137,12 @@ public final class MultiChoiceDialogFragment extends BindingFragment {
         }
 
         public final DialogBodyMultiChoiceBinding inflate(LayoutInflater p0, ViewGroup p1, boolean z) {
-            m_2.e(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return DialogBodyMultiChoiceBinding.inflate(p0, p1, z);
         }
 
         @Override
-        public Object h(Object obj, Object obj2, Object obj3) {
+        public Object invoke(Object obj, Object obj2, Object obj3) {
             return inflate((LayoutInflater) obj, (ViewGroup) obj2, ((Boolean) obj3).booleanValue());
         }
     }
@@ -150,17 +151,17 @@ public final class MultiChoiceDialogFragment extends BindingFragment {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(mb.g_2 constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final MultiChoiceDialogFragment newInstance(String title, List options, String initialValue) {
-            m_2.e(title, "title");
-            m_2.e(options, "options");
-            m_2.e(initialValue, "initialValue");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(options, "options");
+            Intrinsics.checkNotNullParameter(initialValue, "initialValue");
             MultiChoiceDialogFragment multiChoiceDialogFragment = new MultiChoiceDialogFragment();
             // Options are copied into a new ArrayList, the type readOptions returns.
-            multiChoiceDialogFragment.E1(d_2.b(p_2.a("title", title), p_2.a("options", new ArrayList(options)), p_2.a("initialValue", initialValue)));
+            multiChoiceDialogFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("title", title), TuplesKt.to("options", new ArrayList(options)), TuplesKt.to("initialValue", initialValue)));
             return multiChoiceDialogFragment;
         }
     }

@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.app.stats.importing.ImportStats
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.scope.Scope
 
 /**
@@ -24,7 +24,7 @@ import org.koin.core.scope.Scope
 class BulkAbLoaderWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params), KoinComponent {
 
-    private val scope: Scope = getKoin().c()
+    private val scope: Scope = getKoin().scopeRegistry.rootScope
     /**
      * Resolved from scope on first use, not at construction.
      */

@@ -11,6 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.app.billing.SlotManager
 import eu.eltator.ab.player.app.data.prefs.AppPreferences
@@ -47,10 +50,10 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
         FilePickerAdapter.FilePickerAdapterListener {
 
         override fun removeRootFolder(folder: DocumentFolder) {
-            f.a.a.c.s.b(this@FilePickerActivity)
-                .O(R.string.remove_root_folder)
-                .g(getString(R.string.root_folder_will_be_removed, folder.name))
-                .K(R.string.confirm) { _, _ ->
+            MaterialAlertDialogBuilder(this@FilePickerActivity)
+                .setTitle(R.string.remove_root_folder)
+                .setMessage(getString(R.string.root_folder_will_be_removed, folder.name))
+                .setPositiveButton(R.string.confirm) { _, _ ->
                     filePickerAdapter.folders.removeAll { it.uri == folder.uri }
                     filePickerAdapter.refresh()
                     // The stored set is rebuilt from the remaining folders under the same key read
@@ -59,8 +62,8 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
                         .putStringSet("file_explorer_root_folder_list", filePickerAdapter.folders.map { it.uri.toString() }.toSet())
                         .apply()
                 }
-                .H(R.string.back, null)
-                .v()
+                .setNeutralButton(R.string.back, null)
+                .show()
         }
 
         override fun openSystemFilePicker() {
@@ -71,12 +74,12 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
                     putExtra("android.content.extra.SHOW_ADVANCED", true)
                 }, 915)
             } catch (e: ActivityNotFoundException) {
-                f.a.a.c.s.b(this@FilePickerActivity)
-                    .O(R.string.system_files_app_missing)
-                    .C(R.string.system_files_app_missing_msg)
-                    .K(R.string.send_email) { _, _ -> sendDevMail() }
-                    .H(R.string.back, null)
-                    .v()
+                MaterialAlertDialogBuilder(this@FilePickerActivity)
+                    .setTitle(R.string.system_files_app_missing)
+                    .setMessage(R.string.system_files_app_missing_msg)
+                    .setPositiveButton(R.string.send_email) { _, _ -> sendDevMail() }
+                    .setNeutralButton(R.string.back, null)
+                    .show()
             }
         }
 
@@ -124,13 +127,13 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
                         folder.name
                     )
                 }
-                val alertDialog = f.a.a.c.s.b(this@FilePickerActivity).apply {
-                    O(R.string.bulk_ab_load)
-                    g(message)
+                val alertDialog = MaterialAlertDialogBuilder(this@FilePickerActivity).apply {
+                    setTitle(R.string.bulk_ab_load)
+                    setMessage(message)
                     // Start and Show list are offered only when something was found; otherwise the
                     // dialog just reports that nothing new was detected.
                     if (scannedAbs.isNotEmpty()) {
-                        K(R.string.start) { _, _ ->
+                        setPositiveButton(R.string.start) { _, _ ->
                             viewModel.workerScheduler.schedule(
                                 this@FilePickerActivity,
                                 folder.uri,
@@ -138,10 +141,10 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
                             // After scheduling the work the task is closed.
                             exitAppTask()
                         }
-                        F(R.string.show_list, null)
+                        setNegativeButton(R.string.show_list, null)
                     }
-                    H(R.string.back, null)
-                }.v()
+                    setNeutralButton(R.string.back, null)
+                }.show()
                 // "Show list" swaps the message for the detected audiobooks; the back button first restores it, then closes
                 alertDialog.findViewById<Button>(android.R.id.button2)?.setOnClickListener {
                     val button2 = it
@@ -184,12 +187,12 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
     }
 
     private fun exitAppTask() {
-        androidx.core.app.g.e(this)
+        ActivityCompat.finishAffinity(this)
     }
 
-    private fun folderFromUri(uri: Uri): DocumentFolder? = e.j.a.a.e(this, uri)?.let {
+    private fun folderFromUri(uri: Uri): DocumentFolder? = DocumentFile.fromTreeUri(this, uri)?.let {
         // A missing display name becomes an empty string.
-        DocumentFolder(it.g(), it.f() ?: "", it.i().toString(), it.h())
+        DocumentFolder(it.parentFile, it.name ?: "", it.uri.toString(), it.type)
     }
 
     private fun navigateTo(folder: DocumentFolder?) {
@@ -210,10 +213,10 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
     }
 
     private fun showValviVoDialog() {
-        val d = f.a.a.c.s.b(this)
-            .t(R.layout.dialog_add_slots)
-            .H(R.string.back, null)
-            .a()
+        val d = MaterialAlertDialogBuilder(this)
+            .setView(R.layout.dialog_add_slots)
+            .setNeutralButton(R.string.back, null)
+            .create()
         d.show()
         // The dialog's views can only be looked up after show(), so prices and listeners are set
         // afterwards.
@@ -327,11 +330,11 @@ class FilePickerActivity : AppCompatActivity(R.layout.activity_file_picker) {
         updateInfoLine()
 
         toolbar.menu.findItem(R.id.action_file_explorer_help).setOnMenuItemClickListener {
-            f.a.a.c.s.b(this)
-                .O(R.string.file_explorer_help_title)
-                .C(R.string.file_explorer_help_msg)
-                .K(R.string.ok, null)
-                .v()
+            MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.file_explorer_help_title)
+                .setMessage(R.string.file_explorer_help_msg)
+                .setPositiveButton(R.string.ok, null)
+                .show()
             true
         }
 

@@ -2,13 +2,13 @@ package eu.eltator.ab.player.ui_settings.ui.fragment;
 
 import android.content.ComponentCallbacks;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.lang.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import koin.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import analytics.AnalyticsTracker;
 
@@ -32,6 +32,6 @@ public final class AboutSettingsFragment$special$$inlined$inject$default$1 imple
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The fragment passes null qualifier and parameters, so the default unqualified binding is
         // returned.
-        return ComponentCallbackExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), this.$qualifier, this.$parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), this.$qualifier, this.$parameters);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import app.arrays.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import res.Strings;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsTracker;
 
@@ -80,7 +80,7 @@ public final class AboutSettingsFragment extends BasePreferenceFragment {
         } catch (ActivityNotFoundException e) {
             // Catching here keeps a missing mail app from crashing the screen; the user sees a
             // toast instead.
-            Toast.makeText(m(), getString(Strings.noEmailAppFound), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(Strings.noEmailAppFound), Toast.LENGTH_LONG).show();
             sent = false;
         }
         return sent;

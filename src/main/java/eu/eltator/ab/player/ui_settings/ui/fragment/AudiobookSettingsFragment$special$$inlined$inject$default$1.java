@@ -2,13 +2,13 @@ package eu.eltator.ab.player.ui_settings.ui.fragment;
 
 import android.content.ComponentCallbacks;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.lang.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import koin.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import app.prefs7.ChaptersPrefs;
 
@@ -32,6 +32,6 @@ public final class AudiobookSettingsFragment$special$$inlined$inject$default$1 i
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The fragment passes null qualifier and parameters, so the default unqualified binding is
         // returned.
-        return ComponentCallbackExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ChaptersPrefs.class), this.$qualifier, this.$parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ChaptersPrefs.class), this.$qualifier, this.$parameters);
     }
 }

@@ -6,13 +6,13 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import app.arrays.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import res.Strings;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs7.ChaptersPrefs;
 
@@ -20,7 +20,7 @@ import app.settings.ui.SettingsAdapter;
 
 import app.settings5.BasePreferenceFragment;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Iterator;
 

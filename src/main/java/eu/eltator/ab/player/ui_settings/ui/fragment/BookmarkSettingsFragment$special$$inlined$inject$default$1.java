@@ -2,15 +2,15 @@ package eu.eltator.ab.player.ui_settings.ui.fragment;
 
 import android.content.ComponentCallbacks;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.prefs7.RewindPrefs;
 
-import app.lang.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import koin.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Deferred lookup of RewindPrefs from the component's Koin scope. It is wrapped in a Lazy, so it
@@ -32,6 +32,6 @@ public final class BookmarkSettingsFragment$special$$inlined$inject$default$1 im
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The fragment passes null qualifier and parameters, so the default unqualified binding is
         // returned.
-        return ComponentCallbackExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(RewindPrefs.class), this.$qualifier, this.$parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(RewindPrefs.class), this.$qualifier, this.$parameters);
     }
 }

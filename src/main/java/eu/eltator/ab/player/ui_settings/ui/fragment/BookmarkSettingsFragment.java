@@ -5,15 +5,15 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import app.arrays.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import res.Strings;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import boxing.Boxing;
+import kotlin.coroutines.jvm.internal.Boxing;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs7.RewindPrefs;
 
@@ -21,7 +21,7 @@ import app.settings.ui.SettingsAdapter;
 
 import app.settings5.BasePreferenceFragment;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Settings backed by RewindPrefs: bookmark durations plus the BT mic and resume switches. The list

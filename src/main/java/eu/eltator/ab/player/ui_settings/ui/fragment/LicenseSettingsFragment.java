@@ -6,6 +6,8 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlin.collections.CollectionsKt;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +62,7 @@ public final class LicenseSettingsFragment extends BasePreferenceFragment {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(m(), getString(Strings.error_no_app_for_link), 1).show();
+            Toast.makeText(getActivity(), getString(Strings.error_no_app_for_link), 1).show();
             success = false;
         }
         return success;
@@ -74,14 +76,14 @@ public final class LicenseSettingsFragment extends BasePreferenceFragment {
     private final void showDialog(String body, int body_text, int title_text) {
         // Inflated with no parent and not attached, because both roots are handed to the dialog
         // builder rather than to this fragment's view tree.
-        TextViewBinding textviewBinding = TextViewBinding.inflate(LayoutInflater.from(u()), null, false);
+        TextViewBinding textviewBinding = TextViewBinding.inflate(LayoutInflater.from(getContext()), null, false);
         Intrinsics.checkNotNullExpressionValue(textviewBinding, "inflate(...)");
-        PairTextBinding pairtextBinding = PairTextBinding.inflate(LayoutInflater.from(u()), null, false);
+        PairTextBinding pairtextBinding = PairTextBinding.inflate(LayoutInflater.from(getContext()), null, false);
         Intrinsics.checkNotNullExpressionValue(pairtextBinding, "inflate(...)");
         textviewBinding.textView.setText(body_text);
         pairtextBinding.secondText.setText(body);
         pairtextBinding.firstText.setText(getText(title_text));
-        new h3.b_2(requireContext()).e(textviewBinding.getRoot()).p(pairtextBinding.getRoot()).D(Strings.dialog_ok, null).q();
+        new MaterialAlertDialogBuilder(requireContext()).setCustomTitle(textviewBinding.getRoot()).setView(pairtextBinding.getRoot()).setPositiveButton(Strings.dialog_ok, null).show();
     }
 
     private final SettingsAdapter.Listener preferenceListener;

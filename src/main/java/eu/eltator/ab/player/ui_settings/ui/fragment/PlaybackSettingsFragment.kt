@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.AppLogger
-import m4.a_2
+import com.squareup.seismic.ShakeDetector
 import mediaservice.MediaServiceConnector
 import org.koin.android.ext.android.inject
 import app.prefs7.PlaybackPrefs
@@ -67,9 +67,9 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
         requireActivity().getSystemService(SENSOR_SERVICE) as SensorManager
 
     // While shake-to-postpone is on, a detected shake is flagged for 200 ms and gives feedback
-    private fun requireShakeDetector(): a_2 {
+    private fun requireShakeDetector(): ShakeDetector {
         val mutex = Mutex()
-        return a_2 {
+        return ShakeDetector {
             // A shake that arrives while loading is true is dropped, so one shake produces at most
             // one feedback call per 200 ms window.
             if (resumed && !loading.value) {
@@ -136,7 +136,7 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
         super.onPause()
         // Matches the c call made in onResume, so the detector is only active between resume and
         // pause.
-        shaker.d()
+        shaker.stop()
         restoreSleepTimer()
     }
 
@@ -147,7 +147,7 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
 
     override fun onResume() {
         super.onResume()
-        shaker.c(sensor, SENSOR_DELAY_UI)
+        shaker.start(sensor, SENSOR_DELAY_UI)
     }
 
     override val listener = object : SettingsAdapter.Listener {
@@ -185,7 +185,7 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
                 playbackSettings.setShakeSensitivity(newValue)
                 // The new sensitivity is stored and also passed straight to the running detector,
                 // so it takes effect without a resume.
-                shaker.b(newValue)
+                shaker.setSensitivity(newValue)
             }
         }
     }
