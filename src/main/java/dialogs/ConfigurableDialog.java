@@ -5,27 +5,29 @@ import app.dialog.DialogResources;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import lb.a_2;
-import app.lang.g_2;
-import app.lang.m_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class ConfigurableDialog extends h3.b_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConfigurableDialog extends MaterialAlertDialogBuilder {
     public static final Factory FACTORY = new Factory(null);
 
-    public ConfigurableDialog(Context context, Integer titleRes, Integer buttonRes, int textRes, final a_2 block) {
+    public ConfigurableDialog(Context context, Integer titleRes, Integer buttonRes, int textRes, final Function0 block) {
         super(context);
-        m_2.e(context, "context");
-        m_2.e(block, "block");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(block, "block");
         // With a null titleRes, no title is set.
         if (titleRes != null) {
-            F(titleRes.intValue());
+            setTitle(titleRes.intValue());
         }
-        y(textRes);
+        setMessage(textRes);
         // The cancel button has no listener, so it never runs block.
-        B(DialogResources.cancelButton, null);
+        setNegativeButton(DialogResources.cancelButton, null);
         // With a null buttonRes, the button uses DialogResources.confirmButton. Each click runs
         // block; dialog and which are ignored.
-        D(buttonRes != null ? buttonRes.intValue() : DialogResources.confirmButton, new DialogInterface.OnClickListener() {
+        setPositiveButton(buttonRes != null ? buttonRes.intValue() : DialogResources.confirmButton, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 ConfigurableDialog.onButtonClick(block, dialog, which);
@@ -33,12 +35,12 @@ public final class ConfigurableDialog extends h3.b_2 {
         });
     }
 
-    private static final void onButtonClick(a_2 callback, DialogInterface dialog, int which) {
-        callback.e();
+    private static final void onButtonClick(Function0 callback, DialogInterface dialog, int which) {
+        callback.invoke();
     }
 
     public static final class Factory {
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,11 +51,11 @@ public final class ConfigurableDialog extends h3.b_2 {
          * Calls q() on the new dialog before returning it. The return type is the base class, not
          * ConfigurableDialog.
          */
-        public final h3.b_2 create(Context context, Integer titleRes, Integer buttonRes, int textRes, a_2 block) {
-            m_2.e(context, "context");
-            m_2.e(block, "block");
+        public final MaterialAlertDialogBuilder create(Context context, Integer titleRes, Integer buttonRes, int textRes, Function0 block) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(block, "block");
             ConfigurableDialog configurableDialog = new ConfigurableDialog(context, titleRes, buttonRes, textRes, block);
-            configurableDialog.q();
+            configurableDialog.show();
             return configurableDialog;
         }
     }

@@ -1,27 +1,27 @@
 package export;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
-import fb.a_2;
-import fb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.io.File;
 import java.util.List;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface Exporter {
 
     enum ExportState {
         LOADING_FILE, EXPORTING, FINISHED, NO_FILE, ERROR, CANCELED;
-        private static final a_2 ENTRIES = b_2.a(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     /**
      * Takes a start and end bound plus an output file. It returns a plain Object, so callers must
      * cast the result themselves.
      */
-    Object export(List list, long start, long end, File file, l_2 callback, l_2 secondCallback, e_2 continuation);
+    Object export(List list, long start, long end, File file, Function1 callback, Function1 secondCallback, Continuation continuation);
 
     public interface ExportProgress {
 

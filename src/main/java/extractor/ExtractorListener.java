@@ -1,14 +1,14 @@
 package extractor;
 
-import fb.a_2;
-import fb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface ExtractorListener {
     void onDurationChanged(int first, int second, int third);
 
-    void onError(ExtractorFailure failure, l_2 callback);
+    void onError(ExtractorFailure failure, Function1 callback);
 
     void onPositionChanged(int first, int second);
 
@@ -22,7 +22,7 @@ public interface ExtractorListener {
         DURATION_EXTRACTOR_TIMEOUT("DurationExtractorTimeout");
 
         private final String key;
-        private static final a_2 ENTRIES = b_2.a(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
         ExtractorFailure(String key) {
             this.key = key;

@@ -24,7 +24,7 @@ import org.koin.core.parameter.ParametersHolderKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.jvm.internal.DefaultDefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import res.PluralRes;

@@ -1,8 +1,8 @@
 package garvibex.playback;
 
-import I1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import I1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import audio.player.LayoutIds;
 import audio.player.PlayerIconIds;
@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public final class PlaybackControlsBinding implements a_2 {
+public final class PlaybackControlsBinding implements ViewBinding {
     public final TextView durationText;
     public final SeekBar seekBar;
     private final LinearLayout rootView;
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 
@@ -34,10 +34,10 @@ public final class PlaybackControlsBinding implements a_2 {
         // i always holds the id currently being looked up, so the exception names the first
         // missing view.
         int i = PlayerIconIds.firstId;
-        SeekBar seekBar = (SeekBar) b_2.a(view, i);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, i);
         if (seekBar != null) {
             i = PlayerIconIds.secondId;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The root view must be a LinearLayout holding both the seek bar and the duration
                 // text.

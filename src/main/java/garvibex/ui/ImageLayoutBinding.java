@@ -1,8 +1,8 @@
 package garvibex.ui;
 
-import I1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import I1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.artwork.DrawableRes;
 import app.artwork.LayoutRes;
@@ -14,13 +14,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageLayoutBinding implements a_2 {
+public final class ImageLayoutBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final ImageView imageView;
     private final ConstraintLayout rootView;
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -35,7 +35,7 @@ public final class ImageLayoutBinding implements a_2 {
      */
     public static ImageLayoutBinding bind(View view) {
         int i = DrawableRes.drawableId;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             return new ImageLayoutBinding(constraintLayout, imageView, constraintLayout);

@@ -1,14 +1,14 @@
 package metadata.resolve;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.chapters.ChapterNamer;
 
 import java.util.List;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vb.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds metadata from folder and file names, using ChapterNamer for multi-file titles and chapter
@@ -18,23 +18,23 @@ public final class FolderFilenameMetadataResolver implements MetadataResolver {
    private final ChapterNamer mergingHelper;
 
    public FolderFilenameMetadataResolver(ChapterNamer mergingHelper) {
-      m_2.e(mergingHelper, "mergingHelper");
+      Intrinsics.checkNotNullParameter(mergingHelper, "mergingHelper");
       this.mergingHelper = mergingHelper;
    }
 
    // Parent folder first, then the text after '-' in the base title, then the folder itself.
    private final String resolveAuthor(String baseTitle, List folders) {
-      String author = (String)p_2.T(folders, 1);
+      String author = (String)CollectionsKt.getOrNull(folders, 1);
       if (author != null) {
          return author;
       } else {
          String candidate = null;
          if (baseTitle != null) {
-            String afterDash = n_2.B0(baseTitle, '-', "");
+            String afterDash = StringsKt.substringAfter(baseTitle, '-', "");
             if (afterDash != null) {
-               String trimmed = n_2.F0(afterDash).toString();
+               String trimmed = StringsKt.trim(afterDash).toString();
                // Blank text after the dash is skipped, falling through to the folder.
-               if (trimmed != null && !n_2.U(trimmed)) {
+               if (trimmed != null && !StringsKt.isBlank(trimmed)) {
                   candidate = trimmed;
                }
             }
@@ -44,7 +44,7 @@ public final class FolderFilenameMetadataResolver implements MetadataResolver {
             }
          }
 
-         return (String)p_2.T(folders, 0);
+         return (String)CollectionsKt.getOrNull(folders, 0);
       }
    }
 
@@ -52,13 +52,13 @@ public final class FolderFilenameMetadataResolver implements MetadataResolver {
    private final String resolveTitle(String baseTitle, List folders, List files) {
       String folderTitle;
       // files is never empty here, because resolve returns early when there are no filenames.
-      return baseTitle != null && (baseTitle = n_2.v0(baseTitle, '-', null, 2, null)) != null && (baseTitle = n_2.F0(baseTitle).toString()) != null ? baseTitle : ((folderTitle = (String)p_2.T(folders, 0)) != null ? folderTitle : n_2.F0(n_2.v0(n_2.C0((String)p_2.Q(files), '.', null, 2, null), '-', null, 2, null)).toString());
+      return baseTitle != null && (baseTitle = StringsKt.substringBefore(baseTitle, '-', baseTitle)) != null && (baseTitle = StringsKt.trim(baseTitle).toString()) != null ? baseTitle : ((folderTitle = (String)CollectionsKt.getOrNull(folders, 0)) != null ? folderTitle : StringsKt.trim(StringsKt.substringBefore(StringsKt.substringBeforeLast((String)CollectionsKt.first(files), '.', (String)CollectionsKt.first(files)), '-', StringsKt.substringBeforeLast((String)CollectionsKt.first(files), '.', (String)CollectionsKt.first(files)))).toString());
    }
 
    @Override
    public MetadataResolver.PathMetadata resolve(List folders, List filenames) {
-      m_2.e(folders, "folders");
-      m_2.e(filenames, "filenames");
+      Intrinsics.checkNotNullParameter(folders, "folders");
+      Intrinsics.checkNotNullParameter(filenames, "filenames");
       // No files gives null; a single file derives the base title from its own name; several go
       // through commonTitle.
       int size = filenames.size();
@@ -67,7 +67,7 @@ public final class FolderFilenameMetadataResolver implements MetadataResolver {
       case 0:
          return null;
       case 1:
-         baseTitle = n_2.C0((String)p_2.Q(filenames), '.', null, 2, null);
+         baseTitle = StringsKt.substringBeforeLast((String)CollectionsKt.first(filenames), '.', (String)CollectionsKt.first(filenames));
          break;
       default:
          baseTitle = this.mergingHelper.commonTitle(filenames);

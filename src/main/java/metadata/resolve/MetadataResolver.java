@@ -2,7 +2,7 @@ package metadata.resolve;
 
 import java.util.List;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns folder and file names into a title, an optional author and optional chapter names.
@@ -23,7 +23,7 @@ public interface MetadataResolver {
        * Only title is checked; author and chapters may be null.
        */
       public PathMetadata(String title, String author, List chapters) {
-         m_2.e(title, "title");
+         Intrinsics.checkNotNullParameter(title, "title");
          this.title = title;
          this.author = author;
          this.chapters = chapters;
@@ -45,12 +45,12 @@ public interface MetadataResolver {
             return false;
          } else {
             MetadataResolver.PathMetadata metadata = (MetadataResolver.PathMetadata)other;
-            if (!m_2.a(this.title, metadata.title)) {
+            if (!Intrinsics.areEqual(this.title, metadata.title)) {
                return false;
-            } else if (!m_2.a(this.author, metadata.author)) {
+            } else if (!Intrinsics.areEqual(this.author, metadata.author)) {
                return false;
             } else {
-               return m_2.a(this.chapters, metadata.chapters);
+               return Intrinsics.areEqual(this.chapters, metadata.chapters);
             }
          }
       }
