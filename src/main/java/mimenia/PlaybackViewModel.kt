@@ -1,14 +1,13 @@
 package mimenia
 
-import Bb.I_2
-import Bb.O_2
 import androidx.lifecycle.viewModelScope
 import app.audiobook4.AudioBookRepository
 import itemlist.ItemListViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import mediaservice.MediaServiceConnector
-import sb.d_2
 
 class PlaybackViewModel(
     private val chapterManager: AudioBookRepository,
@@ -77,14 +76,14 @@ class PlaybackViewModel(
             } else {
                 LoadState.RequiredAbNotLoaded
             }
-        }.stateIn(viewModelScope, I_2.a.d(), LoadState.Initializing)
+        }.stateIn(viewModelScope, SharingStarted.Lazily, LoadState.Initializing)
     }
 
     /**
      * Captured bookmark position. It stays null until a Pause, Seek, Rewind, Next, Forward or
      * Previous event records what the player reports just after the command.
      */
-    private val positionMs = O_2.a<Long?>(null)
+    private val positionMs = MutableStateFlow<Long?>(null)
 
     val uiState by lazy {
         combine(
@@ -101,7 +100,7 @@ class PlaybackViewModel(
                     bookmarkPositionMs = positionMsValue
                 )
             )
-        }.stateIn(viewModelScope, I_2.a.d(), LibraryState.Empty)
+        }.stateIn(viewModelScope, SharingStarted.Lazily, LibraryState.Empty)
     }
 
     fun handleEvent(event: ShareBmViewModel) {
@@ -146,7 +145,7 @@ class PlaybackViewModel(
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Rewind -> {
-                player.seekTo(d_2.e(player.currentPosition() - 5000, player.duration()))
+                player.seekTo((player.currentPosition() - 5000).coerceAtMost(player.duration()))
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Next -> {
@@ -154,7 +153,7 @@ class PlaybackViewModel(
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Forward -> {
-                player.seekTo(d_2.c(player.currentPosition() - 5000, 0L))
+                player.seekTo((player.currentPosition() - 5000).coerceAtLeast(0L))
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Previous -> {

@@ -11,7 +11,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.coroutine.AppDispatchers
-import documents.DocumentFile
+import androidx.documentfile.provider.DocumentFile
 import itemlist.ItemListViewModel
 import java.io.File
 import kotlinx.coroutines.Job
@@ -99,7 +99,7 @@ class PelleBexViewModel(
                 // and the export then receives a null destination.
                 uriOrNull.isUnset -> ShareBmEvent.ResolvedDestination.Unresolved
                 else -> uriOrNull.path?.let(Uri::parse)?.let { uri ->
-                    DocumentFile.fromUri(appContext, uri)?.let {
+                    DocumentFile.fromTreeUri(appContext, uri)?.let {
                         ShareBmEvent.ResolvedDestination.Resolved(it)
                     }
                 }

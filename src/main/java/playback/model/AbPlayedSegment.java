@@ -1,6 +1,6 @@
 package playback.model;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value whose equality covers all six fields.
@@ -25,8 +25,8 @@ public final class AbPlayedSegment {
             long addedOn,
             long lastUpdate
     ) {
-        m_2.e(id, "id");
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         this.id = id;
         this.abId = abId;
         this.segmentStart = segmentStart;
@@ -51,10 +51,10 @@ public final class AbPlayedSegment {
             return false;
         }
         AbPlayedSegment that = (AbPlayedSegment) obj;
-        if (!m_2.a(id, that.id)) {
+        if (!Intrinsics.areEqual(id, that.id)) {
             return false;
         }
-        if (!m_2.a(abId, that.abId)) {
+        if (!Intrinsics.areEqual(abId, that.abId)) {
             return false;
         }
         if (segmentStart != that.segmentStart) {

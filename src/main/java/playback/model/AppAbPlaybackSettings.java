@@ -1,6 +1,6 @@
 package playback.model;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings value. Equality and hashing cover every field, including playbackPosition.
@@ -21,8 +21,8 @@ public final class AppAbPlaybackSettings {
             float abSpeed, float abVolume, float abPitch,
             boolean abSkipSilence, String abEqualizerLevels
     ) {
-        m_2.e(id, "id");
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         this.id = id;
         this.abId = abId;
         this.playbackPosition = playbackPosition;
@@ -57,10 +57,10 @@ public final class AppAbPlaybackSettings {
             return false;
         }
         AppAbPlaybackSettings that = (AppAbPlaybackSettings) obj;
-        if (!m_2.a(id, that.id)) {
+        if (!Intrinsics.areEqual(id, that.id)) {
             return false;
         }
-        if (!m_2.a(abId, that.abId)) {
+        if (!Intrinsics.areEqual(abId, that.abId)) {
             return false;
         }
         if (playbackPosition != that.playbackPosition) {
@@ -80,7 +80,7 @@ public final class AppAbPlaybackSettings {
         if (abSkipSilence != that.abSkipSilence) {
             return false;
         }
-        if (!m_2.a(abEqualizerLevels, that.abEqualizerLevels)) {
+        if (!Intrinsics.areEqual(abEqualizerLevels, that.abEqualizerLevels)) {
             return false;
         }
         return true;

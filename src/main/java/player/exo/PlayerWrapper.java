@@ -86,8 +86,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean D() {
-      return this.player.D();
+   public boolean getPlayWhenReady() {
+      return this.player.getPlayWhenReady();
    }
 
    @Override
@@ -326,8 +326,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean a() {
-      return this.player.a();
+   public boolean isPlaying() {
+      return this.player.isPlaying();
    }
 
    @Override
@@ -380,8 +380,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void f() {
-      this.player.f();
+   public void pause() {
+      this.player.pause();
    }
 
    @Override
@@ -548,8 +548,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void u() {
-      this.player.u();
+   public void seekToNext() {
+      this.player.seekToNext();
    }
 
    @Override
@@ -558,8 +558,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void v() {
-      this.player.v();
+   public void seekToPrevious() {
+      this.player.seekToPrevious();
    }
 
    @Override

@@ -87,10 +87,10 @@ class PlayerController(
             if (abId != null) {
                 searchAb(abId)
             }
-            playingState.value = controller.a()
+            playingState.value = controller.isPlaying
             // The mediaId becomes the current ab id, and the duration wait starts only when an
             // item is present.
-            abIdState.value = controller.h0()?.mediaId?.also { startSleepTimerPolling() }
+            abIdState.value = controller.currentMediaItem?.mediaId?.also { startSleepTimerPolling() }
         }
         AppLogger.log("ab_ms_app connect done")
     }
@@ -146,8 +146,8 @@ class PlayerController(
     }
 
     private fun updateConnectionState(
-        state: Int? = getSessionOrNull()?.h(),
-        playing: Boolean? = getSessionOrNull()?.D()
+        state: Int? = getSessionOrNull()?.playbackState,
+        playing: Boolean? = getSessionOrNull()?.playWhenReady
     ) {
         // Each default re-reads its value from the session, so a listener that passes only one
         // argument still gets the other one current. Without a session, the previous status is
@@ -192,7 +192,7 @@ class PlayerController(
             updateConnectionState(state = playbackState)
         }
 
-        override fun i0(playWhenReady: Boolean, reason: Int) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             updateConnectionState(playing = playWhenReady)
         }
 
@@ -203,15 +203,15 @@ class PlayerController(
         ) {
             positionEvents.tryEmit(
                 PositionChange(
-                    oldPosition.g,
-                    newPosition.g
+                    oldPosition.positionMs,
+                    newPosition.positionMs
                 )
             )
         }
 
         override fun onTracksChanged(tracks: Tracks) {
             // -1 when no session is connected.
-            val endPosition = getSessionOrNull()?.K0()
+            val endPosition = getSessionOrNull()?.currentPosition
                 ?: -1L
             positionEvents.tryEmit(
                 PositionChange(
@@ -223,7 +223,7 @@ class PlayerController(
             // several can run at once.
             startSleepTimerPolling()
         }
-        override fun v0(isPlaying: Boolean) { playingState.value = isPlaying }
+        override fun onIsPlayingChanged(isPlaying: Boolean) { playingState.value = isPlaying }
     }
     inner class ControllerListener : MediaBrowser.Listener {
         override fun onAvailableSessionCommandsChanged(
@@ -293,7 +293,7 @@ class PlayerController(
 
     override fun release() {
         currentAbId = null
-        getSessionOrNull()?.E()
+        getSessionOrNull()?.clearMediaItems()
         LogBridge.report("PULink LoadAb", -1)
     }
 
@@ -308,8 +308,8 @@ class PlayerController(
                 controller?.seekTo(0, it)
             }
             when (playWhenReady) {
-                true -> controller?.g()
-                false -> controller?.f()
+                true -> controller?.play()
+                false -> controller?.pause()
                 else -> {}
             }
             return
@@ -317,16 +317,16 @@ class PlayerController(
         val controller = getSessionOrNull()
         if (positionMs != null) {
             controller?.setMediaItem(
-                MediaItem.Builder().c(abId).build(),
+                MediaItem.Builder().setMediaId(abId).build(),
                 positionMs
             )
         } else {
-            controller?.p1(
-                MediaItem.Builder().c(abId).build()
+            controller?.setMediaItem(
+                MediaItem.Builder().setMediaId(abId).build()
             )
         }
         if (playWhenReady != null) {
-            getSessionOrNull()?.e0(playWhenReady)
+            getSessionOrNull()?.playWhenReady = playWhenReady
         }
 
         LogBridge.report("PULink LoadAb", -3)
@@ -355,18 +355,18 @@ class PlayerController(
     }
 
     override fun pause() {
-        getSessionOrNull()?.f()
+        getSessionOrNull()?.pause()
     }
 
     override fun resume() {
         // Only when an item is loaded.
         if (getAbIdState().value != null) {
-            getSessionOrNull()?.g()
+            getSessionOrNull()?.play()
         }
     }
 
     override fun getDuration(): Long =
-        getSessionOrNull()?.A0() ?: -1L
+        getSessionOrNull()?.duration ?: -1L
 
     override fun seekTo(positionMs: Long) {
         getSessionOrNull()?.seekTo(0, positionMs)
@@ -387,11 +387,11 @@ class PlayerController(
     }
 
     override fun searchAb(query: String) {
-        getSessionOrNull()?.v1(query, null)
+        getSessionOrNull()?.search(query, null)
     }
 
-    override fun skipNext() { getSessionOrNull()?.u() }
-    override fun skipPrevious() { getSessionOrNull()?.v() }
+    override fun skipNext() { getSessionOrNull()?.seekToNext() }
+    override fun skipPrevious() { getSessionOrNull()?.seekToPrevious() }
 
     /**
      * Runs the read on the main thread. The immediate dispatcher skips the redispatch when the
