@@ -1,6 +1,6 @@
 package prefs;
 
-import app.arrays.IntIterator;
+import kotlin.collections.IntIterator;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs6.PreferenceMigration;
 
 import app.logging.AppLogger;
 
-import app.ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import app.settings.PreferencesStore;
 

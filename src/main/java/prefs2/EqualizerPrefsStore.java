@@ -1,9 +1,9 @@
 package prefs2;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface EqualizerPrefsStore {
-    f_2 getPrefs();
+    Flow getPrefs();
 
     void setEqualizerEnabled(boolean enabled);
 

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 
-import app.drawing.DrawHelper;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Interface fields are implicitly public static final. They are created once, when the interface
@@ -48,7 +48,7 @@ public interface RenderConstants {
 
     PointF pointScratch5 = new PointF();
 
-    DrawHelper helperDrawer = new DrawHelper();
+    ScaleXY helperDrawer = new ScaleXY();
 
     Float oneFloat = 1.0f;
 

@@ -2,9 +2,9 @@ package restore;
 
 import callback.RestoreOnDeviceProvider;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to the provider given at construction. The constructor rejects a null
@@ -14,7 +14,7 @@ public final class RestoreDelegate {
     private final RestoreOnDeviceProvider provider;
 
     public RestoreDelegate(RestoreOnDeviceProvider restoreOnDeviceProvider) {
-        m_2.e(restoreOnDeviceProvider, "restoreOnDeviceProvider");
+        Intrinsics.checkNotNullParameter(restoreOnDeviceProvider, "restoreOnDeviceProvider");
         this.provider = restoreOnDeviceProvider;
     }
 
@@ -25,7 +25,7 @@ public final class RestoreDelegate {
     /**
      * The result is whatever the provider's awaitResult returns for this continuation.
      */
-    public final Object awaitData(e_2 continuation) {
+    public final Object awaitData(Continuation continuation) {
         return this.provider.awaitResult(continuation);
     }
 

@@ -1,11 +1,11 @@
 package settings2;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface PlaybackControlsSettings {
     Flow observe( );

@@ -1,6 +1,6 @@
 package settings2;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * getStepSettings returns a value directly, while observe() returns a Flow.

@@ -1,13 +1,13 @@
 package settings2;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * observe() gives a Flow. fetch and addPlayingTime take a Continuation and return Object,

@@ -1,19 +1,19 @@
 package sound;
 
-import Ya.s_2;
+import kotlin.Unit;
 
 import app.ui.actions.ActionHandler;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSoundCommands implements SoundCommands {
 
     private final ActionHandler appSounds;
 
     public AppSoundCommands(ActionHandler appSounds) {
-        m_2.e(appSounds, "appSounds");
+        Intrinsics.checkNotNullParameter(appSounds, "appSounds");
         this.appSounds = appSounds;
     }
 
@@ -21,13 +21,13 @@ public final class AppSoundCommands implements SoundCommands {
      * Completes synchronously. The continuation is ignored and s_2.a is returned at once, as in
      * stopSound.
      */
-    public Object playSound(e_2 continuation) {
+    public Object playSound(Continuation continuation) {
         appSounds.pause();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object stopSound(e_2 continuation) {
+    public Object stopSound(Continuation continuation) {
         appSounds.start();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package sound;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface SoundCommands {
     /**
      * Implementations may return a result at once without using the continuation.
      */
-    Object playSound(e_2 continuation);
+    Object playSound(Continuation continuation);
 
-    Object stopSound(e_2 continuation);
+    Object stopSound(Continuation continuation);
 }

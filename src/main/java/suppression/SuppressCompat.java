@@ -1,13 +1,12 @@
 package suppression;
 
-import app.lang.Intrinsics;
-
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses Throwable.addSuppressed where the runtime has it, and otherwise the superclass fallback.
  */
-public abstract class SuppressCompat extends PlatformSupport {
+public abstract class SuppressCompat extends PlatformImplementations {
     private final boolean isSdkAtLeast(int i) {
         Integer sdkInt = SdkVersion.sdkInt;
         // An unknown level (null) counts as new enough, so runtimes without Build use the built-in

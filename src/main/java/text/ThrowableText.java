@@ -1,6 +1,6 @@
 package text;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ids.Identifier;
 

@@ -3,18 +3,23 @@ package session.config;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.lang.m_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Reads session settings from the app's manifest meta-data once, when constructed.
  */
 public final class ManifestSessionConfigs implements SessionConfigProvider {
    private final Bundle metadata;
-   private static final ManifestSessionConfigs.Companion companion = new ManifestSessionConfigs.Companion((mb.g_2)null);
+   private static final ManifestSessionConfigs.Companion companion = new ManifestSessionConfigs.Companion((DefaultConstructorMarker)null);
 
    public ManifestSessionConfigs(Context context) {
       try {
-         m_2.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          // 128 is PackageManager.GET_META_DATA; without that flag metaData comes back null.
          Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
          // With no meta-data block, every getter returns null.
@@ -36,15 +41,15 @@ public final class ManifestSessionConfigs implements SessionConfigProvider {
    }
 
    @Override
-   public Object waitForUpdate(cb.e_2 continuation) {
+   public Object waitForUpdate(Continuation continuation) {
       return DefaultImpls.waitForUpdate(this, continuation);
    }
 
    @Override
-   public wb.a_2 getRestartTimeout() {
+   public Duration getRestartTimeout() {
       // The value is in whole seconds, e.g. 1800 becomes a 30-minute timeout.
       return this.metadata.containsKey("firebase_sessions_sessions_restart_timeout")
-         ? wb.a_2.l(wb.c_2.o(this.metadata.getInt("firebase_sessions_sessions_restart_timeout"), wb.d_2.SECONDS))
+         ? wb.a_2.l(DurationKt.toDuration(this.metadata.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS))
          : null;
    }
 
@@ -64,7 +69,7 @@ public final class ManifestSessionConfigs implements SessionConfigProvider {
       private Companion() {
       }
 
-      public Companion(mb.g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,11 +2,12 @@ package session.config;
 
 import java.util.Map;
 
-import lb.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loading takes an options map, a success callback, a failure callback and a continuation.
  */
 public interface SessionConfigLoader {
-   Object load(Map options, p_2 onSuccess, p_2 onFailure, cb.e_2 continuation);
+   Object load(Map options, Function2 onSuccess, Function2 onFailure, Continuation continuation);
 }

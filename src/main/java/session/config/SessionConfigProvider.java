@@ -1,6 +1,8 @@
 package session.config;
 
-import Ya.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 /**
  * Getters return nullable values; ManifestSessionConfigs returns null for keys the manifest lacks.
@@ -8,16 +10,16 @@ import Ya.s_2;
 public interface SessionConfigProvider {
    Boolean getSessionEnabled();
 
-   Object waitForUpdate(cb.e_2 continuation);
+   Object waitForUpdate(Continuation continuation);
 
-   wb.a_2 getRestartTimeout();
+   Duration getRestartTimeout();
 
    Double getSamplingRate();
 
    public abstract static class DefaultImpls {
       // Nothing to wait for by default.
-      public static Object waitForUpdate(SessionConfigProvider provider, cb.e_2 continuation) {
-         return s_2.a;
+      public static Object waitForUpdate(SessionConfigProvider provider, Continuation continuation) {
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,6 +1,6 @@
 package session.config;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of five nullable settings; equality and hashing cover all five.
@@ -54,16 +54,16 @@ public final class SessionConfigs {
          return false;
       } else {
          SessionConfigs configs = (SessionConfigs)other;
-         if (!m_2.a(this.sessionEnabled, configs.sessionEnabled)) {
+         if (!Intrinsics.areEqual(this.sessionEnabled, configs.sessionEnabled)) {
             return false;
-         } else if (!m_2.a(this.sessionSamplingRate, configs.sessionSamplingRate)) {
+         } else if (!Intrinsics.areEqual(this.sessionSamplingRate, configs.sessionSamplingRate)) {
             return false;
-         } else if (!m_2.a(this.sessionRestartTimeout, configs.sessionRestartTimeout)) {
+         } else if (!Intrinsics.areEqual(this.sessionRestartTimeout, configs.sessionRestartTimeout)) {
             return false;
-         } else if (!m_2.a(this.cacheDuration, configs.cacheDuration)) {
+         } else if (!Intrinsics.areEqual(this.cacheDuration, configs.cacheDuration)) {
             return false;
          } else {
-            return m_2.a(this.cacheUpdatedTime, configs.cacheUpdatedTime);
+            return Intrinsics.areEqual(this.cacheUpdatedTime, configs.cacheUpdatedTime);
          }
       }
    }
