@@ -16,7 +16,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.bundle.BundleExtensionsKt;
 import app.dialog.BindingFragment;
-import app.dialog2.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import valvivo.databinding.DialogAddSlotsBinding;
 
@@ -198,9 +198,9 @@ public final class ValviVoDialog extends BindingFragment {
      * requested.
      */
     private static final AlertDialog createDialog(ValviVoDialog fragment) {
-        return new MaterialDialogBuilder(fragment.requireContext())
+        return new MaterialAlertDialogBuilder(fragment.requireContext())
                 .setView(((DialogAddSlotsBinding) fragment.getBinding()).getRoot())
-                .setCloseButton(R.string.close, null)
+                .setNeutralButton(R.string.close, null)
                 .create();
     }
 
@@ -331,7 +331,7 @@ public final class ValviVoDialog extends BindingFragment {
             }
             Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
             // Mask 4 marks the third argument, passed as null, to take its default.
-            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ValviVoViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ValviVoViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters);
         }
     }
 }

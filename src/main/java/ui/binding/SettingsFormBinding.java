@@ -1,8 +1,8 @@
 package ui.binding;
 
-import I1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import I1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import resources.Layouts;
  * Holds typed references to the settings form's views. Every child is required, and the root is
  * the bound view itself.
  */
-public final class SettingsFormBinding implements a_2 {
+public final class SettingsFormBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView title;
     public final LinearLayout container;
@@ -62,28 +62,28 @@ public final class SettingsFormBinding implements a_2 {
         // id always holds the last id looked up, so the exception below names the view that was
         // missing.
         int id = Ids.title;
-        TextView textView = (TextView) b_2.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = Ids.container;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = Ids.checkBox;
-                CheckBox checkBox = (CheckBox) b_2.a(view, id);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                 if (checkBox != null) {
                     id = Ids.input;
-                    TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, id);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                     if (textInputEditText != null) {
                         id = Ids.optionOne;
-                        RadioButton radioButton = (RadioButton) b_2.a(view, id);
+                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioButton != null) {
                             id = Ids.radioGroup;
-                            RadioGroup radioGroup = (RadioGroup) b_2.a(view, id);
+                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
                             if (radioGroup != null) {
                                 id = Ids.optionTwo;
-                                RadioButton radioButton2 = (RadioButton) b_2.a(view, id);
+                                RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, id);
                                 if (radioButton2 != null) {
                                     id = Ids.optionThree;
-                                    RadioButton radioButton3 = (RadioButton) b_2.a(view, id);
+                                    RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, id);
                                     if (radioButton3 != null) {
                                         // The root is cast rather than looked up, so a view that
                                         // is not a LinearLayout throws ClassCastException.
@@ -124,7 +124,7 @@ public final class SettingsFormBinding implements a_2 {
     /**
      * Returns the bound root view.
      */
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

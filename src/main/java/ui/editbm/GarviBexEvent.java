@@ -2,7 +2,7 @@ package ui.editbm;
 
 import bookmarks.AudioSource;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events related to voice memos.
@@ -19,7 +19,7 @@ public interface GarviBexEvent {
 
         public OnStartRecordingClicked(AudioSource bookmark) {
             // The label "bm" matches the name shown by toString.
-            m_2.e(bookmark, "bm");
+            Intrinsics.checkNotNullParameter(bookmark, "bm");
             this.bookmark = bookmark;
         }
 
@@ -36,7 +36,7 @@ public interface GarviBexEvent {
                 return false;
             }
             OnStartRecordingClicked event = (OnStartRecordingClicked) other;
-            if (!m_2.a(this.bookmark, event.bookmark)) {
+            if (!Intrinsics.areEqual(this.bookmark, event.bookmark)) {
                 return false;
             }
             return true;
@@ -157,7 +157,7 @@ public interface GarviBexEvent {
         private final GarviBexState.MissingBmFileData data;
 
         public OnMissingGarviBexFileClicked(GarviBexState.MissingBmFileData missingBmFileData) {
-            m_2.e(missingBmFileData, "data");
+            Intrinsics.checkNotNullParameter(missingBmFileData, "data");
             this.data = missingBmFileData;
         }
 
@@ -174,7 +174,7 @@ public interface GarviBexEvent {
                 return false;
             }
             OnMissingGarviBexFileClicked event = (OnMissingGarviBexFileClicked) other;
-            if (!m_2.a(this.data, event.data)) {
+            if (!Intrinsics.areEqual(this.data, event.data)) {
                 return false;
             }
             return true;

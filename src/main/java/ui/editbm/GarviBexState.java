@@ -2,7 +2,7 @@ package ui.editbm;
 
 import bookmarks.AudioSource;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface GarviBexState {
 
@@ -30,7 +30,7 @@ public interface GarviBexState {
                 return false;
             }
             ExistingRecording state = (ExistingRecording) other;
-            if (!m_2.a(this.missingBmFileData, state.missingBmFileData)) {
+            if (!Intrinsics.areEqual(this.missingBmFileData, state.missingBmFileData)) {
                 return false;
             }
             return true;
@@ -90,9 +90,9 @@ public interface GarviBexState {
          * non-null.
          */
         public MissingBmFileData(String bookmarkId, String audiobookId, String filename) {
-            m_2.e(bookmarkId, "bmId");
-            m_2.e(audiobookId, "abId");
-            m_2.e(filename, "filename");
+            Intrinsics.checkNotNullParameter(bookmarkId, "bmId");
+            Intrinsics.checkNotNullParameter(audiobookId, "abId");
+            Intrinsics.checkNotNullParameter(filename, "filename");
             this.bmId = bookmarkId;
             this.abId = audiobookId;
             this.filename = filename;
@@ -119,13 +119,13 @@ public interface GarviBexState {
                 return false;
             }
             MissingBmFileData data = (MissingBmFileData) other;
-            if (!m_2.a(this.bmId, data.bmId)) {
+            if (!Intrinsics.areEqual(this.bmId, data.bmId)) {
                 return false;
             }
-            if (!m_2.a(this.abId, data.abId)) {
+            if (!Intrinsics.areEqual(this.abId, data.abId)) {
                 return false;
             }
-            if (!m_2.a(this.filename, data.filename)) {
+            if (!Intrinsics.areEqual(this.filename, data.filename)) {
                 return false;
             }
             return true;
@@ -151,7 +151,7 @@ public interface GarviBexState {
         private final AudioSource bookmark;
 
         public NoRecording(AudioSource bm) {
-            m_2.e(bm, "bm");
+            Intrinsics.checkNotNullParameter(bm, "bm");
             this.bookmark = bm;
         }
 
@@ -168,7 +168,7 @@ public interface GarviBexState {
                 return false;
             }
             NoRecording state = (NoRecording) other;
-            if (!m_2.a(this.bookmark, state.bookmark)) {
+            if (!Intrinsics.areEqual(this.bookmark, state.bookmark)) {
                 return false;
             }
             return true;
@@ -208,7 +208,7 @@ public interface GarviBexState {
                 return false;
             }
             RecordingInProgress state = (RecordingInProgress) other;
-            if (!m_2.a(this.currentDuration, state.currentDuration)) {
+            if (!Intrinsics.areEqual(this.currentDuration, state.currentDuration)) {
                 return false;
             }
             return true;

@@ -44,9 +44,9 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
         // keep all pages loaded
         binding.pager.offscreenPageLimit = (pagerAdapter.itemCount - 1)
         // keep the bottom navigation in sync with the pager
-        binding.pager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Menu item indexes must match pager positions; getItem throws for a position past
                 // the menu size.
                 binding.bottomNav.menu.getItem(position).isChecked = true
@@ -70,7 +70,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
             }
             // A tab with no page in this layout gives null, and the pager stays where it is.
             tab.toPosition()?.let { position ->
-                binding.pager.j(position, true)
+                binding.pager.setCurrentItem(position, true)
             }
             // A pending tab is recorded only when the player is embedded.
             if (playerPresent)
@@ -88,7 +88,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
                 .flowWithLifecycle(lifecycle)
                 .collectLatest { item ->
                     item.toPosition()?.let { position ->
-                        binding.pager.j(position, true)
+                        binding.pager.setCurrentItem(position, true)
                     }
                     // Every emitted tab resets the current state to Library. collectLatest drops a
                     // tab still being applied when a newer one arrives.
@@ -105,18 +105,18 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
 
     companion object
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
         viewModel.setCurrentState(if (playerPresent) Tab.Library else Tab.Player)
         viewModel.getPendingState()?.let { state ->
             state.toPosition()?.let { position ->
-                binding.pager.j(position, false)
+                binding.pager.setCurrentItem(position, false)
             }
         }
     }
 
-    override fun K0() {
-        super.K0()
+    override fun onPause() {
+        super.onPause()
         // A pending Player tab is kept; any other is replaced by the tab now shown.
         if (viewModel.getPendingState() != Tab.Player) {
             viewModel.setPendingState(pagerAdapter.tabForPosition(binding.pager.currentItem))
@@ -141,16 +141,16 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
                 fragments
                     .firstOrNull { it is PlayerFragment }
                     ?.let { fragment ->
-                        r()
-                            .q(fragmentContainer.id, fragment, "uiMain.PlayerFragment")
-                            .u(true)
-                            .j()
+                        beginTransaction()
+                            .replace(fragmentContainer.id, fragment, "uiMain.PlayerFragment")
+                            .setReorderingAllowed(true)
+                            .commit()
                     }
                     ?: // otherwise create a new PlayerFragment
-                    r()
-                        .c(fragmentContainer.id, PlayerFragment(), "uiMain.PlayerFragment")
-                        .u(true)
-                        .j()
+                    beginTransaction()
+                        .add(fragmentContainer.id, PlayerFragment(), "uiMain.PlayerFragment")
+                        .setReorderingAllowed(true)
+                        .commit()
             }
         }
     }
@@ -164,7 +164,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
                 // The back press is consumed only when the pager is not already on the current
                 // state's tab.
                 true.also {
-                    binding.pager.j(toPosition, true)
+                    binding.pager.setCurrentItem(toPosition, true)
                 }
             else
                 false

@@ -1,6 +1,6 @@
 package eu.eltator.app.player.ui_main.ui.main;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,8 +16,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.library.LibraryFragment;
 
-import app.lang.g_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pager.TaggedFragmentStateAdapter;
 
@@ -30,8 +30,8 @@ public final class MainPagerAdapter extends TaggedFragmentStateAdapter {
 
     public MainPagerAdapter(FragmentManager fragmentManager, Lifecycle fragmentLifecycle, boolean isSplitView) {
         super(fragmentManager, fragmentLifecycle);
-        m_2.e(fragmentManager, "fragmentManager");
-        m_2.e(fragmentLifecycle, "fragmentLifecycle");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentLifecycle, "fragmentLifecycle");
         this.fragmentManager = fragmentManager;
         this.isSplitView = isSplitView;
     }
@@ -44,9 +44,9 @@ public final class MainPagerAdapter extends TaggedFragmentStateAdapter {
     public boolean containsItem(long itemId) {
         List supportedTabs;
         if (this.isSplitView) {
-            supportedTabs = p_2.l(new Long[]{Tab.Library.INSTANCE.getId(), Tab.Bookmarks.INSTANCE.getId()});
+            supportedTabs = CollectionsKt.listOf(new Long[]{Tab.Library.INSTANCE.getId(), Tab.Bookmarks.INSTANCE.getId()});
         } else {
-            supportedTabs = p_2.l(new Long[]{Tab.Player.INSTANCE.getId(), Tab.Library.INSTANCE.getId(), Tab.Bookmarks.INSTANCE.getId()});
+            supportedTabs = CollectionsKt.listOf(new Long[]{Tab.Player.INSTANCE.getId(), Tab.Library.INSTANCE.getId(), Tab.Bookmarks.INSTANCE.getId()});
         }
         return supportedTabs.contains(itemId);
     }
@@ -55,19 +55,19 @@ public final class MainPagerAdapter extends TaggedFragmentStateAdapter {
     public Fragment createFragment(int position) {
         Tab tab = tabForPosition(position);
         Fragment fragment;
-        if (m_2.a(tab, Tab.Player.INSTANCE)) {
+        if (Intrinsics.areEqual(tab, Tab.Player.INSTANCE)) {
             // Uses the same tag that getTagForItemId returns for the player tab, so the two
             // strings must stay identical. A new PlayerFragment is created only when this gives
             // null.
-            Fragment f = this.fragmentManager.o0("uiMain.PlayerFragment");
+            Fragment f = this.fragmentManager.findFragmentByTag("uiMain.PlayerFragment");
             if (f == null) {
                 f = new PlayerFragment();
             }
             fragment = f;
-        } else if (m_2.a(tab, Tab.Library.INSTANCE)) {
+        } else if (Intrinsics.areEqual(tab, Tab.Library.INSTANCE)) {
             fragment = new LibraryFragment();
         } else {
-            if (!m_2.a(tab, Tab.Bookmarks.INSTANCE)) {
+            if (!Intrinsics.areEqual(tab, Tab.Bookmarks.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             fragment = new BookmarkFragment();
@@ -148,7 +148,7 @@ public final class MainPagerAdapter extends TaggedFragmentStateAdapter {
         /**
          * The second argument is never read, and every subclass passes null.
          */
-        public Tab(long id, g_2 marker) {
+        public Tab(long id, DefaultConstructorMarker marker) {
             this(id);
         }
 

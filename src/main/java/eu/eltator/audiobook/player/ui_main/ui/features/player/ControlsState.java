@@ -1,9 +1,9 @@
 package eu.eltator.audiobook.player.ui_main.ui.features.player;
 
-import fb.a_2;
-import fb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either the Init singleton, or Ready carrying a rotation setting and a chapters visibility.
@@ -41,8 +41,8 @@ public interface ControlsState {
 
         public Ready(RotationConfig rotationConfig,
                      ChaptersVisibility chaptersVisibility) {
-            m_2.e(rotationConfig, "rotationConfig");
-            m_2.e(chaptersVisibility, "chaptersVisibility");
+            Intrinsics.checkNotNullParameter(rotationConfig, "rotationConfig");
+            Intrinsics.checkNotNullParameter(chaptersVisibility, "chaptersVisibility");
             this.rotationConfig = rotationConfig;
             this.chaptersVisibility = chaptersVisibility;
         }
@@ -60,7 +60,7 @@ public interface ControlsState {
             if (this == other) return true;
             if (!(other instanceof Ready)) return false;
             Ready that = (Ready) other;
-            if (!m_2.a(rotationConfig, that.rotationConfig)) return false;
+            if (!Intrinsics.areEqual(rotationConfig, that.rotationConfig)) return false;
             if (chaptersVisibility != that.chaptersVisibility) return false;
             return true;
         }
@@ -171,6 +171,6 @@ public interface ControlsState {
         VISIBLE,
         ON_TIMELINE;
 
-        private static final a_2 entries = b_2.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     }
 }

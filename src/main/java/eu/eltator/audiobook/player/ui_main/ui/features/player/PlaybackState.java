@@ -2,10 +2,10 @@ package eu.eltator.audiobook.player.ui_main.ui.features.player;
 
 import java.util.List;
 
-import fb.a_2;
-import fb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of playback for the UI. equals and hashCode cover all nine fields, so a
@@ -22,7 +22,7 @@ public final class PlaybackState {
         TRACKING,
         RECORDING;
 
-        private static final a_2 entries = b_2.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     }
 
     /**
@@ -38,7 +38,7 @@ public final class PlaybackState {
                          long seekStepSizeMs,
                          Long startOfNotListenedPart,
                          BookmarkingState bookmarking) {
-        m_2.e(bookmarking, "bookmarking");
+        Intrinsics.checkNotNullParameter(bookmarking, "bookmarking");
         this.positionMs = positionMs;
         this.durationMs = durationMs;
         this.isUndoSeekEnabled = isUndoSeekEnabled;
@@ -77,11 +77,11 @@ public final class PlaybackState {
         if (this.positionMs != playbackState.positionMs) return false;
         if (this.durationMs != playbackState.durationMs) return false;
         if (this.isUndoSeekEnabled != playbackState.isUndoSeekEnabled) return false;
-        if (!m_2.a(this.playedSegments, playbackState.playedSegments)) return false;
+        if (!Intrinsics.areEqual(this.playedSegments, playbackState.playedSegments)) return false;
         if (this.isPlaying != playbackState.isPlaying) return false;
         if (this.isEnded != playbackState.isEnded) return false;
         if (this.seekStepSizeMs != playbackState.seekStepSizeMs) return false;
-        if (!m_2.a(this.startOfNotListenedPart, playbackState.startOfNotListenedPart)) return false;
+        if (!Intrinsics.areEqual(this.startOfNotListenedPart, playbackState.startOfNotListenedPart)) return false;
         if (this.bookmarking != playbackState.bookmarking) return false;
         return true;
     }

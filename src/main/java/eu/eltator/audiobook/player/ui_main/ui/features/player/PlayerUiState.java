@@ -1,6 +1,6 @@
 package eu.eltator.audiobook.player.ui_main.ui.features.player;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import metadata.MetadataState;
 
@@ -70,10 +70,10 @@ public interface PlayerUiState {
                         PlaybackState playbackState,
                         ChaptersState chapterState,
                         SleepTimerState sleepTimerState) {
-            m_2.e(metadataState, "metadataState");
-            m_2.e(playbackState, "playbackState");
-            m_2.e(chapterState, "chapterState");
-            m_2.e(sleepTimerState, "sleepTimerState");
+            Intrinsics.checkNotNullParameter(metadataState, "metadataState");
+            Intrinsics.checkNotNullParameter(playbackState, "playbackState");
+            Intrinsics.checkNotNullParameter(chapterState, "chapterState");
+            Intrinsics.checkNotNullParameter(sleepTimerState, "sleepTimerState");
             this.metadataState = metadataState;
             this.playbackState = playbackState;
             this.chapterState = chapterState;
@@ -103,10 +103,10 @@ public interface PlayerUiState {
             if (this == other) return true;
             if (!(other instanceof HasMedia)) return false;
             HasMedia that = (HasMedia) other;
-            if (!m_2.a(this.metadataState, that.metadataState)) return false;
-            if (!m_2.a(this.playbackState, that.playbackState)) return false;
-            if (!m_2.a(this.chapterState, that.chapterState)) return false;
-            if (!m_2.a(this.sleepTimerState, that.sleepTimerState)) return false;
+            if (!Intrinsics.areEqual(this.metadataState, that.metadataState)) return false;
+            if (!Intrinsics.areEqual(this.playbackState, that.playbackState)) return false;
+            if (!Intrinsics.areEqual(this.chapterState, that.chapterState)) return false;
+            if (!Intrinsics.areEqual(this.sleepTimerState, that.sleepTimerState)) return false;
             return true;
         }
 
