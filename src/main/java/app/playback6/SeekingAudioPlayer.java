@@ -40,7 +40,7 @@ import logging.AppLogger;
 
 import player.exo.PlayerWrapper;
 
-import s0.M_2;
+import androidx.media3.exoplayer.SeekParameters;
 
 import settings2.PlaybackStepSettings;
 
@@ -71,8 +71,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public ExoPlaybackException s() {
-        return player.s();
+    public ExoPlaybackException getPlayerError() {
+        return player.getPlayerError();
     }
 
     public SeekingAudioPlayer(Context context, PlaybackStepSettings playbackStepSettings, CoroutineScope coroutineScope, PlayerWrapper playerWrapper, int i, DefaultConstructorMarker constructorMarker) {
@@ -86,19 +86,19 @@ public final class SeekingAudioPlayer implements ExoPlayer {
      * NoSuchElementException on an empty list. d0 checks for this before calling.
      */
     private final MediaSource buildMediaSource(List<MediaItem> items) {
-        ConcatenatingMediaSource2.Builder builder = new ConcatenatingMediaSource2.Builder().f(this.context).e(new DefaultMediaSourceFactory(this.context, getTrackParameters())).d(CollectionsKt.first(items));
+        ConcatenatingMediaSource2.Builder builder = new ConcatenatingMediaSource2.Builder().useDefaultMediaSourceFactory(this.context).setMediaSourceFactory(new DefaultMediaSourceFactory(this.context, getTrackParameters())).setMediaItem(CollectionsKt.first(items));
         for (MediaItem mediaItem : items) {
-            BaseBundle bundle = mediaItem.e.I;
+            BaseBundle bundle = mediaItem.mediaMetadata.extras;
             // Each item's length comes from its "durationMs" extra. BaseBundle.getLong returns 0
             // when the key is absent, so such an item is added with duration 0.
-            builder.b(mediaItem, bundle.getLong("durationMs"));
+            builder.add(mediaItem, bundle.getLong("durationMs"));
         }
-        ConcatenatingMediaSource2 source = builder.c();
+        ConcatenatingMediaSource2 source = builder.build();
         return source;
     }
 
     private static final DefaultExtractorsFactory defaultTrackParameters() {
-        return new DefaultExtractorsFactory().m(true);
+        return new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
     }
 
     private final DefaultExtractorsFactory getTrackParameters() {
@@ -111,8 +111,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
         if (offsetMs != 0) {
             // The target is kept between 0 and A0(). For example, K0() = 10000 with an offset of
             // -15000 gives 0 rather than -5000.
-            long clamp = RangesKt.coerceIn(K0() + offsetMs, 0L, A0());
-            B(0, clamp);
+            long clamp = RangesKt.coerceIn(getCurrentPosition() + offsetMs, 0L, getDuration());
+            seekTo(0, clamp);
         }
     }
 
@@ -122,24 +122,24 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public long A0() {
-        return this.player.A0();
+    public long getDuration() {
+        return this.player.getDuration();
     }
 
     @Override
-    public void B(int mediaItemIndex, long positionMs) {
-        this.player.B(mediaItemIndex, positionMs);
+    public void seekTo(int mediaItemIndex, long positionMs) {
+        this.player.seekTo(mediaItemIndex, positionMs);
     }
 
     @Override
-    public Timeline B0() {
-        Timeline timeline = this.player.B0();
+    public Timeline getCurrentTimeline() {
+        Timeline timeline = this.player.getCurrentTimeline();
         return timeline;
     }
 
     @Override
-    public void C(boolean playWhenReady, int reason) {
-        this.player.C(playWhenReady, reason);
+    public void setDeviceMuted(boolean playWhenReady, int reason) {
+        this.player.setDeviceMuted(playWhenReady, reason);
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public boolean D() {
-        return this.player.D();
+    public boolean getPlayWhenReady() {
+        return this.player.getPlayWhenReady();
     }
 
     @Override
@@ -173,8 +173,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public TrackSelectionParameters F0() {
-        TrackSelectionParameters parameters = this.player.F0();
+    public TrackSelectionParameters getTrackSelectionParameters() {
+        TrackSelectionParameters parameters = this.player.getTrackSelectionParameters();
         return parameters;
     }
 
@@ -199,8 +199,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void I(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-        this.player.I(audioAttributes, handleAudioFocus);
+    public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
+        this.player.setAudioAttributes(audioAttributes, handleAudioFocus);
     }
 
     @Override
@@ -214,8 +214,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public MediaMetadata J0() {
-        MediaMetadata metadata = this.player.J0();
+    public MediaMetadata getMediaMetadata() {
+        MediaMetadata metadata = this.player.getMediaMetadata();
         return metadata;
     }
 
@@ -225,18 +225,18 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public long K0() {
-        return this.player.K0();
+    public long getCurrentPosition() {
+        return this.player.getCurrentPosition();
     }
 
     @Override
-    public VideoSize L() {
-        VideoSize videoSize = this.player.L();
+    public VideoSize getVideoSize() {
+        VideoSize videoSize = this.player.getVideoSize();
         return videoSize;
     }
 
     @Override
-    public long L0() {
+    public long getSeekBackIncrement() {
         // This value comes from the preferences, not from the wrapped player, and is read fresh on
         // each call.
         return prefs.getValue().getSmallStepMs();
@@ -248,18 +248,18 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void M0(MediaSource mediaSource, boolean resetPosition) {
-        this.player.M0(mediaSource, resetPosition);
+    public void setMediaSource(MediaSource mediaSource, boolean resetPosition) {
+        this.player.setMediaSource(mediaSource, resetPosition);
     }
 
     @Override
-    public float N() {
-        return this.player.N();
+    public float getVolume() {
+        return this.player.getVolume();
     }
 
     @Override
-    public void N0(MediaSource mediaSource, long startPositionMs) {
-        this.player.N0(mediaSource, startPositionMs);
+    public void setMediaSource(MediaSource mediaSource, long startPositionMs) {
+        this.player.setMediaSource(mediaSource, startPositionMs);
     }
 
     @Override
@@ -273,8 +273,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public AudioAttributes P() {
-        AudioAttributes attributes = this.player.P();
+    public AudioAttributes getAudioAttributes() {
+        AudioAttributes attributes = this.player.getAudioAttributes();
         return attributes;
     }
 
@@ -284,18 +284,18 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void Q(List items, boolean resetPosition) {
-        this.player.Q(items, resetPosition);
+    public void setMediaItems(List items, boolean resetPosition) {
+        this.player.setMediaItems(items, resetPosition);
     }
 
     @Override
-    public void Q0(M_2 videoFrameMetadataListener) {
-        this.player.Q0(videoFrameMetadataListener);
+    public void setSeekParameters(SeekParameters videoFrameMetadataListener) {
+        this.player.setSeekParameters(videoFrameMetadataListener);
     }
 
     @Override
-    public void R(TrackSelectionParameters parameters) {
-        this.player.R(parameters);
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
+        this.player.setTrackSelectionParameters(parameters);
     }
 
     @Override
@@ -304,14 +304,14 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public DeviceInfo S() {
-        DeviceInfo deviceInfo = this.player.S();
+    public DeviceInfo getDeviceInfo() {
+        DeviceInfo deviceInfo = this.player.getDeviceInfo();
         return deviceInfo;
     }
 
     @Override
-    public boolean S0(int command) {
-        return this.player.S0(command);
+    public boolean isCommandAvailable(int command) {
+        return this.player.isCommandAvailable(command);
     }
 
     @Override
@@ -325,13 +325,13 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void U(int fromIndex, int toIndex) {
-        this.player.U(fromIndex, toIndex);
+    public void moveMediaItem(int fromIndex, int toIndex) {
+        this.player.moveMediaItem(fromIndex, toIndex);
     }
 
     @Override
-    public Looper U0() {
-        Looper looper = this.player.U0();
+    public Looper getApplicationLooper() {
+        Looper looper = this.player.getApplicationLooper();
         return looper;
     }
 
@@ -381,8 +381,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void a0(int fromIndex, int toIndex) {
-        this.player.a0(fromIndex, toIndex);
+    public void removeMediaItems(int fromIndex, int toIndex) {
+        this.player.removeMediaItems(fromIndex, toIndex);
     }
 
     @Override
@@ -391,8 +391,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void b0(MediaMetadata mediaMetadata) {
-        this.player.b0(mediaMetadata);
+    public void setPlaylistMetadata(MediaMetadata mediaMetadata) {
+        this.player.setPlaylistMetadata(mediaMetadata);
     }
 
     @Override
@@ -411,7 +411,7 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void d0(List mediaItems, int startIndex, long startPositionMs) {
+    public void setMediaItems(List mediaItems, int startIndex, long startPositionMs) {
         // An empty list must not reach buildMediaSource, which would throw. E() is called instead.
         AppLogger.INSTANCE.log("setMediaItems " + mediaItems.size() + " " + startIndex + " " + startPositionMs);
         List<MediaItem> list = mediaItems;
@@ -423,21 +423,21 @@ public final class SeekingAudioPlayer implements ExoPlayer {
         // as 0 here too.
         long totalDurationMs = 0;
         for (MediaItem mediaItem : list) {
-            BaseBundle bundle = mediaItem.e.I;
+            BaseBundle bundle = mediaItem.mediaMetadata.extras;
             totalDurationMs += bundle.getLong("durationMs");
         }
         // Start from the beginning when the requested position is within the last 5 seconds.
-        N0(buildMediaSource(list), startPositionMs >= totalDurationMs - 5000 ? 0L : startPositionMs);
+        setMediaSource(buildMediaSource(list), startPositionMs >= totalDurationMs - 5000 ? 0L : startPositionMs);
     }
 
     @Override
-    public void e(PlaybackParameters playbackParameters) {
-        this.player.e(playbackParameters);
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+        this.player.setPlaybackParameters(playbackParameters);
     }
 
     @Override
-    public void e0(boolean enabled) {
-        this.player.e0(enabled);
+    public void setPlayWhenReady(boolean enabled) {
+        this.player.setPlayWhenReady(enabled);
     }
 
     /**
@@ -459,35 +459,35 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void g() {
+    public void play() {
         // Restart from the beginning once playback has ended.
-        if (h() == 4) {
-            k(0L);
-            e0(true);
+        if (getPlaybackState() == 4) {
+            seekTo(0L);
+            setPlayWhenReady(true);
         } else {
-            this.player.g();
+            this.player.play();
         }
     }
 
     @Override
-    public long g0() {
+    public long getSeekForwardIncrement() {
         // Like L0, this returns the small step from the current preferences instead of delegating.
         return prefs.getValue().getSmallStepMs();
     }
 
     @Override
-    public int h() {
-        return this.player.h();
+    public int getPlaybackState() {
+        return this.player.getPlaybackState();
     }
 
     @Override
-    public MediaItem h0() {
-        return player.h0();
+    public MediaItem getCurrentMediaItem() {
+        return player.getCurrentMediaItem();
     }
 
     @Override
-    public PlaybackParameters i() {
-        PlaybackParameters parameters = this.player.i();
+    public PlaybackParameters getPlaybackParameters() {
+        PlaybackParameters parameters = this.player.getPlaybackParameters();
         return parameters;
     }
 
@@ -502,13 +502,13 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void j0(int index, List items) {
-        this.player.j0(index, items);
+    public void addMediaItems(int index, List items) {
+        this.player.addMediaItems(index, items);
     }
 
     @Override
-    public void k(long positionMs) {
-        this.player.k(positionMs);
+    public void seekTo(long positionMs) {
+        this.player.seekTo(positionMs);
     }
 
     @Override
@@ -517,8 +517,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void l(float value) {
-        this.player.l(value);
+    public void setVolume(float value) {
+        this.player.setVolume(value);
     }
 
     @Override
@@ -537,13 +537,13 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void n(int fromIndex, int toIndex, List items) {
-        this.player.n(fromIndex, toIndex, items);
+    public void replaceMediaItems(int fromIndex, int toIndex, List items) {
+        this.player.replaceMediaItems(fromIndex, toIndex, items);
     }
 
     @Override
-    public Tracks n0() {
-        Tracks tracks = this.player.n0();
+    public Tracks getCurrentTracks() {
+        Tracks tracks = this.player.getCurrentTracks();
         return tracks;
     }
 
@@ -553,28 +553,28 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void o0(MediaItem mediaItem, long startPositionMs) {
-        this.player.o0(mediaItem, startPositionMs);
+    public void setMediaItem(MediaItem mediaItem, long startPositionMs) {
+        this.player.setMediaItem(mediaItem, startPositionMs);
     }
 
     @Override
-    public Player.Commands p() {
+    public Player.Commands getAvailableCommands() {
         // The builder starts from the wrapped player's current commands, so every command other
         // than 6 to 9 passes through unchanged.
-        Player.Commands.Builder builder = this.player.p().b();
+        Player.Commands.Builder builder = this.player.getAvailableCommands().buildUpon();
         // Previous/next seek commands are offered only when media navigation buttons are overridden.
         if (prefs.getValue().isOverrideMediaNavigationButtons()) {
-            builder.a(6);
-            builder.a(7);
-            builder.a(8);
-            builder.a(9);
+            builder.add(6);
+            builder.add(7);
+            builder.add(8);
+            builder.add(9);
         } else {
-            builder.g(6);
-            builder.g(7);
-            builder.g(8);
-            builder.g(9);
+            builder.remove(6);
+            builder.remove(7);
+            builder.remove(8);
+            builder.remove(9);
         }
-        Player.Commands commands = builder.f();
+        Player.Commands commands = builder.build();
         return commands;
     }
 
@@ -584,24 +584,24 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void q(Player.Listener listener) {
-        this.player.q(listener);
+    public void addListener(Player.Listener listener) {
+        this.player.addListener(listener);
     }
 
     @Override
-    public MediaMetadata q0() {
-        MediaMetadata metadata = this.player.q0();
+    public MediaMetadata getPlaylistMetadata() {
+        MediaMetadata metadata = this.player.getPlaylistMetadata();
         return metadata;
     }
 
     @Override
-    public void r(float value) {
-        this.player.r(value);
+    public void setPlaybackSpeed(float value) {
+        this.player.setPlaybackSpeed(value);
     }
 
     @Override
-    public CueGroup r0() {
-        CueGroup cues = this.player.r0();
+    public CueGroup getCurrentCues() {
+        CueGroup cues = this.player.getCurrentCues();
         return cues;
     }
 
@@ -616,8 +616,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void t(Player.Listener listener) {
-        player.t(listener);
+    public void removeListener(Player.Listener listener) {
+        player.removeListener(listener);
     }
 
     @Override
@@ -641,8 +641,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void v0(int fromIndex, int toIndex) {
-        player.v0(fromIndex, toIndex);
+    public void setDeviceVolume(int fromIndex, int toIndex) {
+        player.setDeviceVolume(fromIndex, toIndex);
     }
 
     @Override
@@ -651,8 +651,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void w0(int fromIndex, int toIndex, int newIndex) {
-        player.w0(fromIndex, toIndex, newIndex);
+    public void moveMediaItems(int fromIndex, int toIndex, int newIndex) {
+        player.moveMediaItems(fromIndex, toIndex, newIndex);
     }
 
     @Override
@@ -681,8 +681,8 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     }
 
     @Override
-    public void z0(MediaItem mediaItem, boolean resetPosition) {
-        this.player.z0(mediaItem, resetPosition);
+    public void setMediaItem(MediaItem mediaItem, boolean resetPosition) {
+        this.player.setMediaItem(mediaItem, resetPosition);
     }
 
     /**
@@ -717,6 +717,6 @@ public final class SeekingAudioPlayer implements ExoPlayer {
     public final boolean isPlaybackActive() {
         // This is true only when D() is true and h() is 3 or 2. Any other state of h() gives
         // false, whatever D() returns.
-        return D() && CollectionsKt.listOf((Object[])new Integer[]{3, 2}).contains(Integer.valueOf(h()));
+        return getPlayWhenReady() && CollectionsKt.listOf((Object[])new Integer[]{3, 2}).contains(Integer.valueOf(getPlaybackState()));
     }
 }

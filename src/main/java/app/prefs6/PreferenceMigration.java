@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.functions.Function1;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A numbered preference rewrite. Subclasses do the work in migrate and call the remap helpers.

@@ -3,7 +3,7 @@ package app.prefs7;
 import app.enums.EnumEntries;
 import app.enums.EnumEntriesKt;
 import app.flow.Flow;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

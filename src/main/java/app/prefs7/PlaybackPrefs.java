@@ -1,7 +1,7 @@
 package app.prefs7;
 
 import app.flow.Flow;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -8,8 +8,8 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionCommands
 import app.coroutine.AppDispatchers
-import app.future.await
-import app.future.startListenableFuture
+import kotlinx.coroutines.guava.await
+import kotlinx.coroutines.guava.future
 import app.library.MediaLibraryApi
 import app.logging.AppLogger
 import app.mediacontrol.CommandDispatcher
@@ -23,11 +23,11 @@ import app.playback3.InAppCommandProvider
 import app.playback6.SeekingAudioPlayer
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
-import app.future.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
-import l0.F_2
-import l0.z_2
-import p1.v_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.session.SessionResult
 import settings2.PlaybackStepSettings
 
 class LibrarySessionCallback(
@@ -44,24 +44,24 @@ class LibrarySessionCallback(
         session: MediaLibrarySession,
         browser: MediaSession.ControllerInfo,
         params: LibraryParams?,
-    ): ListenableFuture<LibraryResult<z_2>> {
+    ): ListenableFuture<LibraryResult<MediaItem>> {
 
         AppLogger.log("onGetLibraryRoot $browser")
 
-        return startListenableFuture(this.serviceCoroutineScope, AppDispatchers.instance.ioDispatcher) {
+        return this.serviceCoroutineScope.future(AppDispatchers.instance.ioDispatcher) {
 
-            val rootMediaItem = F_2.b_2()
-                .q0("Audiobooks")
-                .e0(false)
-                .d0(true)
-                .f0(26)
-                .J()
+            val rootMediaItem = MediaMetadata.Builder()
+                .setTitle("Audiobooks")
+                .setIsPlayable(false)
+                .setIsBrowsable(true)
+                .setMediaType(26)
+                .build()
 
             LibraryResult.ofItem(
-                z_2.c_2()
-                    .c("my_root")
-                    .d(rootMediaItem)
-                    .a(),
+                MediaItem.Builder()
+                    .setMediaId("my_root")
+                    .setMediaMetadata(rootMediaItem)
+                    .build(),
                 params
             )
         }
@@ -72,11 +72,11 @@ class LibrarySessionCallback(
         session: MediaLibrarySession,
         browser: MediaSession.ControllerInfo,
         mediaId: String
-    ): ListenableFuture<LibraryResult<z_2>> {
+    ): ListenableFuture<LibraryResult<MediaItem>> {
 
         AppLogger.log("onGetItem $mediaId")
 
-        return startListenableFuture(this.serviceCoroutineScope) {
+        return this.serviceCoroutineScope.future {
             val audiobook = mediaServiceRepo.getAudiobook(mediaId)
             if (audiobook == null) {
                 // Unknown ids yield RESULT_ERROR_BAD_VALUE rather than an empty item.
@@ -94,11 +94,11 @@ class LibrarySessionCallback(
         page: Int,
         pageSize: Int,
         params: LibraryParams?,
-    ): ListenableFuture<LibraryResult<ImmutableList<z_2>>> {
+    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
 
         AppLogger.log("onGetChildren $parentId")
 
-        return startListenableFuture(this.serviceCoroutineScope, AppDispatchers.instance.ioDispatcher) {
+        return this.serviceCoroutineScope.future(AppDispatchers.instance.ioDispatcher) {
             when (parentId) {
                 "my_root" -> {
                     // page and pageSize are ignored, so the whole library comes back in one list.
@@ -108,8 +108,8 @@ class LibrarySessionCallback(
                             .map(Audiobook::toMediaItem)
                             .sortedWith { a, b ->
                                 compareValues(
-                                    a.e.a.toString(),
-                                    b.e.a.toString()
+                                    a.mediaMetadata.title.toString(),
+                                    b.mediaMetadata.title.toString()
                                 )
                             },
                         params
@@ -162,7 +162,7 @@ class LibrarySessionCallback(
     ) {
 
         // Add external ones to all controllers
-        session.v(
+        session.setCustomLayout(
             controller,
             externalSessionCommandProvider.commandButtons().value,
         )
@@ -186,7 +186,7 @@ class LibrarySessionCallback(
             controller,
             additionalcommands.build(),
             audioExoPlayer
-                .p()
+                .availableCommands
                 .applyNotificationActions(controller),
         )
     }
@@ -214,11 +214,11 @@ class LibrarySessionCallback(
         page: Int,
         pageSize: Int,
         params: LibraryParams?,
-    ): ListenableFuture<LibraryResult<ImmutableList<z_2>>> {
+    ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
 
         AppLogger.log("onGetSearchResult $query")
 
-        return startListenableFuture(this.serviceCoroutineScope) {
+        return this.serviceCoroutineScope.future {
             val result = mediaServiceRepo.search(query)
             LibraryResult.ofItemList(
                 result
@@ -239,7 +239,7 @@ class LibrarySessionCallback(
 
         AppLogger.log("onSearch $query")
 
-        return startListenableFuture(this.serviceCoroutineScope) {
+        return this.serviceCoroutineScope.future {
             // The search runs here only to count results for the notification; the browser then
             // calls onGetSearchResult, which searches again.
             val searchResultCount =
@@ -254,7 +254,7 @@ class LibrarySessionCallback(
         controller: MediaSession.ControllerInfo,
     ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
 
-        return startListenableFuture(this.serviceCoroutineScope, AppDispatchers.instance.ioDispatcher) {
+        return this.serviceCoroutineScope.future(AppDispatchers.instance.ioDispatcher) {
             // With no latest media id the future fails with this exception instead of resuming an
             // empty queue.
             val latestMediaItemId = mediaServiceRepo.getLatestMediaId() ?:
@@ -285,19 +285,19 @@ class LibrarySessionCallback(
     override fun onAddMediaItems(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
-        mediaItems: List<z_2>,
-    ): ListenableFuture<MutableList<z_2>> {
+        mediaItems: List<MediaItem>,
+    ): ListenableFuture<MutableList<MediaItem>> {
 
         AppLogger.log("onAddMediaItems $mediaItems")
 
         // Read before the coroutine starts; a blank id counts as missing, so the request is
         // treated as a search.
-        val mediaId = mediaItems.firstOrNull()?.a?.takeIf { it.isNotBlank() }
+        val mediaId = mediaItems.firstOrNull()?.mediaId?.takeIf { it.isNotBlank() }
 
-        return startListenableFuture(this.serviceCoroutineScope) {
+        return this.serviceCoroutineScope.future {
 
             if (mediaId == null) {
-                val query = mediaItems.firstOrNull()?.h?.b
+                val query = mediaItems.firstOrNull()?.requestMetadata?.searchQuery
                 if (query != null) {
                     mediaServiceRepo.search(query).map(Audiobook::toMediaItem).toMutableList()
                 } else {
@@ -316,26 +316,26 @@ class LibrarySessionCallback(
     override fun onSetMediaItems(
         mediaSession: MediaSession,
         controller: MediaSession.ControllerInfo,
-        mediaItems: MutableList<z_2>,
+        mediaItems: MutableList<MediaItem>,
         startIndex: Int,
         startPositionMs: Long,
     ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
 
         AppLogger.log(
-            "onSetMediaItems $mediaItems ${mediaItems.firstOrNull()?.a}",
+            "onSetMediaItems $mediaItems ${mediaItems.firstOrNull()?.mediaId}",
         )
 
-        val mediaId = mediaItems.firstOrNull()?.a?.takeIf { it.isNotBlank() }
+        val mediaId = mediaItems.firstOrNull()?.mediaId?.takeIf { it.isNotBlank() }
 
         if (mediaId != null) {
             return loadItemsWithStartPosition(mediaId, startPositionMs)
         } else {
-            return startListenableFuture(this.serviceCoroutineScope) {
+            return this.serviceCoroutineScope.future {
                 // Without a non-blank media id, the first item's `h?.b` serves as a search query
                 // and only the first match is loaded; no query or no match gives an empty result.
                 val query =
-                    mediaItems.firstOrNull()?.h?.b
-                        ?: return@startListenableFuture
+                    mediaItems.firstOrNull()?.requestMetadata?.searchQuery
+                        ?: return@future
                             MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
 
                 val foundMediaId =
@@ -343,7 +343,7 @@ class LibrarySessionCallback(
                         .search(query)
                         .firstOrNull()
                         ?.mediaId
-                        ?: return@startListenableFuture
+                        ?: return@future
                             MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
 
                 // No position is saved here, so a negative startPositionMs falls back to the saved
@@ -358,7 +358,7 @@ class LibrarySessionCallback(
         controller: MediaSession.ControllerInfo,
         customCommand: SessionCommand,
         args: Bundle,
-    ): ListenableFuture<v_2> {
+    ): ListenableFuture<SessionResult> {
         AppLogger.log("onCustomCommand $customCommand")
 
         // Order matters: a command both managers accept runs only in the external one, and only
@@ -369,7 +369,7 @@ class LibrarySessionCallback(
                 this.serviceCoroutineScope,
                 customCommand
             ) -> Futures.immediateFuture(
-                v_2(0)
+                SessionResult(0)
             )
 
             inAppCustomCommandExecutionManager.handleCommand(
@@ -377,7 +377,7 @@ class LibrarySessionCallback(
                 this.serviceCoroutineScope,
                 customCommand
             ) -> Futures.immediateFuture(
-                v_2(0)
+                SessionResult(0)
             )
 
             else -> super.onCustomCommand(session, controller, customCommand, args)
@@ -393,7 +393,7 @@ class LibrarySessionCallback(
     fun loadItemsWithStartPosition(
         mediaId: String,
         startPositionMs: Long = -1L,
-    ) = startListenableFuture(this.serviceCoroutineScope) {
+    ) = this.serviceCoroutineScope.future {
 
         val audiobook = mediaServiceRepo.getPlaylist(mediaId)
         // An unknown id gives an empty list, yet the start index stays 0.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.media3.session.N2_2;
 
 import app.coroutines.CoroutineScope;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.controls.MediaCommandHandler;
 import app.mediacontrol.CommandDispatcher;
 import app.mediacontrol.CommandHandler;

@@ -5,7 +5,7 @@ import flow.Flow;
 import enums.EnumEntries;
 import enums.EnumEntriesKt;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player preferences exposed as a stream, with setters for the two options held in PlayerPrefs.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.File;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bookmark details packed for sharing and passed as a Parcelable. Equality and hash cover all ten
@@ -35,9 +35,9 @@ public final class ShareBookmarkData implements Parcelable {
     public ShareBookmarkData(String abId, String bmId, String abTitle, String abAuthor,
             String title, String note, long position, Long duration,
             File garviBexFile, File intervalExportFile) {
-        m_2.e(abId, "abId");
-        m_2.e(bmId, "bmId");
-        m_2.e(abTitle, "abTitle");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(bmId, "bmId");
+        Intrinsics.checkNotNullParameter(abTitle, "abTitle");
         this.abId = abId;
         this.bmId = bmId;
         this.abTitle = abTitle;
@@ -86,34 +86,34 @@ public final class ShareBookmarkData implements Parcelable {
             return false;
         }
         ShareBookmarkData other = (ShareBookmarkData) obj;
-        if (!m_2.a(this.abId, other.abId)) {
+        if (!Intrinsics.areEqual(this.abId, other.abId)) {
             return false;
         }
-        if (!m_2.a(this.bmId, other.bmId)) {
+        if (!Intrinsics.areEqual(this.bmId, other.bmId)) {
             return false;
         }
-        if (!m_2.a(this.abTitle, other.abTitle)) {
+        if (!Intrinsics.areEqual(this.abTitle, other.abTitle)) {
             return false;
         }
-        if (!m_2.a(this.abAuthor, other.abAuthor)) {
+        if (!Intrinsics.areEqual(this.abAuthor, other.abAuthor)) {
             return false;
         }
-        if (!m_2.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!m_2.a(this.note, other.note)) {
+        if (!Intrinsics.areEqual(this.note, other.note)) {
             return false;
         }
         if (this.position != other.position) {
             return false;
         }
-        if (!m_2.a(this.duration, other.duration)) {
+        if (!Intrinsics.areEqual(this.duration, other.duration)) {
             return false;
         }
-        if (!m_2.a(this.garviBexFile, other.garviBexFile)) {
+        if (!Intrinsics.areEqual(this.garviBexFile, other.garviBexFile)) {
             return false;
         }
-        if (!m_2.a(this.intervalExportFile, other.intervalExportFile)) {
+        if (!Intrinsics.areEqual(this.intervalExportFile, other.intervalExportFile)) {
             return false;
         }
         return true;
@@ -178,7 +178,7 @@ public final class ShareBookmarkData implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.abId);
         dest.writeString(this.bmId);
         dest.writeString(this.abTitle);
@@ -202,7 +202,7 @@ public final class ShareBookmarkData implements Parcelable {
     public static final class ShareBookmarkDataCreator implements Creator {
         @Override
         public final ShareBookmarkData createFromParcel(Parcel parcel) {
-            m_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow the write order, with
             // the duration marker read before its long.
             return new ShareBookmarkData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()), (File) parcel.readSerializable(), (File) parcel.readSerializable());

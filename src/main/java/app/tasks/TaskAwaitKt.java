@@ -1,87 +1,92 @@
 package app.tasks;
 
-import X2.j_2;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import Ya.m_2;
-import Ya.s_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 
-import eb.h_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import java.util.concurrent.CancellationException;
 
-import yb.l_2;
-import yb.n_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public abstract class TaskAwaitKt {
 
-  public static final Object await(final j_2 task,
-      final e_2 $completion) {
+  public static final Object await(final Task task,
+      final Continuation $completion) {
     return awaitInternal(task, null, $completion);
   }
 
-  private static final Object awaitInternal(j_2 task, X2.b_2 cancelHandle,
-      e_2 $completion) {
+  private static final Object awaitInternal(Task task, CancellationTokenSource cancelHandle,
+      Continuation $completion) {
     try {
       // On this branch the result is read without suspending. An exception takes precedence over
       // k(), and j() is returned only when neither applies.
-      if (task.l()) {
-        Exception exception = task.i();
+      if (task.isComplete()) {
+        Exception exception = task.getException();
         if (exception != null) {
           throw exception;
-        } else if (task.k()) {
+        } else if (task.isCanceled()) {
           throw new CancellationException(
               "Task " + task + " was cancelled normally.");
         } else {
-          return task.j();
+          return task.getResult();
         }
       } else {
-        n_2 cancellable =
-            new n_2(
-                db.b_2.c($completion), 1);
-        final l_2 continuation = cancellable;
-        cancellable.I();
+        CancellableContinuationImpl cancellable =
+            new CancellableContinuationImpl(
+                IntrinsicsKt.intercepted($completion), 1);
+        final CancellableContinuation continuation = cancellable;
+        cancellable.initCancellability();
         // DirectExecutor runs the listener on whichever thread completes the task, with no thread
         // hop before the continuation resumes.
-        task.c(DirectExecutor.INSTANCE, new X2.e_2() {
+        task.addOnCompleteListener(DirectExecutor.INSTANCE, new OnCompleteListener() {
           @Override
-          public final void a(j_2 completedTask) {
-            Exception exception = completedTask.i();
+          public final void onComplete(Task completedTask) {
+            Exception exception = completedTask.getException();
             if (exception == null) {
-              if (completedTask.k()) {
-                l_2.a_2.a(continuation, null, 1, null);
+              if (completedTask.isCanceled()) {
+                CancellableContinuation.DefaultImpls.cancel$default(continuation, null, 1, null);
               } else {
-                e_2 target = continuation;
-                Ya.l_2.a_2 companion = Ya.l_2.n;
-                target.k(Ya.l_2.a(completedTask.j()));
+                Continuation target = continuation;
+                Result.Companion companion = Result.Companion;
+                target.resumeWith(completedTask.getResult());
               }
             } else {
-              e_2 target = continuation;
-              Ya.l_2.a_2 companion = Ya.l_2.n;
-              target.k(
-                  Ya.l_2.a(m_2.a(exception)));
+              Continuation target = continuation;
+              Result.Companion companion = Result.Companion;
+              target.resumeWith(
+                  ResultKt.createFailure(exception));
             }
           }
         });
 
         if (cancelHandle != null) {
-          cancellable.n(new lb.l_2() {
+          cancellable.invokeOnCancellation(new Function1() {
             @Override
-            public Object a(Object cause) {
+            public Object invoke(Object cause) {
               this.onCancel((Throwable) cause);
-              return s_2.a;
+              return Unit.INSTANCE;
             }
 
             public final void onCancel(Throwable it) {
-              cancelHandle.a();
+              cancelHandle.cancel();
             }
           });
         }
 
-        Object result = cancellable.C();
-        if (result == db.b_2.e()) {
-          h_2.c($completion);
+        Object result = cancellable.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+          DebugProbesKt.probeCoroutineSuspended($completion);
         }
 
         return result;

@@ -12,7 +12,7 @@ import android.text.TextPaint;
 
 import java.io.IOException;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.n_2;
 
@@ -27,8 +27,8 @@ public final class CoverRenderer {
      * and n_2.U does not accept it.
      */
     public final Bitmap render(Context context, String title, String firstEntryName) {
-        m_2.e(context, "context");
-        m_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
         Bitmap bitmap = loadBackground(context);
         // Decoded bitmaps are immutable by default, and Canvas needs a mutable one, so a copy is
         // drawn on.
@@ -52,11 +52,11 @@ public final class CoverRenderer {
     }
 
     public final Bitmap loadBackground(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // The asset must exist. An IOException is rethrown unchecked.
             Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("background_placeholder.png"));
-            m_2.d(bitmap, "let(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "let(...)");
             return bitmap;
         } catch (IOException e) {
             throw sneakyThrow(e);

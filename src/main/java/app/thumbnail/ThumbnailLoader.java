@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 import l0.G_2;
 import l0.z_2;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z0.y_2;
 
@@ -27,10 +27,10 @@ public final class ThumbnailLoader {
      * are considered.
      */
     public final Bitmap loadThumbnail(Context context, Uri fileUri) {
-        m_2.e(context, "context");
-        m_2.e(fileUri, "fileUri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileUri, "fileUri");
         z_2 source = z_2.c(fileUri);
-        m_2.d(source, "fromUri(...)");
+        Intrinsics.checkNotNullExpressionValue(source, "fromUri(...)");
         try {
             // Blocks until metadata retrieval finishes. A failure surfaces as ExecutionException.
             y_2 result = (y_2) v0_2.a(context, source).get();
@@ -46,7 +46,7 @@ public final class ThumbnailLoader {
             for (int i = 0; i < count; i++) {
                 G_2.b_2 entry = metadata.d(i);
 
-                m_2.d(entry, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
                 byte[] data;
                 int priority;
                 if (entry instanceof U0.a_2) {

@@ -10,7 +10,7 @@ import app.playback.settings.EqualizerState;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This keeps the first (baseline) and the latest state of each screen kind since the last reset.
@@ -24,7 +24,7 @@ public final class PlaybackStateTracker {
     private final EqualizerAnalytics analytics;
 
     public PlaybackStateTracker(EqualizerAnalytics analytics) {
-        m_2.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 
@@ -87,20 +87,20 @@ public final class PlaybackStateTracker {
             return;
         }
         // Logging happens only when the band levels differ; identical levels log nothing.
-        if (!m_2.a(previousBuffer.getEqBandLevels(), currentBuffer.getEqBandLevels())) {
+        if (!Intrinsics.areEqual(previousBuffer.getEqBandLevels(), currentBuffer.getEqBandLevels())) {
             this.analytics.logEqualizerBandsChanged(abId, p_2.Y(previousBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$1((EqualizerBand) band), 30, null), p_2.Y(currentBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$3((EqualizerBand) band), 30, null));
         }
     }
 
     private static final CharSequence trackBufferChange$lambda$1(EqualizerBand it) {
-        m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The frequency is truncated to an int. For example, frequency 60.7 with level 3 gives
         // "60:3".
         return ((int) it.getFrequency()) + ":" + it.getLevel();
     }
 
     private static final CharSequence trackBufferChange$lambda$3(EqualizerBand it) {
-        m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ((int) it.getFrequency()) + ":" + it.getLevel();
     }
 
@@ -115,7 +115,7 @@ public final class PlaybackStateTracker {
         }
         // Only a difference in the global settings triggers this log. The per-AB values are
         // reported with it but never trigger it by themselves.
-        if (!m_2.a(previousState.getGlobal(), currentState.getGlobal())) {
+        if (!Intrinsics.areEqual(previousState.getGlobal(), currentState.getGlobal())) {
             this.analytics.logPlaybackSettingsChanged(abId, previousState.getPerAb().getSpeed(), currentState.getPerAb().getSpeed(), previousState.getPerAb().getPitch(), currentState.getPerAb().getPitch(), previousState.getPerAb().getVolume(), currentState.getPerAb().getVolume(), previousState.getPerAb().getEnabled(), currentState.getPerAb().getEnabled(), previousState.getGlobal().getLoudness(), currentState.getGlobal().getLoudness(), previousState.getGlobal().getLoudness(), currentState.getGlobal().getLoudness(), previousState.getGlobal().getBalance(), currentState.getGlobal().getBalance());
         }
     }
@@ -145,7 +145,7 @@ public final class PlaybackStateTracker {
     }
 
     public final void onItemChanged(String abId) {
-        m_2.e(abId, "abId");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         // The comparisons must run before reset, which would otherwise discard both states.
         trackStateChange(abId);
         trackBufferChange(abId);
@@ -154,10 +154,10 @@ public final class PlaybackStateTracker {
 
     // The first state of each kind is kept as the baseline; later ones replace the current one.
     public final void onStateChanged(EqualizerState state) {
-        m_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // LoadingSettings is ignored and leaves the tracked states untouched.
-        if (!m_2.a(state, EqualizerState.LoadingSettings.INSTANCE)) {
-            if (m_2.a(state, EqualizerState.LoadedAbIdChanged.INSTANCE)) {
+        if (!Intrinsics.areEqual(state, EqualizerState.LoadingSettings.INSTANCE)) {
+            if (Intrinsics.areEqual(state, EqualizerState.LoadedAbIdChanged.INSTANCE)) {
                 // A loaded id change discards the tracked states without logging their
                 // differences.
                 this.analytics.logLoadedAbIdChanged();

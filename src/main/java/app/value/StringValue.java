@@ -1,6 +1,6 @@
 package app.value;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compared and hashed by its text alone, so two instances with equal strings are interchangeable

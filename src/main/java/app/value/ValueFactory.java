@@ -1,6 +1,6 @@
 package app.value;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ValueFactory {
     /**

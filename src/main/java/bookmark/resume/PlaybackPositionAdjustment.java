@@ -2,7 +2,7 @@ package bookmark.resume;
 
 import lb.a_2;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of a playback-position adjustment. Here it is implemented by the Initializing singleton
@@ -72,7 +72,7 @@ public interface PlaybackPositionAdjustment {
                     // Nullable Long fields are not compared with !=, which on boxed Long values
                     // would compare references rather than numbers. The primitive originalPosition
                     // is compared with != directly.
-                    if (!m_2.a(this.playbackPosition, state.playbackPosition)) {
+                    if (!Intrinsics.areEqual(this.playbackPosition, state.playbackPosition)) {
                         return false;
                     }
 
@@ -80,11 +80,11 @@ public interface PlaybackPositionAdjustment {
                         return false;
                     }
 
-                    if (!m_2.a(this.originalEndPosition, state.originalEndPosition)) {
+                    if (!Intrinsics.areEqual(this.originalEndPosition, state.originalEndPosition)) {
                         return false;
                     }
 
-                    if (!m_2.a(this.newEndPositionCandidate, state.newEndPositionCandidate)) {
+                    if (!Intrinsics.areEqual(this.newEndPositionCandidate, state.newEndPositionCandidate)) {
                         return false;
                     }
                 }
@@ -184,7 +184,7 @@ public interface PlaybackPositionAdjustment {
                     }
 
                     // Same reason as in AdjustEndPosition: boxed Longs are not compared with !=.
-                    if (!m_2.a(this.playbackPosition, state.playbackPosition)) {
+                    if (!Intrinsics.areEqual(this.playbackPosition, state.playbackPosition)) {
                         return false;
                     }
 
@@ -192,11 +192,11 @@ public interface PlaybackPositionAdjustment {
                         return false;
                     }
 
-                    if (!m_2.a(this.originalEndPosition, state.originalEndPosition)) {
+                    if (!Intrinsics.areEqual(this.originalEndPosition, state.originalEndPosition)) {
                         return false;
                     }
 
-                    if (!m_2.a(this.newPositionCandidate, state.newPositionCandidate)) {
+                    if (!Intrinsics.areEqual(this.newPositionCandidate, state.newPositionCandidate)) {
                         return false;
                     }
                 }
@@ -254,8 +254,8 @@ public interface PlaybackPositionAdjustment {
         private final PlaybackPositionAdjustment.AdjustPositionState adjustPositionState;
 
         public AdjustPlaybackPosition(long abDuration, a_2 getPlayerPositionOnMainThread, PlaybackPositionAdjustment.AdjustPositionState adjustPositionState) {
-            m_2.e(getPlayerPositionOnMainThread, "getPlayerPositionOnMainThread");
-            m_2.e(adjustPositionState, "adjustPositionState");
+            Intrinsics.checkNotNullParameter(getPlayerPositionOnMainThread, "getPlayerPositionOnMainThread");
+            Intrinsics.checkNotNullParameter(adjustPositionState, "adjustPositionState");
             this.abDuration = abDuration;
             this.playerPositionProvider = getPlayerPositionOnMainThread;
             this.adjustPositionState = adjustPositionState;
@@ -287,11 +287,11 @@ public interface PlaybackPositionAdjustment {
 
                 // The provider takes part in equality, so two adjustments whose provider objects
                 // do not compare equal are different even if every other field matches.
-                if (!m_2.a(this.playerPositionProvider, adjustment.playerPositionProvider)) {
+                if (!Intrinsics.areEqual(this.playerPositionProvider, adjustment.playerPositionProvider)) {
                     return false;
                 }
 
-                if (!m_2.a(this.adjustPositionState, adjustment.adjustPositionState)) {
+                if (!Intrinsics.areEqual(this.adjustPositionState, adjustment.adjustPositionState)) {
                     return false;
                 }
             }

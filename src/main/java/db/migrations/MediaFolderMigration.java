@@ -12,7 +12,7 @@ import android.os.Build;
 import java.io.File;
 import java.io.IOException;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.n_2;
 
@@ -27,7 +27,7 @@ public final class MediaFolderMigration extends y1.b_2 {
 
     public MediaFolderMigration(Context appContext) {
         super(6, 7);
-        m_2.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.context = appContext;
     }
 
@@ -56,7 +56,7 @@ public final class MediaFolderMigration extends y1.b_2 {
             }
             // A source that already is the target directory counts as no source. Otherwise files
             // would be "moved" onto their own location.
-            if (direct != null && !m_2.a(direct.getPath(), directory.getPath())) {
+            if (direct != null && !Intrinsics.areEqual(direct.getPath(), directory.getPath())) {
                 candidate = direct;
             }
         }
@@ -89,7 +89,7 @@ public final class MediaFolderMigration extends y1.b_2 {
 
     @Override
     public void a(g_2 db) {
-        m_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         String externalMediaPath;
         // The external media directory is looked up only on API 30 and below; on newer levels
         // externalMediaPath stays null. The first entry of getExternalMediaDirs is used. The path
@@ -117,11 +117,11 @@ public final class MediaFolderMigration extends y1.b_2 {
                     String abId = domainFileCursor.getString(getColumnIndexOrThrow(domainFileCursor, "ab_id"));
                     String voiceFolder = domainFileCursor.getString(getColumnIndexOrThrow(domainFileCursor, "voice_memo_folder"));
                     String exportFolder = domainFileCursor.getString(getColumnIndexOrThrow(domainFileCursor, "playback_export_folder"));
-                    m_2.b(abId);
+                    Intrinsics.checkNotNull(abId);
                     File audioBookStorage = ensureDirectory(fileFolderStorage, abId);
-                    m_2.b(voiceFolder);
+                    Intrinsics.checkNotNull(voiceFolder);
                     File garviBexFolder = resolveExistingFile(audioBookStorage, voiceFolder);
-                    m_2.b(exportFolder);
+                    Intrinsics.checkNotNull(exportFolder);
                     File exportFolderFile = resolveExistingFile(audioBookStorage, exportFolder);
                     // The bookmark query runs only when at least one source location is known.
                     // With none, the per-book directory is still created but nothing is moved into

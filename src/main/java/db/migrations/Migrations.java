@@ -4,7 +4,7 @@ import B1.g_2;
 
 import android.os.Build;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema steps for this database, each applied to the handle it is given. Every table rebuild
@@ -17,7 +17,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
             // SQLite will not add a NOT NULL column without a non-null default. Because the
             // default is the API level at the moment this step runs, every existing row gets the
             // migrating device's level, e.g. 33 on an API 33 device, not the level the row was
@@ -29,7 +29,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
             // The NOT NULL column needs a non-null default, so existing rows start at 0.
             db.q("ALTER TABLE ab_statistic ADD COLUMN n_share_voice_memo INTEGER NOT NULL DEFAULT 0");
         }
@@ -38,7 +38,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
             // Both columns are added while the table still has its old name and are nullable, so
             // existing rows hold NULL in each.
             db.q("ALTER TABLE export_folders ADD COLUMN origin_uri TEXT");
@@ -52,7 +52,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
             // Nullable with no default, so existing rows hold NULL levels.
             db.q("ALTER TABLE ab_playback ADD COLUMN ab_equalizer_levels TEXT");
         }
@@ -61,7 +61,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
 
             // Create new table
             db.q("\n" +
@@ -142,7 +142,7 @@ public abstract class Migrations {
         // first.
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
 
             // bm checked -> processed
             db.q("\n" +
@@ -266,7 +266,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
 
             // ab_metadata is rebuilt with the same column names and every column is copied as is.
             // Only the table definition changes.
@@ -486,7 +486,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
 
             // Remove origin_uri
             db.q("\n" +
@@ -547,7 +547,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
 
             // Remove chapter lenght
             db.q("\n" +
@@ -599,7 +599,7 @@ public abstract class Migrations {
 
         @Override
         public void a(g_2 db) {
-            m_2.e(db, "db");
+            Intrinsics.checkNotNullParameter(db, "db");
 
             // Recompute total_duration, then derive chapter_duration from the next chapter's position
             db.q("\n" +

@@ -1,6 +1,6 @@
 package app.playback.settings;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import equalizer.EqualizerBands;
 
 /**

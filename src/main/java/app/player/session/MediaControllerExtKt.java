@@ -4,12 +4,12 @@ import androidx.media3.session.A3_2;
 
 import l0.K_2;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MediaControllerExtKt {
     public static final K_2.b_2 applyNotificationActions(K_2.b_2 availableCommands, A3_2.g_2 controller) {
-        m_2.e(availableCommands, "<this>");
-        m_2.e(controller, "controller");
+        Intrinsics.checkNotNullParameter(availableCommands, "<this>");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         K_2.b_2 commands = availableCommands;
         if (hasMediaNotification(controller)) {
             // Commands 6 to 9 are added to a copy built from the available commands. Without the
@@ -20,19 +20,19 @@ public abstract class MediaControllerExtKt {
             builder.g(8);
             builder.g(9);
             commands = builder.f();
-            m_2.b(commands);
+            Intrinsics.checkNotNull(commands);
         }
         return commands;
     }
 
     public static final boolean isAppController(A3_2.g_2 controllerInfo) {
-        m_2.e(controllerInfo, "<this>");
+        Intrinsics.checkNotNullParameter(controllerInfo, "<this>");
         // An app controller is recognised only by its "device" extra matching this exact string.
-        return m_2.a(controllerInfo.b().getString("device"), "eu.eltator.ab.player.internal.controller");
+        return Intrinsics.areEqual(controllerInfo.b().getString("device"), "eu.eltator.ab.player.internal.controller");
     }
 
     public static final boolean hasMediaNotification(A3_2.g_2 controllerInfo) {
-        m_2.e(controllerInfo, "<this>");
+        Intrinsics.checkNotNullParameter(controllerInfo, "<this>");
         // If the key is missing, getBoolean yields false, so such controllers get no extra
         // commands.
         return controllerInfo.b().getBoolean("androidx.media3.session.MediaNotificationManager");

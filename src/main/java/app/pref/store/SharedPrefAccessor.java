@@ -11,7 +11,7 @@ import prefkeys.StringSetPref;
 
 import java.util.Set;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.SharedPrefsStore;
 
 /**
@@ -21,12 +21,12 @@ public final class SharedPrefAccessor extends PrefAccessor {
     private final SharedPrefsStore shPrefMainWrapper;
 
     public SharedPrefAccessor(SharedPrefsStore shPrefMainWrapper) {
-        m_2.e(shPrefMainWrapper, "shPrefMainWrapper");
+        Intrinsics.checkNotNullParameter(shPrefMainWrapper, "shPrefMainWrapper");
         this.shPrefMainWrapper = shPrefMainWrapper;
     }
 
     public String getEnumName(EnumPrefKey pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         // The key's default value must implement DefaultStringValue or this cast fails. The stored
         // text is that string value, not Enum.name().
         String value = shPrefMainWrapper.getString(pref.getStore(), pref.getKey(), ((DefaultStringValue) pref.getDefaultValue()).getStringValue());
@@ -37,43 +37,43 @@ public final class SharedPrefAccessor extends PrefAccessor {
 
     @Override
     public float getFloat(FloatPref pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return shPrefMainWrapper.getFloat(pref.getStore(), pref.getKey(), pref.getDefaultValue());
     }
 
     @Override
     public int getInt(IntPref pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return shPrefMainWrapper.getInt(pref.getStore(), pref.getKey(), pref.getDefaultValue());
     }
 
     @Override
     public long getLong(LongPref pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return shPrefMainWrapper.getLong(pref.getStore(), pref.getKey(), pref.getDefaultValue());
     }
 
     @Override
     public Set getStringSet(StringSetPref pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return shPrefMainWrapper.getStringSet(pref.getStore(), pref.getKey(), pref.getDefaultValue());
     }
 
     @Override
     public boolean getBoolean(BooleanPref pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return shPrefMainWrapper.getBoolean(pref.getStore(), pref.getKey(), pref.getDefaultValue());
     }
 
     @Override
     public String getString(StringPref pref) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return shPrefMainWrapper.getString(pref.getStore(), pref.getKey(), pref.getDefaultValue());
     }
 
     @Override
     public void setBoolean(BooleanPref pref, Boolean value) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         // A null value writes the preference's default instead of removing the key. The float, int
         // and long setters do the same.
         shPrefMainWrapper.putBoolean(pref.getStore(), pref.getKey(), value != null ? value : pref.getDefaultValue());
@@ -81,8 +81,8 @@ public final class SharedPrefAccessor extends PrefAccessor {
 
     @Override
     public void setEnumName(EnumPrefKey pref, Enum value) {
-        m_2.e(pref, "pref");
-        m_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The enum passed in must implement DefaultStringValue, so that its stored text matches
         // the form getEnumName reads back.
         shPrefMainWrapper.putString(pref.getStore(), pref.getKey(), ((DefaultStringValue) value).getStringValue());
@@ -90,25 +90,25 @@ public final class SharedPrefAccessor extends PrefAccessor {
 
     @Override
     public void setFloat(FloatPref pref, Float value) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         shPrefMainWrapper.putFloat(pref.getStore(), pref.getKey(), value != null ? value : pref.getDefaultValue());
     }
 
     @Override
     public void setInt(IntPref pref, Integer value) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         shPrefMainWrapper.putInt(pref.getStore(), pref.getKey(), value != null ? value : pref.getDefaultValue());
     }
 
     @Override
     public void setLong(LongPref pref, Long value) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         shPrefMainWrapper.putLong(pref.getStore(), pref.getKey(), value != null ? value : pref.getDefaultValue());
     }
 
     @Override
     public void setString(StringPref pref, String value) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         // Unlike the boolean and numeric setters, this and setStringSet pass null through
         // unchanged, with no default substituted.
         shPrefMainWrapper.putString(pref.getStore(), pref.getKey(), value);
@@ -116,7 +116,7 @@ public final class SharedPrefAccessor extends PrefAccessor {
 
     @Override
     public void setStringSet(StringSetPref pref, Set value) {
-        m_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         shPrefMainWrapper.putStringSet(pref.getStore(), pref.getKey(), value);
     }
 }

@@ -2,7 +2,7 @@ package app.pref.store;
 
 import android.content.SharedPreferences;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.SharedPrefsStore;
 
 /**
@@ -13,19 +13,19 @@ public final class SharedPrefListenerRegistry implements PrefListenerRegistry {
     private final SharedPrefsStore shPrefMainWrapper;
 
     public SharedPrefListenerRegistry(SharedPrefsStore shPrefMainWrapper) {
-        m_2.e(shPrefMainWrapper, "shPrefMainWrapper");
+        Intrinsics.checkNotNullParameter(shPrefMainWrapper, "shPrefMainWrapper");
         this.shPrefMainWrapper = shPrefMainWrapper;
     }
 
     @Override
     public void addListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        m_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         shPrefMainWrapper.registerListener(listener);
     }
 
     @Override
     public void removeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        m_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         shPrefMainWrapper.unregisterListener(listener);
     }
 }

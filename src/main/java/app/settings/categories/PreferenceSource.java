@@ -2,7 +2,7 @@ package app.settings.categories;
 
 import Bb.f_2;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PreferenceSource {
     f_2 getPreferences();
@@ -20,12 +20,12 @@ public interface PreferenceSource {
 
         public CategoryNames(String category0, String category1, String category2, String category3, String category4, String category5) {
             // hashCode calls hashCode on every field, so none of the six names may be null.
-            m_2.e(category0, "category0");
-            m_2.e(category1, "category1");
-            m_2.e(category2, "category2");
-            m_2.e(category3, "category3");
-            m_2.e(category4, "category4");
-            m_2.e(category5, "category5");
+            Intrinsics.checkNotNullParameter(category0, "category0");
+            Intrinsics.checkNotNullParameter(category1, "category1");
+            Intrinsics.checkNotNullParameter(category2, "category2");
+            Intrinsics.checkNotNullParameter(category3, "category3");
+            Intrinsics.checkNotNullParameter(category4, "category4");
+            Intrinsics.checkNotNullParameter(category5, "category5");
             this.category0 = category0;
             this.category1 = category1;
             this.category2 = category2;
@@ -69,22 +69,22 @@ public interface PreferenceSource {
                 return false;
             }
             CategoryNames categoryNames = (CategoryNames) obj;
-            if (!m_2.a(this.category0, categoryNames.category0)) {
+            if (!Intrinsics.areEqual(this.category0, categoryNames.category0)) {
                 return false;
             }
-            if (!m_2.a(this.category1, categoryNames.category1)) {
+            if (!Intrinsics.areEqual(this.category1, categoryNames.category1)) {
                 return false;
             }
-            if (!m_2.a(this.category2, categoryNames.category2)) {
+            if (!Intrinsics.areEqual(this.category2, categoryNames.category2)) {
                 return false;
             }
-            if (!m_2.a(this.category3, categoryNames.category3)) {
+            if (!Intrinsics.areEqual(this.category3, categoryNames.category3)) {
                 return false;
             }
-            if (!m_2.a(this.category4, categoryNames.category4)) {
+            if (!Intrinsics.areEqual(this.category4, categoryNames.category4)) {
                 return false;
             }
-            return m_2.a(this.category5, categoryNames.category5);
+            return Intrinsics.areEqual(this.category5, categoryNames.category5);
         }
 
         @Override
@@ -109,8 +109,8 @@ public interface PreferenceSource {
         private final CategoryNames bmCategoryNames;
 
         public CategoryPref(CategoryNames abCategoryNames, CategoryNames bmCategoryNames) {
-            m_2.e(abCategoryNames, "abCategoryNames");
-            m_2.e(bmCategoryNames, "bmCategoryNames");
+            Intrinsics.checkNotNullParameter(abCategoryNames, "abCategoryNames");
+            Intrinsics.checkNotNullParameter(bmCategoryNames, "bmCategoryNames");
             this.abCategoryNames = abCategoryNames;
             this.bmCategoryNames = bmCategoryNames;
         }
@@ -132,10 +132,10 @@ public interface PreferenceSource {
                 return false;
             }
             CategoryPref categoryPref = (CategoryPref) obj;
-            if (!m_2.a(this.abCategoryNames, categoryPref.abCategoryNames)) {
+            if (!Intrinsics.areEqual(this.abCategoryNames, categoryPref.abCategoryNames)) {
                 return false;
             }
-            return m_2.a(this.bmCategoryNames, categoryPref.bmCategoryNames);
+            return Intrinsics.areEqual(this.bmCategoryNames, categoryPref.bmCategoryNames);
         }
 
         @Override

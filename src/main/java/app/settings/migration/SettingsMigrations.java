@@ -10,7 +10,7 @@ import app.prefs6.PreferenceMigration;
 import java.io.File;
 import java.util.List;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves settings from the older preference files and key names into new keys, and moves stored
@@ -33,7 +33,7 @@ public final class SettingsMigrations extends PreferenceMigration {
     public void migrate(Context context) {
         // Three separate preference files are involved: most keys live in "device", the category
         // lists in "synced_pref", and the audio location and guid start out in "global".
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences devicePrefs = context.getSharedPreferences("device", 0);
         SharedPreferences syncedPrefs = context.getSharedPreferences("synced_pref", 0);
         SharedPreferences globalPrefs = context.getSharedPreferences("global", 0);
@@ -45,7 +45,7 @@ public final class SettingsMigrations extends PreferenceMigration {
         String prevAbDirPath = globalPrefs.getString("abp_audio_location", null);
 
         // don't update if the new dir is equal to the old one
-        if (prevAbDirPath != null && !m_2.a(prevAbDirPath, newAbDir.getAbsolutePath())) {
+        if (prevAbDirPath != null && !Intrinsics.areEqual(prevAbDirPath, newAbDir.getAbsolutePath())) {
 
             // move all files from the previous audio location
             File prevAbDir = new File(prevAbDirPath);
@@ -100,27 +100,27 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateBeepVolumes(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateFloat$default(m, p, "background_beep_volume", "media_event_beep_volume", null, 8, null);
         PreferenceMigration.migrateFloat$default(m, p, "event_beep_volume", "media_background_beep_volume", null, 8, null);
     }
 
     private static void migrateEqualizer(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateBoolean$default(m, p, "eq_on", "media_equalizer_enabled", null, 8, null);
     }
 
     private static void migrateCategories(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateString$default(m, p, "audiobook_categories", "media_ab_category_names", null, 8, null);
         PreferenceMigration.migrateString$default(m, p, "bookmark_save_categories", "media_bm_category_names", null, 8, null);
     }
 
     private static void migrateSleepSettings(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateBoolean$default(m, p, "tracking", "media_sleep_tracking", null, 8, null);
         PreferenceMigration.migrateBoolean$default(m, p, "shake_to_postpone", "media_sleep_shake_to_postpone", null, 8, null);
         PreferenceMigration.migrateLong$default(m, p, "shake_to_postpone_time", "media_sleep_shake_to_postpone_time", null, 8, null);
@@ -131,20 +131,20 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateBluetoothMic(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateBoolean$default(m, p, "use_bt_mic_if_possible", "media_use_bt_mic_if_possible", null, 8, null);
     }
 
     private static void migrateGarviBexDurations(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateLong$default(m, p, "voice_memo_or_interval_min_duration", "media_bm_audio_min_end_duration", null, 8, null);
         PreferenceMigration.migrateLong$default(m, p, "voice_memo_or_interval_max_duration", "media_bm_audio_max_duration", null, 8, null);
     }
 
     private static void migrateRewindSteps(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateLong$default(m, p, "rew_ff_small_step", "media_rew_ff_small_step", null, 8, null);
         PreferenceMigration.migrateLong$default(m, p, "rew_ff_big_step", "media_rew_ff_big_step", null, 8, null);
         PreferenceMigration.migrateLong$default(m, p, "rew_before_play", "media_rew_before_play", null, 8, null);
@@ -153,7 +153,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateMediaButtons(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         PreferenceMigration.migrateBoolean$default(m, p, "override_on", "media_button_override_on", null, 8, null);
         PreferenceMigration.migrateInt$default(m, p, "override_play_pause", "media_button_override_play_pause", null, 8, null);
@@ -212,7 +212,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateScreenshotChoices(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         PreferenceMigration.migrateBoolean$default(m, p, "bm_ss_checked", "abp_bm_ss_checked", null, 8, null);
         PreferenceMigration.migrateInt$default(m, p, "bm_ss_default_choice", "abp_bm_ss_default_choice", null, 8, null);
@@ -220,7 +220,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateBulkExport(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         PreferenceMigration.migrateString$default(m, p, "bulk_export_folder_uri", "abp_bulk_export_folder_uri", null, 8, null);
         PreferenceMigration.migrateBoolean$default(m, p, "Bulk_export_prefer_zip", "abp_bulk_export_prefer_zip", null, 8, null);
@@ -228,7 +228,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateShareImage(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         PreferenceMigration.migrateBoolean$default(m, p, "sh_img_duration", "abp_sh_img_duration", null, 8, null);
         PreferenceMigration.migrateBoolean$default(m, p, "sh_img_chapter", "abp_sh_img_chapter", null, 8, null);
@@ -245,7 +245,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateSleepTimer(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         PreferenceMigration.migrateInt$default(m, p, "number_picker_sleep_timer_h", "abp_ab_sleep_timer_last_h", null, 8, null);
         PreferenceMigration.migrateInt$default(m, p, "number_picker_sleep_timer_min", "abp_ab_sleep_timer_last_min", null, 8, null);
@@ -253,7 +253,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateFileExplorer(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         // The folder list is a string set, so it is moved with the set variant and not the plain
         // string one.
@@ -284,7 +284,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateDisplayOptions(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         PreferenceMigration.migrateBoolean$default(m, p, "copy_right_warning_acknowledged", "abp_copy_right_warning_acknowledged", null, 8, null);
         PreferenceMigration.migrateBoolean$default(m, p, "library_show_category", "abp_ab_show_category", null, 8, null);
@@ -295,7 +295,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateDeviceGuid(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
         PreferenceMigration.migrateString$default(m, p, "guid", "data_device_guid", null, 8, null);
         PreferenceMigration.migrateBoolean$default(m, p, "guid_confirmed", "data_device_guid_confirmed", null, 8, null);
         PreferenceMigration.migrateLong$default(m, p, "key_gap_filling_value", "data_playback_min_gap_size", null, 8, null);
@@ -303,7 +303,7 @@ public final class SettingsMigrations extends PreferenceMigration {
 
     private static void migrateShareDialogs(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
-        m_2.b(p);
+        Intrinsics.checkNotNull(p);
 
         // --- Audiobook share ---
         m.migrateString(p,
@@ -328,9 +328,9 @@ public final class SettingsMigrations extends PreferenceMigration {
      * Only the two known identifiers are mapped; any other value gives null.
      */
     private static String mapAudiobookShareType(String old) {
-        if (m_2.a(old, "share_ab_as_text")) {
+        if (Intrinsics.areEqual(old, "share_ab_as_text")) {
             return "TEXT";
-        } else if (m_2.a(old, "share_ab_as_image")) {
+        } else if (Intrinsics.areEqual(old, "share_ab_as_image")) {
             return "IMAGE";
         }
         return null;
@@ -355,9 +355,9 @@ public final class SettingsMigrations extends PreferenceMigration {
      * Only the interval and voice memo identifiers are mapped; anything else gives null.
      */
     private static String mapBookmarkAudioType(String old) {
-        if (m_2.a(old, "share_bm_audio_interval")) {
+        if (Intrinsics.areEqual(old, "share_bm_audio_interval")) {
             return "INTERVAL";
-        } else if (m_2.a(old, "share_bm_audio_voice_memo")) {
+        } else if (Intrinsics.areEqual(old, "share_bm_audio_voice_memo")) {
             return "VOICE_MEMO";
         }
         return null;

@@ -2,8 +2,8 @@ package app.settings.ui;
 
 import app.arrays.CollectionsKt;
 import app.core.Unit;
-import app.lang.DefaultConstructorMarker;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.LabelBinding;
 

@@ -16,8 +16,8 @@ import app.resources.Drawables;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.lang.DefaultConstructorMarker;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists FolderAction items as three row kinds: the add-root-folder footer, file entries and folder
@@ -28,7 +28,7 @@ public final class EntryAdapter extends ListAdapter {
    private final EntryActionListener listener;
 
    public EntryAdapter(EntryActionListener onEntryButtonClickListener) {
-      Intrinsics.e(onEntryButtonClickListener, "onEntryButtonClickListener");
+      Intrinsics.checkNotNullParameter(onEntryButtonClickListener, "onEntryButtonClickListener");
       super(new EntryDiffCallback());
       this.listener = onEntryButtonClickListener;
    }
@@ -37,7 +37,7 @@ public final class EntryAdapter extends ListAdapter {
    public int h(int position) {
       FolderAction action = (FolderAction)this.A(position);
       int viewType;
-      if (Intrinsics.a(action, FolderAction.AddNewRootFolder.INSTANCE)) {
+      if (Intrinsics.areEqual(action, FolderAction.AddNewRootFolder.INSTANCE)) {
          viewType = 0;
       } else if (action instanceof FolderAction.FileAction) {
          viewType = 1;
@@ -54,9 +54,9 @@ public final class EntryAdapter extends ListAdapter {
 
    @Override
    public void p(RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       FolderAction action = (FolderAction)this.A(position);
-      if (Intrinsics.a(action, FolderAction.AddNewRootFolder.INSTANCE)) {
+      if (Intrinsics.areEqual(action, FolderAction.AddNewRootFolder.INSTANCE)) {
          ((FooterViewHolder)holder).bind();
       } else if (action instanceof FolderAction.FileAction) {
          ((TextEntryViewHolder)holder).bind((FolderAction.FileAction)action);
@@ -72,25 +72,25 @@ public final class EntryAdapter extends ListAdapter {
 
    @Override
    public RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ItemEntryBinding entryBinding;
       RecyclerView.ViewHolder holder;
       switch (viewType) {
          case 0:
             ItemFooterBinding footerBinding = ItemFooterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.d(footerBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(footerBinding, "inflate(...)");
             holder = new FooterViewHolder(footerBinding);
             break;
          case 1:
             entryBinding = ItemEntryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.d(entryBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(entryBinding, "inflate(...)");
             holder = new TextEntryViewHolder(entryBinding);
             break;
          // Codes 1 and 2 inflate the same layout but get different holders, so file and folder
          // rows are recycled separately.
          case 2:
             entryBinding = ItemEntryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.d(entryBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(entryBinding, "inflate(...)");
             holder = new ImportEntryViewHolder(entryBinding);
             break;
          default:
@@ -126,15 +126,15 @@ public final class EntryAdapter extends ListAdapter {
       }
 
       public boolean isSameItem(FolderAction oldItem, FolderAction newItem) {
-         Intrinsics.e(oldItem, "oldItem");
-         Intrinsics.e(newItem, "newItem");
-         return Intrinsics.a(oldItem, newItem);
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       public boolean isSameContent(FolderAction oldItem, FolderAction newItem) {
-         Intrinsics.e(oldItem, "oldItem");
-         Intrinsics.e(newItem, "newItem");
-         return Intrinsics.a(oldItem, newItem);
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
+         return Intrinsics.areEqual(oldItem, newItem);
       }
    }
 
@@ -142,13 +142,13 @@ public final class EntryAdapter extends ListAdapter {
       private final ItemEntryBinding binding;
 
       public TextEntryViewHolder(ItemEntryBinding binder) {
-         Intrinsics.e(binder, "binder");
+         Intrinsics.checkNotNullParameter(binder, "binder");
          super(binder.getRoot());
          this.binding = binder;
       }
 
       public final void bind(FolderAction.FileAction item) {
-         Intrinsics.e(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          // Zero means no drawable on any side, so file rows show text only.
          this.binding.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
          this.binding.textView.setText(item.getUriWithName().getName());
@@ -156,7 +156,7 @@ public final class EntryAdapter extends ListAdapter {
          EntryAdapter textAdapter = EntryAdapter.this;
          textView.setOnClickListener(view -> onTextClick(textAdapter, item, view));
          View addButton = this.binding.addBtn;
-         Intrinsics.d(addButton, "addBtn");
+         Intrinsics.checkNotNullExpressionValue(addButton, "addBtn");
          // 0 is View.VISIBLE. Visibility is set on every bind because a recycled view keeps
          // whatever state it last had.
          addButton.setVisibility(0);
@@ -178,25 +178,25 @@ public final class EntryAdapter extends ListAdapter {
       private final ItemEntryBinding binding;
 
       public ImportEntryViewHolder(ItemEntryBinding binder) {
-         Intrinsics.e(binder, "binder");
+         Intrinsics.checkNotNullParameter(binder, "binder");
          super(binder.getRoot());
          this.binding = binder;
       }
 
       public final void bind(FolderAction.FolderEntry item) {
-         Intrinsics.e(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          // The bulk-import button is set in both branches, since a recycled holder may still show
          // it from an earlier folder.
          if (item.isBulkLoadAvailable()) {
             View bulkImportButton = this.binding.abBulkImportBtn;
-            Intrinsics.d(bulkImportButton, "abBulkImportBtn");
+            Intrinsics.checkNotNullExpressionValue(bulkImportButton, "abBulkImportBtn");
             bulkImportButton.setVisibility(0);
             bulkImportButton = this.binding.abBulkImportBtn;
             EntryAdapter bulkAdapter = EntryAdapter.this;
             bulkImportButton.setOnClickListener(view -> onBulkImportTap(bulkAdapter, item, view));
          } else {
             View bulkImportButton = this.binding.abBulkImportBtn;
-            Intrinsics.d(bulkImportButton, "abBulkImportBtn");
+            Intrinsics.checkNotNullExpressionValue(bulkImportButton, "abBulkImportBtn");
             // 8 is View.GONE, so the hidden button takes no space in the row.
             bulkImportButton.setVisibility(8);
          }
@@ -213,7 +213,7 @@ public final class EntryAdapter extends ListAdapter {
          // depends on root folder info.
          textView.setOnLongClickListener(view -> onEntryLongTap(item, longClickAdapter, view));
          View addButton = this.binding.addBtn;
-         Intrinsics.d(addButton, "addBtn");
+         Intrinsics.checkNotNullExpressionValue(addButton, "addBtn");
          addButton.setVisibility(0);
          addButton = this.binding.addBtn;
          EntryAdapter addAdapter = EntryAdapter.this;
@@ -249,7 +249,7 @@ public final class EntryAdapter extends ListAdapter {
       private final ItemFooterBinding binding;
 
       public FooterViewHolder(ItemFooterBinding binder) {
-         Intrinsics.e(binder, "binder");
+         Intrinsics.checkNotNullParameter(binder, "binder");
          super(binder.getRoot());
          this.binding = binder;
       }

@@ -3,7 +3,7 @@ package app.util.collections;
 import java.util.Map;
 
 import Za.g_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractEntrySet extends g_2 {
 
@@ -25,7 +25,7 @@ public abstract class AbstractEntrySet extends g_2 {
      * Passes the entry to m_2.e under the name "element" before delegating to matchesEntry.
      */
     public final boolean containsEntry(Map.Entry<?, ?> element) {
-        m_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return matchesEntry(element);
     }
 
