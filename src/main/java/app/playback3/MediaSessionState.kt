@@ -4,6 +4,7 @@ import app.playback.session.PlaybackCommand
 import app.recording.RecordingController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.*
+import timber.log.Timber
 
 class MediaSessionState(
     private val mediaSessionScope: CoroutineScope,
@@ -26,7 +27,7 @@ class MediaSessionState(
         sleepTimer.state
             .map { (it as? RecordingController.TrackingState.Enabled)?.timeLeftMs }
             .map { t -> LinkedHashSet<PlaybackCommand>().apply { addAll(actions(t)); add(PlaybackCommand.StopAndUnloadPlayer) } }
-            .onEach { kc.a_2.a.a(it.toString()) }
+            .onEach { Timber.d(it.toString()) }
             .stateIn(mediaSessionScope, SharingStarted.WhileSubscribed(5000), emptySet())
     }
 }

@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import logging.LogBridge;
+
+import timber.log.Timber;
 import app.player.Player;
 
 /**
@@ -186,7 +188,7 @@ public final class FmPlayer implements Player {
                 startPlayback();
             } catch (IllegalStateException e) {
                 resetState();
-                kc.a_2.a.c(e);
+                Timber.e(e);
                 getPlayer().reset();
             }
         }

@@ -14,6 +14,7 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
 
@@ -23,7 +24,7 @@ import org.koin.core.registry.ScopeRegistry;
  */
 public abstract class ReaderModule {
     public static final Module createModule() {
-        return fc.b_2.b(false, (mod) -> defineModule((Module) mod), 1, null);
+        return ModuleDSLKt.module(false, (mod) -> defineModule((Module) mod));
     }
 
     private static final Unit defineModule(Module $this$module) {

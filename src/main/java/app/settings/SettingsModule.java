@@ -17,6 +17,7 @@ import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 import org.koin.core.module.dsl.OptionDSLKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
@@ -29,7 +30,7 @@ import source.SourceRepository;
  */
 public abstract class SettingsModule {
     public static final Module createModule() {
-        return fc.b_2.b(false, (mod) -> defineModule((Module) mod), 1, null);
+        return ModuleDSLKt.module(false, (mod) -> defineModule((Module) mod));
     }
 
     private static final Unit defineModule(Module $this$module) {

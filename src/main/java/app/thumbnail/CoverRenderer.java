@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.n_2;
+import kotlin.text.StringsKt;
 
 public final class CoverRenderer {
     public static final CoverRenderer INSTANCE = new CoverRenderer();
@@ -39,7 +39,7 @@ public final class CoverRenderer {
         canvas.translate(500.0f, 80.0f);
         titleLayout.draw(canvas);
         canvas.restore();
-        if (firstEntryName == null || n_2.U(firstEntryName)) {
+        if (firstEntryName == null || StringsKt.isBlank(firstEntryName)) {
             return bitmap2;
         }
         StaticLayout bodyLayout = buildLayout(firstEntryName, createBodyPaint());

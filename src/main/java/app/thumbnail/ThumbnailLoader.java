@@ -5,16 +5,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.media3.exoplayer.v0_2;
+import androidx.media3.exoplayer.MetadataRetriever;
 
 import java.util.concurrent.ExecutionException;
 
-import l0.G_2;
-import l0.z_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.flac.PictureFrame;
+import androidx.media3.extractor.metadata.id3.ApicFrame;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.y_2;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 public final class ThumbnailLoader {
     public static final ThumbnailLoader INSTANCE = new ThumbnailLoader();
@@ -29,34 +31,34 @@ public final class ThumbnailLoader {
     public final Bitmap loadThumbnail(Context context, Uri fileUri) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileUri, "fileUri");
-        z_2 source = z_2.c(fileUri);
+        MediaItem source = MediaItem.fromUri(fileUri);
         Intrinsics.checkNotNullExpressionValue(source, "fromUri(...)");
         try {
             // Blocks until metadata retrieval finishes. A failure surfaces as ExecutionException.
-            y_2 result = (y_2) v0_2.a(context, source).get();
+            TrackGroupArray result = (TrackGroupArray) MetadataRetriever.retrieveMetadata(context, source).get();
             // Only the metadata at index 0 of index 0 is searched.
-            G_2 metadata = result.b(0).c(0).l;
+            Metadata metadata = result.get(0).getFormat(0).metadata;
             if (metadata == null) {
                 return null;
             }
             // -1 means no picture has been taken yet.
             int bestPriority = -1;
             Bitmap bitmap = null;
-            int count = metadata.e();
+            int count = metadata.length();
             for (int i = 0; i < count; i++) {
-                G_2.b_2 entry = metadata.d(i);
+                Metadata.Entry entry = metadata.get(i);
 
                 Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
                 byte[] data;
                 int priority;
-                if (entry instanceof U0.a_2) {
-                    U0.a_2 tag = (U0.a_2) entry;
-                    data = tag.r;
-                    priority = tag.q;
-                } else if (entry instanceof S0.a_2) {
-                    S0.a_2 tag = (S0.a_2) entry;
-                    data = tag.u;
-                    priority = tag.n;
+                if (entry instanceof ApicFrame) {
+                    ApicFrame tag = (ApicFrame) entry;
+                    data = tag.pictureData;
+                    priority = tag.pictureType;
+                } else if (entry instanceof PictureFrame) {
+                    PictureFrame tag = (PictureFrame) entry;
+                    data = tag.pictureData;
+                    priority = tag.pictureType;
                 } else {
                     continue;
                 }

@@ -5,8 +5,8 @@ import app.coroutine.ApplicationScopes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mediasession.MediaChangeListener
-import ob.a_2
-import sb.d_2
+import kotlin.math.roundToInt
+import timber.log.Timber
 import volumeboost.VolumeBoostRepository
 
 class LoudnessBooster(
@@ -20,7 +20,7 @@ class LoudnessBooster(
 
     private fun setEnhancerGain(enhancer: LoudnessEnhancer, boost: Float) {
         // Boost factor above 1 becomes a target gain in millibels; anything else disables the enhancer.
-        val gain = a_2.b((d_2.f(boost, 0f, 3.5f) - 1f) * 6) * 100
+        val gain = ((boost.coerceIn(0f, 3.5f) - 1f) * 6).roundToInt() * 100
 
         if (gain > 0) {
             enhancer.setEnabled(true)
@@ -45,9 +45,9 @@ class LoudnessBooster(
                         // A missing boost value is treated as 0f.
                         setEnhancerGain(enhancer, boost ?: 0f)
                     } catch (e: UnsupportedOperationException) {
-                        kc.a_2.a.b("Could not apply volume boost", e)
+                        Timber.e("Could not apply volume boost", e)
                     } catch (e: IllegalStateException) {
-                        kc.a_2.a.b("Could not apply volume boost", e)
+                        Timber.e("Could not apply volume boost", e)
                     }
                 }
             }.also {
@@ -60,13 +60,13 @@ class LoudnessBooster(
 
             playbackJob = job
         } catch (e: IllegalStateException) {
-            kc.a_2.a.o(e)
+            Timber.w(e)
         } catch (e: IllegalArgumentException) {
-            kc.a_2.a.o(e)
+            Timber.w(e)
         } catch (e: UnsupportedOperationException) {
-            kc.a_2.a.o(e)
+            Timber.w(e)
         } catch (e: RuntimeException) {
-            kc.a_2.a.o(e)
+            Timber.w(e)
         }
     }
 
@@ -81,7 +81,7 @@ class LoudnessBooster(
             if (mediaId == null) {
                 this.mediaId = null
                 playbackJob?.cancel()
-                kc.a_2.a.n("no mediaId")
+                Timber.w("no mediaId")
             } else {
                 this.mediaId = mediaId
                 startEnhancer(mediaSessionId, mediaId)

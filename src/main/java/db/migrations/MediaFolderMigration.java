@@ -1,8 +1,10 @@
 package db.migrations;
 
-import B1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import Ya.s_2;
+import kotlin.Unit;
+
+import androidx.room.migration.Migration;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -14,7 +16,8 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.n_2;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 /**
  * Moves each book's bookmark files out of the old export folder, the old voice memo folder, and
@@ -22,7 +25,7 @@ import vb.n_2;
  * dropped afterwards. This step can only run while ab_folders still exists; Migrations creates
  * that table by renaming export_folders.
  */
-public final class MediaFolderMigration extends y1.b_2 {
+public final class MediaFolderMigration extends Migration {
     private final Context context;
 
     public MediaFolderMigration(Context appContext) {
@@ -34,7 +37,7 @@ public final class MediaFolderMigration extends y1.b_2 {
     // Returns the existing file for a path or URI, unless it is the target directory itself
     private static final File resolveExistingFile(File directory, String pathOrName) {
         Object obj;
-        if (n_2.U(pathOrName)) {
+        if (StringsKt.isBlank(pathOrName)) {
             obj = null;
         } else {
             obj = pathOrName;
@@ -88,7 +91,7 @@ public final class MediaFolderMigration extends y1.b_2 {
     }
 
     @Override
-    public void a(g_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
         String externalMediaPath;
         // The external media directory is looked up only on API 30 and below; on newer levels
@@ -110,7 +113,7 @@ public final class MediaFolderMigration extends y1.b_2 {
         fileFolderStorage.mkdirs();
         // Only rows with delete_request = 0 are handled. Files of deleted rows stay where they
         // are, and their folder records disappear with the DROP below.
-        Cursor domainFileCursor = db.S("\n            SELECT ab_id, playback_export_folder, voice_memo_folder\n            FROM ab_folders WHERE delete_request = 0\n            ");
+        Cursor domainFileCursor = db.query("\n            SELECT ab_id, playback_export_folder, voice_memo_folder\n            FROM ab_folders WHERE delete_request = 0\n            ");
         try {
             if (domainFileCursor.moveToFirst()) {
                 do {
@@ -130,7 +133,7 @@ public final class MediaFolderMigration extends y1.b_2 {
                         // Single quotes in abId are doubled so the id stays one SQL string
                         // literal, e.g. O'Neil becomes 'O''Neil'. Only bookmarks with
                         // delete_request = 0 are read.
-                        Cursor fileCursor = db.S("\n                            SELECT playback_export_filename, voice_memo_filename\n                            FROM ab_bookmark WHERE ab_id = '"
+                        Cursor fileCursor = db.query("\n                            SELECT playback_export_filename, voice_memo_filename\n                            FROM ab_bookmark WHERE ab_id = '"
                                 + abId.replace("'", "''") + "' AND delete_request = 0\n                            ");
                         try {
                             if (fileCursor.moveToFirst()) {
@@ -183,24 +186,24 @@ public final class MediaFolderMigration extends y1.b_2 {
                                     }
                                 } while (fileCursor.moveToNext());
                             }
-                            s_2 unit = s_2.a;
+                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable th) {
-                            jb.b_2.a(fileCursor, th);
+                            CloseableKt.closeFinally(fileCursor, th);
                             throw th;
                         }
-                        jb.b_2.a(fileCursor, null);
+                        CloseableKt.closeFinally(fileCursor, null);
                     }
                 } while (domainFileCursor.moveToNext());
             }
-            s_2 unit2 = s_2.a;
+            Unit unit2 = Unit.INSTANCE;
         } catch (Throwable th2) {
-            jb.b_2.a(domainFileCursor, th2);
+            CloseableKt.closeFinally(domainFileCursor, th2);
             throw th2;
         }
-        jb.b_2.a(domainFileCursor, null);
+        CloseableKt.closeFinally(domainFileCursor, null);
         // The table is dropped only after every row has been handled. An exception thrown earlier
         // leaves ab_folders in place.
-        db.q("DROP TABLE ab_folders");
+        db.execSQL("DROP TABLE ab_folders");
     }
 
     // Rethrows a checked exception without declaring it, as the Kotlin caller expects

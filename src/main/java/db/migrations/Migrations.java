@@ -1,6 +1,7 @@
 package db.migrations;
 
-import B1.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.os.Build;
 
@@ -13,58 +14,58 @@ import kotlin.jvm.internal.Intrinsics;
  * name is free.
  */
 public abstract class Migrations {
-    private static final y1.b_2 MIGRATION_1_2 = new y1.b_2(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
             // SQLite will not add a NOT NULL column without a non-null default. Because the
             // default is the API level at the moment this step runs, every existing row gets the
             // migrating device's level, e.g. 33 on an API 33 device, not the level the row was
             // written on.
-            db.q("ALTER TABLE user_device ADD COLUMN device_api INTEGER NOT NULL DEFAULT " + Build.VERSION.SDK_INT);
+            db.execSQL("ALTER TABLE user_device ADD COLUMN device_api INTEGER NOT NULL DEFAULT " + Build.VERSION.SDK_INT);
         }
     };
-    private static final y1.b_2 MIGRATION_2_3 = new y1.b_2(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
             // The NOT NULL column needs a non-null default, so existing rows start at 0.
-            db.q("ALTER TABLE ab_statistic ADD COLUMN n_share_voice_memo INTEGER NOT NULL DEFAULT 0");
+            db.execSQL("ALTER TABLE ab_statistic ADD COLUMN n_share_voice_memo INTEGER NOT NULL DEFAULT 0");
         }
     };
-    private static final y1.b_2 MIGRATION_3_4 = new y1.b_2(3, 4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
             // Both columns are added while the table still has its old name and are nullable, so
             // existing rows hold NULL in each.
-            db.q("ALTER TABLE export_folders ADD COLUMN origin_uri TEXT");
-            db.q("ALTER TABLE export_folders ADD COLUMN root_uri TEXT");
+            db.execSQL("ALTER TABLE export_folders ADD COLUMN origin_uri TEXT");
+            db.execSQL("ALTER TABLE export_folders ADD COLUMN root_uri TEXT");
             // The rename comes last, so both new columns carry over to ab_folders.
             // MediaFolderMigration reads and then drops ab_folders.
-            db.q("ALTER TABLE export_folders RENAME TO ab_folders");
+            db.execSQL("ALTER TABLE export_folders RENAME TO ab_folders");
         }
     };
-    private static final y1.b_2 MIGRATION_4_5 = new y1.b_2(4, 5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
             // Nullable with no default, so existing rows hold NULL levels.
-            db.q("ALTER TABLE ab_playback ADD COLUMN ab_equalizer_levels TEXT");
+            db.execSQL("ALTER TABLE ab_playback ADD COLUMN ab_equalizer_levels TEXT");
         }
     };
-    private static final y1.b_2 MIGRATION_5_6 = new y1.b_2(5, 6) {
+    private static final Migration MIGRATION_5_6 = new Migration(5, 6) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
 
             // Create new table
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_bookmark_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -88,7 +89,7 @@ public abstract class Migrations {
                     "            )\n" +
                     "            ");
             // Copy the data
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_bookmark_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -130,22 +131,22 @@ public abstract class Migrations {
                     "            FROM ab_bookmark\n" +
                     "            ");
             // Remove old table
-            db.q("DROP TABLE ab_bookmark");
+            db.execSQL("DROP TABLE ab_bookmark");
             // Rename the new table
-            db.q("ALTER TABLE ab_bookmark_backup RENAME TO ab_bookmark");
+            db.execSQL("ALTER TABLE ab_bookmark_backup RENAME TO ab_bookmark");
         }
     };
-    private static final y1.b_2 MIGRATION_7_8 = new y1.b_2(7, 8) {
+    private static final Migration MIGRATION_7_8 = new Migration(7, 8) {
 
         // This step rebuilds two tables, ab_bookmark and then ab_chapter. Each one goes through
         // its own create, copy, drop, rename cycle, and the second cycle does not depend on the
         // first.
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
 
             // bm checked -> processed
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_bookmark_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -170,7 +171,7 @@ public abstract class Migrations {
 
             // The copy is positional: old "checked" fills "processed". Old "locked" is in neither
             // list, so its values are gone after the drop below.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_bookmark_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -210,11 +211,11 @@ public abstract class Migrations {
                     "            FROM ab_bookmark\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_bookmark");
-            db.q("ALTER TABLE ab_bookmark_backup RENAME TO ab_bookmark");
+            db.execSQL("DROP TABLE ab_bookmark");
+            db.execSQL("ALTER TABLE ab_bookmark_backup RENAME TO ab_bookmark");
 
             // chapter id INTEGER -> TEXT
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_chapter_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -232,7 +233,7 @@ public abstract class Migrations {
 
             // CAST turns each integer id into its text form, e.g. 42 becomes '42'. Old ids were
             // unique, so the new TEXT primary key stays unique.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_chapter_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -258,19 +259,19 @@ public abstract class Migrations {
                     "            FROM ab_chapter\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_chapter");
-            db.q("ALTER TABLE ab_chapter_backup RENAME TO ab_chapter");
+            db.execSQL("DROP TABLE ab_chapter");
+            db.execSQL("ALTER TABLE ab_chapter_backup RENAME TO ab_chapter");
         }
     };
-    private static final y1.b_2 MIGRATION_8_9 = new y1.b_2(8, 9) {
+    private static final Migration MIGRATION_8_9 = new Migration(8, 9) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
 
             // ab_metadata is rebuilt with the same column names and every column is copied as is.
             // Only the table definition changes.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_metadata_backup (\n" +
                     "                ab_id TEXT NOT NULL,\n" +
                     "                ab_title TEXT NOT NULL,\n" +
@@ -289,7 +290,7 @@ public abstract class Migrations {
                     "            )\n" +
                     "            ");
 
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_metadata_backup (\n" +
                     "                ab_id,\n" +
                     "                ab_title,\n" +
@@ -321,11 +322,11 @@ public abstract class Migrations {
                     "            FROM ab_metadata\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_metadata");
-            db.q("ALTER TABLE ab_metadata_backup RENAME TO ab_metadata");
+            db.execSQL("DROP TABLE ab_metadata");
+            db.execSQL("ALTER TABLE ab_metadata_backup RENAME TO ab_metadata");
 
             // ab_playback Add device_guid, pk 'id'
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_playback_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -347,7 +348,7 @@ public abstract class Migrations {
             // of ab_file_location. A book with files on two devices gets two playback rows, one
             // per device. A playback row with delete_request set, or with no live file location,
             // is not copied at all.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_playback_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -381,11 +382,11 @@ public abstract class Migrations {
                     "            WHERE ab_playback.delete_request = 0 AND ab_guid.delete_request = 0\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_playback");
-            db.q("ALTER TABLE ab_playback_backup RENAME TO ab_playback");
+            db.execSQL("DROP TABLE ab_playback");
+            db.execSQL("ALTER TABLE ab_playback_backup RENAME TO ab_playback");
 
             // played seg INTEGER rowid -> TEXT
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_played_segment_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -401,7 +402,7 @@ public abstract class Migrations {
             // The old table had no id column, so its rowid becomes the text id, e.g. rowid 12
             // becomes '12'. Rowids are unique within a table, which keeps the new primary key
             // valid.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_played_segment_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -421,11 +422,11 @@ public abstract class Migrations {
                     "            FROM ab_played_segment\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_played_segment");
-            db.q("ALTER TABLE ab_played_segment_backup RENAME TO ab_played_segment");
+            db.execSQL("DROP TABLE ab_played_segment");
+            db.execSQL("ALTER TABLE ab_played_segment_backup RENAME TO ab_played_segment");
 
             // ab_file_location id -> TEXT
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_file_location_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -446,7 +447,7 @@ public abstract class Migrations {
 
             // Ids are cast to text, and origin_uri is still copied here. It is removed one step
             // later.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_file_location_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -478,18 +479,18 @@ public abstract class Migrations {
                     "            FROM ab_file_location\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_file_location");
-            db.q("ALTER TABLE ab_file_location_backup RENAME TO ab_file_location");
+            db.execSQL("DROP TABLE ab_file_location");
+            db.execSQL("ALTER TABLE ab_file_location_backup RENAME TO ab_file_location");
         }
     };
-    private static final y1.b_2 MIGRATION_9_10 = new y1.b_2(9, 10) {
+    private static final Migration MIGRATION_9_10 = new Migration(9, 10) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
 
             // Remove origin_uri
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_file_location_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -509,7 +510,7 @@ public abstract class Migrations {
 
             // origin_uri is in neither list, so its values are discarded when the old table is
             // dropped. Here the id is already TEXT, so the CAST leaves it unchanged.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_file_location_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -539,18 +540,18 @@ public abstract class Migrations {
                     "            FROM ab_file_location\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_file_location");
-            db.q("ALTER TABLE ab_file_location_backup RENAME TO ab_file_location");
+            db.execSQL("DROP TABLE ab_file_location");
+            db.execSQL("ALTER TABLE ab_file_location_backup RENAME TO ab_file_location");
         }
     };
-    private static final y1.b_2 MIGRATION_10_11 = new y1.b_2(10, 11) {
+    private static final Migration MIGRATION_10_11 = new Migration(10, 11) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
 
             // Remove chapter lenght
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_chapter_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -567,7 +568,7 @@ public abstract class Migrations {
 
             // chapter_length is in neither list, so its values are discarded. chapter_duration is
             // derived in the next step instead.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_chapter_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -591,18 +592,18 @@ public abstract class Migrations {
                     "            FROM ab_chapter\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_chapter");
-            db.q("ALTER TABLE ab_chapter_backup RENAME TO ab_chapter");
+            db.execSQL("DROP TABLE ab_chapter");
+            db.execSQL("ALTER TABLE ab_chapter_backup RENAME TO ab_chapter");
         }
     };
-    private static final y1.b_2 MIGRATION_11_12 = new y1.b_2(11, 12) {
+    private static final Migration MIGRATION_11_12 = new Migration(11, 12) {
 
         @Override
-        public void a(g_2 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
 
             // Recompute total_duration, then derive chapter_duration from the next chapter's position
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            UPDATE ab_metadata\n" +
                     "            SET total_duration = (\n" +
                     "                SELECT SUM(window_playtime)\n" +
@@ -613,7 +614,7 @@ public abstract class Migrations {
                     "            )\n" +
                     "        ");
 
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            CREATE TABLE ab_chapter_backup (\n" +
                     "                id TEXT NOT NULL,\n" +
                     "                ab_id TEXT NOT NULL,\n" +
@@ -634,7 +635,7 @@ public abstract class Migrations {
             // durations 1200, 1300 and 500. Each chapter's duration is the next chapter_n's
             // position minus its own. The highest chapter_n uses total_duration minus its
             // position.
-            db.q("\n" +
+            db.execSQL("\n" +
                     "            INSERT INTO ab_chapter_backup (\n" +
                     "                id,\n" +
                     "                ab_id,\n" +
@@ -675,53 +676,53 @@ public abstract class Migrations {
                     "            FROM ab_chapter AS ch\n" +
                     "            ");
 
-            db.q("DROP TABLE ab_chapter");
-            db.q("ALTER TABLE ab_chapter_backup RENAME TO ab_chapter");
+            db.execSQL("DROP TABLE ab_chapter");
+            db.execSQL("ALTER TABLE ab_chapter_backup RENAME TO ab_chapter");
         }
     };
 
     /**
      * Each getter returns the same shared instance on every call.
      */
-    public final static y1.b_2 getMigration1To2() {
+    public final static Migration getMigration1To2() {
         return MIGRATION_1_2;
     }
 
-    public final static y1.b_2 getMigration2To3() {
+    public final static Migration getMigration2To3() {
         return MIGRATION_2_3;
     }
 
-    public final static y1.b_2 getMigration3To4() {
+    public final static Migration getMigration3To4() {
         return MIGRATION_3_4;
     }
 
-    public final static y1.b_2 getMigration4To5() {
+    public final static Migration getMigration4To5() {
         return MIGRATION_4_5;
     }
 
-    public final static y1.b_2 getMigration5To6() {
+    public final static Migration getMigration5To6() {
         return MIGRATION_5_6;
     }
 
     // Migration 6 to 7 in separate class
 
-    public final static y1.b_2 getMigration7To8() {
+    public final static Migration getMigration7To8() {
         return MIGRATION_7_8;
     }
 
-    public final static y1.b_2 getMigration8To9() {
+    public final static Migration getMigration8To9() {
         return MIGRATION_8_9;
     }
 
-    public final static y1.b_2 getMigration9To10() {
+    public final static Migration getMigration9To10() {
         return MIGRATION_9_10;
     }
 
-    public final static y1.b_2 getMigration10To11() {
+    public final static Migration getMigration10To11() {
         return MIGRATION_10_11;
     }
 
-    public final static y1.b_2 getMigration11To12() {
+    public final static Migration getMigration11To12() {
         return MIGRATION_11_12;
     }
 }
