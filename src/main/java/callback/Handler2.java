@@ -1,9 +1,9 @@
 package callback;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface Handler2 {
-    Object awaitResult(e_2 continuation);
+    Object awaitResult(Continuation continuation);
 
     /**
      * Reports readiness without blocking.

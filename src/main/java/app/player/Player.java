@@ -1,6 +1,6 @@
 package app.player;
 
-import Bb.M_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -25,7 +25,7 @@ public interface Player {
 
     Long getPosition();
 
-    M_2 getPlaybackState();
+    StateFlow getPlaybackState();
 
     void load(File file);
 

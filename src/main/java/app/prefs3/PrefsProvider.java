@@ -1,9 +1,9 @@
 package app.prefs3;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PrefsProvider {
-    f_2 getPref();
+    Flow getPref();
 
     BeepVolumes getBeepVolumes();
 

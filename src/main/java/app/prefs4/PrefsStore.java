@@ -1,6 +1,6 @@
 package app.prefs4;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PrefsStore {
     // Flow of the current preferences.

@@ -1,9 +1,9 @@
 package app.prefs5;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CopyrightPrefs {
-    f_2 prefsFlow();
+    Flow prefsFlow();
 
     void setCopyrightAcknowledged(boolean acknowledged);
 

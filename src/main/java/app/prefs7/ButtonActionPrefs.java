@@ -1,8 +1,8 @@
 package app.prefs7;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
-import app.flow.Flow;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

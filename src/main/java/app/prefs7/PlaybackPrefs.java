@@ -1,6 +1,6 @@
 package app.prefs7;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

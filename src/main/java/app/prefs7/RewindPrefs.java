@@ -1,6 +1,6 @@
 package app.prefs7;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,12 +1,12 @@
 package app.progress;
 
-import yb.S_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Progress callbacks keyed by a string id; every call also passes max.
  */
 public interface ProgressSink {
-    S_2 startProgress(String id, long max, long numOperations);
+    Deferred startProgress(String id, long max, long numOperations);
 
     void updateProgress(String id, long current, long max);
 

@@ -1,9 +1,9 @@
 package app.recording;
 
-import Bb.M_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface RecordingController {
-    M_2 getState();
+    StateFlow getState();
 
     void setListener(TrackingCallback callback);
 

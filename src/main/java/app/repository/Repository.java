@@ -1,6 +1,6 @@
 package app.repository;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +12,5 @@ public interface Repository {
     
     Object find(String needle, Continuation continuation);
 
-    f_2 observe();
+    Flow observe();
 }

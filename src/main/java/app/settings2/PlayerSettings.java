@@ -1,9 +1,9 @@
 package app.settings2;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface RewindSettings {
     Flow getRewindFlow();

@@ -1,9 +1,9 @@
 package app.settings6;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SettingsStore {
-    f_2 getPreferences();
+    Flow getPreferences();
 
     void setCloseDialogAfterShare(boolean enabled);
 

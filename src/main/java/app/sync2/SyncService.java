@@ -1,6 +1,6 @@
 package app.sync2;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +11,7 @@ public interface SyncService {
      */
     Object send(int code, String value, Continuation continuation);
 
-    f_2 state();
+    Flow state();
 
     void clear();
 

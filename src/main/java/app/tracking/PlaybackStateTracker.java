@@ -1,6 +1,6 @@
 package app.tracking;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.analytics.EqualizerAnalytics;
 
@@ -88,7 +88,7 @@ public final class PlaybackStateTracker {
         }
         // Logging happens only when the band levels differ; identical levels log nothing.
         if (!Intrinsics.areEqual(previousBuffer.getEqBandLevels(), currentBuffer.getEqBandLevels())) {
-            this.analytics.logEqualizerBandsChanged(abId, p_2.Y(previousBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$1((EqualizerBand) band), 30, null), p_2.Y(currentBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$3((EqualizerBand) band), 30, null));
+            this.analytics.logEqualizerBandsChanged(abId, CollectionsKt.joinToString$default(previousBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$1((EqualizerBand) band), 30, null), CollectionsKt.joinToString$default(currentBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$3((EqualizerBand) band), 30, null));
         }
     }
 

@@ -1,6 +1,6 @@
 package bookmark.resume;
 
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -250,10 +250,10 @@ public interface PlaybackPositionAdjustment {
      */
     final class AdjustPlaybackPosition implements PlaybackPositionAdjustment {
         private final long abDuration;
-        private final a_2 playerPositionProvider;
+        private final Function0 playerPositionProvider;
         private final PlaybackPositionAdjustment.AdjustPositionState adjustPositionState;
 
-        public AdjustPlaybackPosition(long abDuration, a_2 getPlayerPositionOnMainThread, PlaybackPositionAdjustment.AdjustPositionState adjustPositionState) {
+        public AdjustPlaybackPosition(long abDuration, Function0 getPlayerPositionOnMainThread, PlaybackPositionAdjustment.AdjustPositionState adjustPositionState) {
             Intrinsics.checkNotNullParameter(getPlayerPositionOnMainThread, "getPlayerPositionOnMainThread");
             Intrinsics.checkNotNullParameter(adjustPositionState, "adjustPositionState");
             this.abDuration = abDuration;
@@ -269,7 +269,7 @@ public interface PlaybackPositionAdjustment {
             return this.adjustPositionState;
         }
 
-        public final a_2 getPlayerPositionProvider() {
+        public final Function0 getPlayerPositionProvider() {
             return this.playerPositionProvider;
         }
 
@@ -309,7 +309,7 @@ public interface PlaybackPositionAdjustment {
         @Override
         public String toString() {
             long duration = this.abDuration;
-            a_2 positionProvider = this.playerPositionProvider;
+            Function0 positionProvider = this.playerPositionProvider;
             PlaybackPositionAdjustment.AdjustPositionState state = this.adjustPositionState;
             return "AdjustPlaybackPosition(abDuration=" + duration + ", getPlayerPositionOnMainThread=" + positionProvider + ", adjustPositionState=" + state + ")";
         }

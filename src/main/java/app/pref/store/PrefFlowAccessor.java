@@ -1,6 +1,6 @@
 package app.pref.store;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import prefkeys.BooleanPref;
 import prefkeys.EnumPrefKey;
@@ -19,17 +19,17 @@ public abstract class PrefFlowAccessor {
      * Counterpart to PrefAccessor's getters: one observe method per preference type, keyed by the
      * same pref objects.
      */
-    public abstract f_2 observeBoolean(BooleanPref pref);
+    public abstract Flow observeBoolean(BooleanPref pref);
 
-    public abstract f_2 observeFloat(FloatPref pref);
+    public abstract Flow observeFloat(FloatPref pref);
 
-    public abstract f_2 observeInt(IntPref pref);
+    public abstract Flow observeInt(IntPref pref);
 
-    public abstract f_2 observeLong(LongPref pref);
+    public abstract Flow observeLong(LongPref pref);
 
-    public abstract f_2 observeString(StringPref pref);
+    public abstract Flow observeString(StringPref pref);
 
-    public abstract f_2 observeStringSet(StringSetPref pref);
+    public abstract Flow observeStringSet(StringSetPref pref);
 
-    public abstract f_2 observeEnumName(EnumPrefKey pref);
+    public abstract Flow observeEnumName(EnumPrefKey pref);
 }

@@ -1,11 +1,11 @@
 package app.settings.categories;
 
-import Bb.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public interface PreferenceSource {
-    f_2 getPreferences();
+    Flow getPreferences();
 
     /**
      * Six category names addressed by index 0 to 5; equals, hashCode and toString cover all six.

@@ -1,6 +1,6 @@
 package app.settings.migration;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -165,7 +165,7 @@ public final class SettingsMigrations extends PreferenceMigration {
     }
 
     private static void migrateAudiobookSort(SharedPreferences p) {
-        List<String> values = p_2.l(new String[]{
+        List<String> values = CollectionsKt.listOf(new String[]{
                 "TITLE_ASC", "TITLE_DESC",
                 "AUTHOR_ASC", "AUTHOR_DESC",
                 "CATEGORY_ASC", "CATEGORY_DESC",
@@ -191,7 +191,7 @@ public final class SettingsMigrations extends PreferenceMigration {
     }
 
     private static void migrateBookmarkSort(SharedPreferences p) {
-        List<String> values = p_2.l(new String[]{
+        List<String> values = CollectionsKt.listOf(new String[]{
                 "POSITION_ASC", "POSITION_DESC",
                 "CATEGORY_ASC", "CATEGORY_DESC",
                 "DATE_ADDED_ASC", "DATE_ADDED_DESC"

@@ -1,7 +1,7 @@
 package app.ui.resources;
 
 import app.audiobook3.AbCandidate;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -2,10 +2,10 @@ package app.util.collections;
 
 import java.util.Map;
 
-import Za.g_2;
+import kotlin.collections.AbstractMutableSet;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AbstractEntrySet extends g_2 {
+public abstract class AbstractEntrySet extends AbstractMutableSet {
 
     public abstract boolean matchesEntry(Map.Entry<?, ?> element);
 
