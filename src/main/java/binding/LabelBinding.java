@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import resourceids.R;
 
 /**
@@ -18,7 +18,7 @@ import resourceids.R;
  * methods to inflate the layout, bind it to view hierarchy or bind an already inflated
  * view.
  */
-public final class LabelBinding implements LayoutBinding {
+public final class LabelBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

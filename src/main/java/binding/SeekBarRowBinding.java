@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewsupport.LayoutBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resourceids.R;
 
 /**
@@ -19,7 +19,7 @@ import resourceids.R;
  * methods to inflate the layout, bind it to view hierarchy or bind an already inflated
  * view.
  */
-public final class SeekBarRowBinding implements LayoutBinding {
+public final class SeekBarRowBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,19 +65,19 @@ public final class SeekBarRowBinding implements LayoutBinding {
     // Lookups stop at the first missing view; id then names it for the error.
     missingId: {
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) ViewLookup.findChildViewById(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.start_label;
-      TextView startLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView startLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startLabel == null) {
         break missingId;
       }
 
       id = R.id.end_label;
-      TextView endLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView endLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endLabel == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewsupport.LayoutBinding;
-import viewsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resourceids.R;
 
 /**
@@ -20,7 +20,7 @@ import resourceids.R;
  * methods to inflate the layout, bind it to view hierarchy or bind an already inflated
  * view.
  */
-public final class SwitchRowBinding implements LayoutBinding {
+public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,25 +71,25 @@ public final class SwitchRowBinding implements LayoutBinding {
     // Lookups stop at the first missing view, and id keeps that id for the message.
     missingId: {
       id = R.id.icon;
-      ImageView iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.switch_title;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toggle_switch;
-      Switch toggleSwitch = (Switch) ViewLookup.findChildViewById(rootView, id);
+      Switch toggleSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_subtitle;
-      TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.scope;
 
-import Ob.b_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.android.scope.AndroidScopeComponent;
 
 import android.app.Service;
 
@@ -19,11 +20,11 @@ public abstract class ServiceScopes {
      */
     public static final Scope getServiceScope(Service $this$serviceScope) {
         Intrinsics.checkNotNullParameter($this$serviceScope, "<this>");
-        ScopeOwner owner = $this$serviceScope instanceof ScopeOwner ? (ScopeOwner)$this$serviceScope : null;
+        AndroidScopeComponent owner = $this$serviceScope instanceof AndroidScopeComponent ? (AndroidScopeComponent)$this$serviceScope : null;
         if (owner == null) {
             throw new IllegalStateException("Service should implement AndroidScopeComponent");
         } else {
-            Koin koin = b_2.a($this$serviceScope);
+            Koin koin = ComponentCallbackExtKt.getKoin($this$serviceScope);
             // Reuse the service's scope if it already exists, otherwise create it
             Scope existing = koin.getScopeOrNull(KoinScopeComponentKt.getScopeId($this$serviceScope));
             // Both branches use the same scope id, so repeated calls yield one scope, with the

@@ -1,6 +1,7 @@
 package app.theme;
 
-import E.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -8,7 +9,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import n3.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Central helper for resolving colors from theme attributes.
@@ -21,7 +22,7 @@ public abstract class ThemeColors {
      * existing alpha 128 with alpha 128 gives 128*128/255 = 64 after integer division.
      */
     public static int withAlpha(int color, int alpha) {
-        return c_2.k(color, Color.alpha(color) * alpha / 255);
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
     }
 
     public static int resolveColorOrDefault(Context context, int attr, int fallback) {
@@ -30,12 +31,12 @@ public abstract class ThemeColors {
     }
 
     public static int resolveColorByName(Context context, int theme, String attr) {
-        TypedValue value = b_2.e(context, theme, attr);
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(context, theme, attr);
         return resolveTypedValueColor(context, value);
     }
 
     public static int resolveViewColor(View view, int attr) {
-        TypedValue value = b_2.f(view, attr);
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view, attr);
         return resolveTypedValueColor(view.getContext(), value);
     }
 
@@ -44,7 +45,7 @@ public abstract class ThemeColors {
     }
 
     public static Integer resolveThemeColor(Context context, int attr) {
-        TypedValue value = b_2.a(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         // A null here means the attribute did not resolve, which lets resolveColorOrDefault fall
         // back.
         if (value == null) return null;
@@ -52,11 +53,11 @@ public abstract class ThemeColors {
     }
 
     public static ColorStateList resolveColorStateList(Context context, int attr) {
-        TypedValue value = b_2.a(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value == null) return null;
         // A resource reference takes precedence over inline data.
         if (value.resourceId != 0) {
-            return C.a_2.d(context, value.resourceId);
+            return ContextCompat.getColorStateList(context, value.resourceId);
         }
         // A data value of 0 counts as absent, so an inline fully transparent black yields null.
         if (value.data != 0) {
@@ -67,17 +68,17 @@ public abstract class ThemeColors {
 
     public static boolean isLightColor(int color) {
         // 0 is never reported as light, whatever c_2.d returns for it.
-        return color != 0 && c_2.d(color) > 0.5d;
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
     public static int compositeColors(int foreground, int background) {
-        return c_2.g(background, foreground);
+        return ColorUtils.compositeColors(background, foreground);
     }
 
     public static int blendColors(int foreground, int background, float ratio) {
         // The ratio scales the background's own alpha before compositing. For example, alpha 255
         // with ratio 0.4 gives round(102.0) = 102.
-        int alphaColor = c_2.k(background, Math.round(Color.alpha(background) * ratio));
+        int alphaColor = ColorUtils.setAlphaComponent(background, Math.round(Color.alpha(background) * ratio));
         return compositeColors(foreground, alphaColor);
     }
 
@@ -88,7 +89,7 @@ public abstract class ThemeColors {
     private static int resolveTypedValueColor(Context context, TypedValue value) {
         // A referenced color resource wins; otherwise the raw data is returned as the color.
         if (value.resourceId != 0) {
-            return C.a_2.c(context, value.resourceId);
+            return ContextCompat.getColor(context, value.resourceId);
         }
         return value.data;
     }

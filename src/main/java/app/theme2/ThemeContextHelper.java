@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.attrs.AttrIds;
+import com.google.android.material.R;
 
 public abstract class ThemeContextHelper {
 
-    private static final int[] themeAttrs = {android.R.attr.theme, AttrIds.theme};
-    private static final int[] styleAttrs = {AttrIds.themeOverlay};
+    private static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+    private static final int[] styleAttrs = {R.attr.materialThemeOverlay};
 
     /**
      * Result depends on themeAttrs order: index 0 (android:theme) wins, index 1 is the fallback,

@@ -1,7 +1,7 @@
 package app.settings.ui;
 
-import app.arrays.CollectionsKt;
-import app.core.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

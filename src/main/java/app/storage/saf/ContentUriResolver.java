@@ -1,6 +1,6 @@
 package app.storage.saf;
 
-import app.arrays.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.uri.UriResolver;
 
 import android.content.ContentResolver;
@@ -13,9 +13,9 @@ import android.provider.DocumentsContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 import logging.AppLogger;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ContentUriResolver implements UriResolver {
 

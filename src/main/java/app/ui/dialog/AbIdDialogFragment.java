@@ -15,7 +15,7 @@ import app.strings.StringIds;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import injection.ComponentScopes;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,17 +40,17 @@ public final class AbIdDialogFragment extends DialogFragment {
 	public AbIdDialogFragment() {
 		// Both view models are resolved once, on first use, with synchronized initialisation.
 		LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-		this.taskViewModel$delegate = LazyKt.lazy(mode, () -> ComponentScopes.scopeOf(this)
-				.c(Reflection.b(AudiobookActions.class), (Qualifier) null, (Function0) null));
-		this.settingsViewModel$delegate = LazyKt.lazy(mode, () -> ComponentScopes.scopeOf(this)
-				.c(Reflection.b(SettingsViewModel.class), (Qualifier) null, (Function0) null));
+		this.taskViewModel$delegate = LazyKt.lazy(mode, () -> AndroidKoinScopeExtKt.getKoinScope(this)
+				.get(Reflection.getOrCreateKotlinClass(AudiobookActions.class), (Qualifier) null, (Function0) null));
+		this.settingsViewModel$delegate = LazyKt.lazy(mode, () -> AndroidKoinScopeExtKt.getKoinScope(this)
+				.get(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), (Qualifier) null, (Function0) null));
 		// Read on first access, so the arguments must already hold "abId" by then. The key must
 		// match the one newInstance writes.
 		this.abId$delegate = LazyKt.lazy(() -> readAbId(this));
 	}
 
 	private static final String readAbId(AbIdDialogFragment fragment) {
-		return BundleExtensionsKt.getRequiredString(fragment.s(), "abId");
+		return BundleExtensionsKt.getRequiredString(fragment.getArguments(), "abId");
 	}
 
 	private final String getAbId() {
@@ -80,11 +80,11 @@ public final class AbIdDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog dialog = new MaterialAlertDialogBuilder(this.x1())
-				.F(StringIds.dialog_title)
-				.y(StringIds.dialog_message)
-				.D(StringIds.confirm_button, (d, which) -> onCreateDialog$lambda$0(this, d, which))
-				.B(StringIds.cancel_button, null)
+		AlertDialog dialog = new MaterialAlertDialogBuilder(this.requireContext())
+				.setTitle(StringIds.dialog_title)
+				.setMessage(StringIds.dialog_message)
+				.setPositiveButton(StringIds.confirm_button, (d, which) -> onCreateDialog$lambda$0(this, d, which))
+				.setNegativeButton(StringIds.cancel_button, null)
 				.create();
 		return dialog;
 	}
@@ -99,7 +99,7 @@ public final class AbIdDialogFragment extends DialogFragment {
 
 		public final AbIdDialogFragment newInstance(String abId) {
 			AbIdDialogFragment fragment = new AbIdDialogFragment();
-			fragment.E1(BundleKt.bundleOf(TuplesKt.to("abId", abId)));
+			fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("abId", abId)));
 			// Runs at creation, before the user chooses anything, and resolves the settings view
 			// model right away. onAbIdConfirmed follows only on confirm.
 			fragment.getSettingsViewModel().onAbIdSelected(abId);
