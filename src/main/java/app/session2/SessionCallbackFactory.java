@@ -3,7 +3,7 @@ package app.session2;
 import androidx.annotation.NonNull;
 import androidx.media3.session.N2_2;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.controls.MediaCommandHandler;
 import app.mediacontrol.CommandDispatcher;

@@ -1,40 +1,40 @@
 package app.player.session;
 
-import androidx.media3.session.A3_2;
+import androidx.media3.session.MediaSession;
 
-import l0.K_2;
+import androidx.media3.common.Player;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MediaControllerExtKt {
-    public static final K_2.b_2 applyNotificationActions(K_2.b_2 availableCommands, A3_2.g_2 controller) {
+    public static final Player.Commands applyNotificationActions(Player.Commands availableCommands, MediaSession.ControllerInfo controller) {
         Intrinsics.checkNotNullParameter(availableCommands, "<this>");
         Intrinsics.checkNotNullParameter(controller, "controller");
-        K_2.b_2 commands = availableCommands;
+        Player.Commands commands = availableCommands;
         if (hasMediaNotification(controller)) {
             // Commands 6 to 9 are added to a copy built from the available commands. Without the
             // notification flag, the input is returned as it is.
-            K_2.b_2.a_2 builder = availableCommands.b();
-            builder.g(6);
-            builder.g(7);
-            builder.g(8);
-            builder.g(9);
-            commands = builder.f();
+            Player.Commands.Builder builder = availableCommands.buildUpon();
+            builder.remove(6);
+            builder.remove(7);
+            builder.remove(8);
+            builder.remove(9);
+            commands = builder.build();
             Intrinsics.checkNotNull(commands);
         }
         return commands;
     }
 
-    public static final boolean isAppController(A3_2.g_2 controllerInfo) {
+    public static final boolean isAppController(MediaSession.ControllerInfo controllerInfo) {
         Intrinsics.checkNotNullParameter(controllerInfo, "<this>");
         // An app controller is recognised only by its "device" extra matching this exact string.
-        return Intrinsics.areEqual(controllerInfo.b().getString("device"), "eu.eltator.ab.player.internal.controller");
+        return Intrinsics.areEqual(controllerInfo.getConnectionHints().getString("device"), "eu.eltator.ab.player.internal.controller");
     }
 
-    public static final boolean hasMediaNotification(A3_2.g_2 controllerInfo) {
+    public static final boolean hasMediaNotification(MediaSession.ControllerInfo controllerInfo) {
         Intrinsics.checkNotNullParameter(controllerInfo, "<this>");
         // If the key is missing, getBoolean yields false, so such controllers get no extra
         // commands.
-        return controllerInfo.b().getBoolean("androidx.media3.session.MediaNotificationManager");
+        return controllerInfo.getConnectionHints().getBoolean("androidx.media3.session.MediaNotificationManager");
     }
 }
