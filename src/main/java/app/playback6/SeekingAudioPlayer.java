@@ -67,7 +67,7 @@ public final class SeekingAudioPlayer implements ExoPlayer {
 
         // The current stored settings are the initial value, so prefs.getValue() returns real
         // settings even before observe() emits anything.
-        this.prefs = FlowKt.stateIn(playbackPref.observe(), serviceCoroutineScope, SharingStarted.Companion.c(), playbackPref.getStepSettings());
+        this.prefs = FlowKt.stateIn(playbackPref.observe(), serviceCoroutineScope, SharingStarted.Companion.getEagerly(), playbackPref.getStepSettings());
     }
 
     @Override

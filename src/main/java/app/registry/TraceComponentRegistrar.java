@@ -2,11 +2,12 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import app.lazy.Component;
-import app.lazy.ComponentContainer;
-import app.lazy.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -160,7 +160,7 @@ class SettingsFragment : BasePreferenceFragment() {
          */
         private fun SettingsFragment.createValviVoNavigation(): ParametersHolder {
             val initData = SettingsViewModel.InitData(
-                openValviVoDialog = s().getRequiredBoolean("navigateToValviVo")
+                openValviVoDialog = arguments.getRequiredBoolean("navigateToValviVo")
             )
             return parametersOf(initData)
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import s0.M_2
+import androidx.media3.exoplayer.SeekParameters
 import java.util.Locale
 
 class AudioDurationReader2(
@@ -56,7 +56,7 @@ class AudioDurationReader2(
         // finally block must see the current one.
         val player = Ref.ObjectRef<ExoPlayer>()
         player.element = ExoPlayer.Builder(context)
-            .v(M_2.c)
+            .setSeekParameters(SeekParameters.c)
             .build()
 
         val dataSourceFactory = DefaultDataSource.Factory(context)
@@ -236,7 +236,7 @@ class AudioDurationReader2(
     ) {
         playerRef.element.release()
         playerRef.element = ExoPlayer.Builder(context)
-            .v(M_2.c).build()
+            .setSeekParameters(SeekParameters.c).build()
     }
 
     // Natural order: runs of digits are zero-padded to five places before comparing paths.

@@ -34,8 +34,8 @@ public final class EntryAdapter extends ListAdapter {
    }
 
    @Override
-   public int h(int position) {
-      FolderAction action = (FolderAction)this.A(position);
+   public int getItemViewType(int position) {
+      FolderAction action = (FolderAction)this.getItem(position);
       int viewType;
       if (Intrinsics.areEqual(action, FolderAction.AddNewRootFolder.INSTANCE)) {
          viewType = 0;
@@ -53,9 +53,9 @@ public final class EntryAdapter extends ListAdapter {
    }
 
    @Override
-   public void p(RecyclerView.ViewHolder holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      FolderAction action = (FolderAction)this.A(position);
+      FolderAction action = (FolderAction)this.getItem(position);
       if (Intrinsics.areEqual(action, FolderAction.AddNewRootFolder.INSTANCE)) {
          ((FooterViewHolder)holder).bind();
       } else if (action instanceof FolderAction.FileAction) {
@@ -71,7 +71,7 @@ public final class EntryAdapter extends ListAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       ItemEntryBinding entryBinding;
       RecyclerView.ViewHolder holder;
@@ -116,12 +116,12 @@ public final class EntryAdapter extends ListAdapter {
       }
 
       @Override
-      public boolean a(Object oldItem, Object newItem) {
+      public boolean areContentsTheSame(Object oldItem, Object newItem) {
          return this.isSameItem((FolderAction)oldItem, (FolderAction)newItem);
       }
 
       @Override
-      public boolean b(Object oldItem, Object newItem) {
+      public boolean areItemsTheSame(Object oldItem, Object newItem) {
          return this.isSameContent((FolderAction)oldItem, (FolderAction)newItem);
       }
 
