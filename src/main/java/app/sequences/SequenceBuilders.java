@@ -2,6 +2,8 @@ package app.sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
@@ -17,9 +19,9 @@ abstract class SequenceBuilders {
         return sequenceBuilderIterator;
     }
 
-    public static InAppCommandExecutor sequenceOf(final Function2 block) {
+    public static Sequence sequenceOf(final Function2 block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        return new InAppCommandExecutor() {
+        return new Sequence() {
             @Override
             public Iterator iterator() {
                 // Each iterator() call builds a fresh coroutine, so every pass reruns block from

@@ -2,16 +2,18 @@ package app.sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 abstract class SequenceOps extends SequenceOpsBase {
 
-    public static InAppCommandExecutor asSequence(final Iterator iterator) {
+    public static Sequence asSequence(final Iterator iterator) {
         Intrinsics.checkNotNullParameter(iterator, "<this>");
         // The same iterator object is returned on every call, so the result is wrapped by
         // constrainOnce.
-        return constrainOnce(new InAppCommandExecutor() {
+        return constrainOnce(new Sequence() {
             @Override
             public Iterator iterator() {
                 return iterator;
@@ -19,7 +21,7 @@ abstract class SequenceOps extends SequenceOpsBase {
         });
     }
 
-    public static final InAppCommandExecutor constrainOnce(InAppCommandExecutor inAppCommandExecutor) {
+    public static final Sequence constrainOnce(Sequence inAppCommandExecutor) {
         Intrinsics.checkNotNullParameter(inAppCommandExecutor, "<this>");
         // An already-wrapped sequence is returned as is, so repeated calls do not nest wrappers.
         return !(inAppCommandExecutor instanceof ConstrainOnceSequence)
@@ -27,7 +29,7 @@ abstract class SequenceOps extends SequenceOpsBase {
             : inAppCommandExecutor;
     }
 
-    public static InAppCommandExecutor generateSequence(Function0 nextFunction) {
+    public static Sequence generateSequence(Function0 nextFunction) {
         Intrinsics.checkNotNullParameter(nextFunction, "nextFunction");
         // Each element after the first comes from calling nextFunction again. The previous value
         // is only checked to be non-null and is never passed on.

@@ -2,6 +2,8 @@ package app.sequences;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 abstract class SequenceUtils extends SequenceUtilsBase {
 
-    public static Iterable asIterable(final InAppCommandExecutor inAppCommandExecutor) {
+    public static Iterable asIterable(final Sequence inAppCommandExecutor) {
         Intrinsics.checkNotNullParameter(inAppCommandExecutor, "<this>");
 
         // Each iterator() delegates to the sequence, so this Iterable is only as reusable as the
@@ -26,14 +28,14 @@ abstract class SequenceUtils extends SequenceUtilsBase {
         return new SequenceIterable();
     }
 
-    public static InAppCommandExecutor mapSequence(InAppCommandExecutor inAppCommandExecutor, Function1 transform) {
+    public static Sequence mapSequence(Sequence inAppCommandExecutor, Function1 transform) {
         Intrinsics.checkNotNullParameter(inAppCommandExecutor, "<this>");
         Intrinsics.checkNotNullParameter(transform, "transform");
 
         return new TransformingSequence(inAppCommandExecutor, transform);
     }
 
-    public static List toList(InAppCommandExecutor inAppCommandExecutor) {
+    public static List toList(Sequence inAppCommandExecutor) {
         Intrinsics.checkNotNullParameter(inAppCommandExecutor, "<this>");
 
         Iterator it = inAppCommandExecutor.iterator();

@@ -2,6 +2,8 @@ package app.sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
@@ -10,20 +12,20 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  * Applies transformer lazily: an element is transformed only when next pulls it, and again on
  * every new pass.
  */
-public final class TransformingSequence implements InAppCommandExecutor {
+public final class TransformingSequence implements Sequence {
 
-    private final InAppCommandExecutor sequence;
+    private final Sequence sequence;
 
     private final Function1 transformer;
 
-    public TransformingSequence(InAppCommandExecutor sequence, Function1 transformer) {
+    public TransformingSequence(Sequence sequence, Function1 transformer) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = sequence;
         this.transformer = transformer;
     }
 
-    public static final InAppCommandExecutor getSequence(TransformingSequence transformingSequence) {
+    public static final Sequence getSequence(TransformingSequence transformingSequence) {
         return transformingSequence.sequence;
     }
 
@@ -31,7 +33,7 @@ public final class TransformingSequence implements InAppCommandExecutor {
         return transformingSequence.transformer;
     }
 
-    @Override // InAppCommandExecutor
+    @Override // Sequence
     public Iterator iterator() {
         final class TransformingIterator implements Iterator, KMappedMarker {
 
