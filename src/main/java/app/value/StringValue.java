@@ -2,11 +2,13 @@ package app.value;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Compared and hashed by its text alone, so two instances with equal strings are interchangeable
  * as keys. toString returns that raw text.
  */
-public final class StringValue implements Value {
+public final class StringValue implements Qualifier {
     private final String value;
 
     public StringValue(String value) {
