@@ -55,7 +55,7 @@ public abstract class TaskAwaitKt {
             Exception exception = completedTask.getException();
             if (exception == null) {
               if (completedTask.isCanceled()) {
-                CancellableContinuation.DefaultImpls.cancel$default(continuation, null, 1, null);
+                continuation.cancel(null);
               } else {
                 Continuation target = continuation;
                 Result.Companion companion = Result.Companion;

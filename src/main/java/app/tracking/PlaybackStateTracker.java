@@ -88,7 +88,7 @@ public final class PlaybackStateTracker {
         }
         // Logging happens only when the band levels differ; identical levels log nothing.
         if (!Intrinsics.areEqual(previousBuffer.getEqBandLevels(), currentBuffer.getEqBandLevels())) {
-            this.analytics.logEqualizerBandsChanged(abId, CollectionsKt.joinToString$default(previousBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$1((EqualizerBand) band), 30, null), CollectionsKt.joinToString$default(currentBuffer.getEqBandLevels().getBands(), ",", null, null, 0, null, band -> trackBufferChange$lambda$3((EqualizerBand) band), 30, null));
+            this.analytics.logEqualizerBandsChanged(abId, CollectionsKt.joinToString(previousBuffer.getEqBandLevels().getBands(), ",", "", "", -1, "...", band -> trackBufferChange$lambda$1((EqualizerBand) band)), CollectionsKt.joinToString(currentBuffer.getEqBandLevels().getBands(), ",", "", "", -1, "...", band -> trackBufferChange$lambda$3((EqualizerBand) band)));
         }
     }
 
