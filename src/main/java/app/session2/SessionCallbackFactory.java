@@ -3,8 +3,8 @@ package app.session2;
 import androidx.annotation.NonNull;
 import androidx.media3.session.N2_2;
 
-import app.coroutines.CoroutineScope;
-import app.lang.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.controls.MediaCommandHandler;
 import app.mediacontrol.CommandDispatcher;
 import app.mediacontrol.CommandHandler;

@@ -1,11 +1,11 @@
 package app.settings2;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player preferences exposed as a stream, with setters for the two options held in PlayerPrefs.
