@@ -2,27 +2,28 @@ package app.core;
 
 import app.equalizer.EqualizerController;
 import app.equalizersettings.EqualizerSettingsStore;
-import dc.a_2;
-import lb.p_2;
-import app.lang.m_2;
-import app.lang.z_2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import prefs2.EqualizerPrefsStore;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class CoreDefinition implements p_2 {
+public final class CoreDefinition implements Function2 {
 
     /**
      * Resolves both stores by class with null qualifier and parameters, then passes them
      * settings-first to the EqualizerController constructor.
      */
-    public final Object create(a_2 $this$single, ac.a_2 it) {
-        m_2.e($this$single, "$this$single");
-        m_2.e(it, "it");
-        Object settingsStore = $this$single.c(z_2.b(EqualizerSettingsStore.class), null, null);
-        EqualizerPrefsStore equalizerPrefsStore = (EqualizerPrefsStore) $this$single.c(z_2.b(EqualizerPrefsStore.class), null, null);
+    public final Object create(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Object settingsStore = $this$single.get(Reflection.getOrCreateKotlinClass(EqualizerSettingsStore.class), null, null);
+        EqualizerPrefsStore equalizerPrefsStore = (EqualizerPrefsStore) $this$single.get(Reflection.getOrCreateKotlinClass(EqualizerPrefsStore.class), null, null);
         return new EqualizerController((EqualizerSettingsStore) settingsStore, equalizerPrefsStore);
     }
     @Override
-    public Object t(Object p1, Object p2) {
-        return create((a_2) p1, (ac.a_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        return create((Scope) p1, (ParametersHolder) p2);
     }
 }

@@ -1,24 +1,24 @@
 package app.di10;
 
-import app.arrays.CollectionsKt;
-import app.core.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import app.export.ExportController;
 import app.export.ExportJob;
-import app.lang.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import definition.BeanDefinition;
-import definition.Kind;
-import definition.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import dsl.ModuleDSLKt;
+import org.koin.dsl.ModuleDSLKt;
 
-import instance.SingleInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import java.util.List;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
 public abstract class AppModuleKt {
    /**
@@ -26,7 +26,7 @@ public abstract class AppModuleKt {
     * passed here does not take effect.
     */
    public static final Module provideModule() {
-      return ModuleDSLKt.module$default(false, module -> defineModule((Module) module), 1, null);
+      return ModuleDSLKt.module(false, module -> defineModule((Module) module));
    }
 
    // Registers both export components as root-scoped singletons.

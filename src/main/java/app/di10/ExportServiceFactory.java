@@ -2,16 +2,16 @@ package app.di10;
 
 import app.analytics3.EventSink;
 import app.export.BookmarkExporter;
-import app.functions.Function2;
-import app.lang.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import app.settings3.GarviBexRepository;
 import app.sync.SyncService;
 
 import export.Exporter;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the instance behind the ExportController definition. As a singleton it runs at most once

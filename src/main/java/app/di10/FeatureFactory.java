@@ -3,12 +3,12 @@ package app.di10;
 import app.analytics3.EventSink;
 import app.export.BookmarkClipExtractor;
 import app.export.ExportController;
-import app.functions.Function2;
-import app.lang.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the instance behind the ExportJob definition. Resolving it first resolves the

@@ -1,36 +1,40 @@
 package app.di11;
 
-import Ub.d_2;
-import Ub.e_2;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import folderpicker.ImportViewModel;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class AppModuleKt {
 
-    public static final a_2 createAppModule() {
+    public static final Module createAppModule() {
         // defineModule runs as the module body; this is where all definitions are registered.
-        return fc.b_2.b(false, module -> defineModule((a_2) module), 1, null);
+        return ModuleDSLKt.module(false, module -> defineModule((Module) module));
     }
 
     // Registers ImportViewModel as a factory definition in the module.
-    private static final s_2 defineModule(a_2 module) {
-        m_2.e(module, "$this$module");
+    private static final Unit defineModule(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // ImportViewModel is registered with kind Factory, and ViewModelDefinition builds each
         // instance.
-        Ub.b_2 beanDefinition = new Ub.b_2(cc.c_2.e.a(), z_2.b(ImportViewModel.class), null, new ViewModelDefinition(), d_2.Factory, p_2.i());
-        Wb.a_2 factoryInstance = new Wb.a_2(beanDefinition);
+        BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ImportViewModel.class), null, new ViewModelDefinition(), Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory factoryInstance = new FactoryInstanceFactory(beanDefinition);
         // The instance is added to the module before it is passed to e_2.
-        module.f(factoryInstance);
-        Zb.a_2.a(new e_2(module, factoryInstance), null);
-        return s_2.a;
+        module.indexPrimaryType(factoryInstance);
+        org.koin.core.module.dsl.OptionDSLKt.onOptions(new KoinDefinition(module, factoryInstance), null);
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import org.koin.dsl.ModuleDSLKt;
  */
 public abstract class AppModuleKt {
     public static final Module appModule() {
-        return ModuleDSLKt.module$default(false, (Function1<Module, Unit>) AppModuleKt::appModule$lambda$0, 1, (Object)null);
+        return ModuleDSLKt.module(false, (Function1<Module, Unit>) AppModuleKt::appModule$lambda$0);
     }
 
     private static final Unit appModule$lambda$0(Module $this$module) {

@@ -59,7 +59,7 @@ public abstract class AppModuleKt {
     public static Module createAppModule() {
         // The trailing 1 is the default-argument mask, so module() uses its own default for
         // createdAtStart and ignores the false passed beside it.
-        return ModuleDSLKt.module$default(false, AppModuleKt::createAppModule$lambda_1, 1, null);
+        return ModuleDSLKt.module(false, AppModuleKt::createAppModule$lambda_1);
     }
 
     /**

@@ -1,18 +1,18 @@
 package app.di3;
 
-import app.arrays.CollectionsKt;
-import app.base.Unit;
-import app.definition.BeanDefinition;
-import app.definition.Kind;
-import app.definition.Registry;
-import app.dsl.ModuleDsl;
-import app.instance.SingleInstance;
-import app.lang.Intrinsics;
-import app.lang.Reflection;
-import app.module.Module;
-import app.registry.Qualifier;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 import app.source.ArtworkSource;
-import app.value.ScopeQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
@@ -21,10 +21,8 @@ public abstract class AppModule {
      * Builds a module whose only definition is the ArtworkSource singleton declared below.
      */
     public static final Module createModule() {
-        return ModuleDsl.module$default(false,
-                action -> { return declareDefinitions((Module) action); },
-                1,
-                null);
+        return ModuleDSLKt.module(false,
+                action -> { return declareDefinitions((Module) action); });
     }
 
     // Registers the ArtworkSource singleton in the module.
@@ -35,19 +33,19 @@ public abstract class AppModule {
         // ArtworkSource type.
         ServiceDefinition definition = new ServiceDefinition();
 
-        ScopeQualifier qualifier = Qualifier.rootQualifier.get();
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         List list = CollectionsKt.emptyList();
         // Bound in the root scope with no name qualifier and an empty list of secondary types.
         BeanDefinition beanDefinition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ArtworkSource.class), null, definition, kind, list);
-        SingleInstance instance = new SingleInstance(beanDefinition);
+        SingleInstanceFactory instance = new SingleInstanceFactory(beanDefinition);
 
-        module.addDefinition(instance);
+        module.indexPrimaryType(instance);
         // Indexed for eager creation only when the module is flagged to be created at start.
-        if (module.isCreatedAtStart())
-            module.indexDefinition(instance);
+        if (module.get_createdAtStart())
+            module.prepareForCreationAtStart(instance);
 
-        new Registry(module, instance);
+        new KoinDefinition(module, instance);
 
         return Unit.INSTANCE;
     }

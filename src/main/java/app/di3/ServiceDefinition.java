@@ -2,11 +2,11 @@ package app.di3;
 
 import android.content.Context;
 
-import app.functions.Function2;
-import app.lang.Intrinsics;
-import app.lang.Reflection;
-import app.params.Parameters;
-import app.scope.ScopeInstance;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.store.ArtworkStore;
 import media.artwork.ArtworkCache;
 
@@ -17,11 +17,11 @@ import media.artwork.ArtworkCache;
 public final class ServiceDefinition implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return create((ScopeInstance) obj, (Parameters) obj2);
+        return create((Scope) obj, (ParametersHolder) obj2);
     }
 
     // Creates the artwork cache from the Context and the ArtworkStore of the scope
-    public final Object create(ScopeInstance single, Parameters it) {
+    public final Object create(Scope single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
 

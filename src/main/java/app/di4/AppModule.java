@@ -1,24 +1,27 @@
 package app.di4;
 
-import Ub.d_2;
-import Ub.e_2;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.f_2;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
-import app.value.c_2;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import garvibex.GarviBexRecorder;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.registry.ScopeRegistry;
 
 public abstract class AppModule {
     /**
@@ -26,29 +29,29 @@ public abstract class AppModule {
      * The definition is always passed to scope.f, and it is passed to scope.h only when scope.e()
      * is true.
      */
-    private static final s_2 defineModule(a_2 scope) {
-        m_2.e(scope, "$this$module");
+    private static final Unit defineModule(Module scope) {
+        Intrinsics.checkNotNullParameter(scope, "$this$module");
         ServiceFactory factory = new ServiceFactory();
-        c_2 rootQualifier = cc.c_2.e.a();
-        d_2 kind = d_2.Singleton;
-        List secondaryTypes = p_2.i();
-        Ub.b_2 definition = new Ub.b_2(rootQualifier, z_2.b(GarviBexRecorder.class), null, factory, kind, secondaryTypes);
-        f_2 instanceFactory = new f_2(definition);
-        scope.f(instanceFactory);
-        if (scope.e()) {
-            scope.h(instanceFactory);
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        List secondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition definition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(GarviBexRecorder.class), null, factory, kind, secondaryTypes);
+        SingleInstanceFactory instanceFactory = new SingleInstanceFactory(definition);
+        scope.indexPrimaryType(instanceFactory);
+        if (scope.get_createdAtStart()) {
+            scope.prepareForCreationAtStart(instanceFactory);
         }
 
-        new e_2(scope, instanceFactory);
-        return s_2.a;
+        new KoinDefinition(scope, instanceFactory);
+        return Unit.INSTANCE;
     }
 
-    public static final a_2 getAppModule() {
+    public static final Module getAppModule() {
         // The lambda only forwards to declareModule, so every registration lives in defineModule.
-        return fc.b_2.b(false, moduleScope -> declareModule((a_2) moduleScope), 1, null);
+        return ModuleDSLKt.module(false, moduleScope -> declareModule((Module) moduleScope));
     }
 
-    public static s_2 declareModule(a_2 scope) {
+    public static Unit declareModule(Module scope) {
         return defineModule(scope);
     }
 }

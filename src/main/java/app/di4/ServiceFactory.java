@@ -6,32 +6,33 @@ import app.settings3.GarviBexRepository;
 
 import bookmarks.BookmarksManager;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import recorder.VoiceRecorder;
 
 import voicerecorder.BookmarkRecorder;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds the BookmarkRecorder that is registered under GarviBexRecorder. Each lookup requests a
  * type and the next line casts to that same type, so a type change must be made in both places.
  */
-public final class ServiceFactory implements p_2 {
-    public final Object create(a_2 $this$single, ac.a_2 it) {
-        m_2.e($this$single, "$this$single");
-        m_2.e(it, "it");
-        Object obj = $this$single.c(z_2.b(GarviBexRepository.class), null, null);
+public final class ServiceFactory implements Function2 {
+    public final Object create(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Object obj = $this$single.get(Reflection.getOrCreateKotlinClass(GarviBexRepository.class), null, null);
         GarviBexRepository garviBexRepository = (GarviBexRepository) obj;
-        obj = $this$single.c(z_2.b(BookmarksManager.class), null, null);
+        obj = $this$single.get(Reflection.getOrCreateKotlinClass(BookmarksManager.class), null, null);
         BookmarksManager bookmarksManager = (BookmarksManager) obj;
-        obj = $this$single.c(z_2.b(VoiceRecorder.class), null, null);
+        obj = $this$single.get(Reflection.getOrCreateKotlinClass(VoiceRecorder.class), null, null);
         VoiceRecorder voiceRecorder = (VoiceRecorder) obj;
-        obj = $this$single.c(z_2.b(EventLogger.class), null, null);
+        obj = $this$single.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
         // The arguments follow BookmarkRecorder's constructor order: repository, bookmarks,
         // recorder, logger.
         return new BookmarkRecorder(garviBexRepository, bookmarksManager, voiceRecorder, (EventLogger) obj);
@@ -42,7 +43,7 @@ public final class ServiceFactory implements p_2 {
      * another type throws ClassCastException.
      */
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

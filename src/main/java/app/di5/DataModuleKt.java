@@ -46,16 +46,16 @@ public abstract class DataModuleKt {
 				StorageProviderDefinition definition = new StorageProviderDefinition();
 				StringQualifier scopeQualifier = ScopeRegistry.Companion.a();
 				Kind kind = Kind.Singleton;
-				List secondaryTypes = CollectionsKt.i();
+				List secondaryTypes = CollectionsKt.emptyList();
 				// Registered under the StorageProvider type with no qualifier and no secondary
 				// types, so only StorageProvider lookups reach it.
-				BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.b(StorageProvider.class), (Qualifier)null, definition, kind, secondaryTypes);
+				BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(StorageProvider.class), (Qualifier)null, definition, kind, secondaryTypes);
 				// The single-instance factory creates the value once and returns that same object
 				// for every later lookup.
 				SingleInstanceFactory factory = new SingleInstanceFactory(beanDefinition);
-				$this$module.f(factory);
-				if ($this$module.e()) {
-					$this$module.h(factory);
+				$this$module.indexPrimaryType(factory);
+				if ($this$module.get_createdAtStart()) {
+					$this$module.prepareForCreationAtStart(factory);
 				}
 
 				new KoinDefinition($this$module, factory);
@@ -71,9 +71,9 @@ public abstract class DataModuleKt {
 	public static final class StorageProviderDefinition implements Function2<Scope, ParametersHolder, Object> {
 		@Override
 		public final Object invoke(Scope $this$single, ParametersHolder it) {
-			return new VoiceRecorder((Context)$this$single.c(Reflection.b(Context.class), (Qualifier)null, (Function0)null),
-				(ActionHandler)$this$single.c(Reflection.b(ActionHandler.class), (Qualifier)null, (Function0)null),
-				(RecorderConfig)$this$single.c(Reflection.b(RecorderConfig.class), (Qualifier)null, (Function0)null));
+			return new VoiceRecorder((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), (Qualifier)null, (Function0)null),
+				(ActionHandler)$this$single.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), (Qualifier)null, (Function0)null),
+				(RecorderConfig)$this$single.get(Reflection.getOrCreateKotlinClass(RecorderConfig.class), (Qualifier)null, (Function0)null));
 		}
 	}
 }

@@ -1,44 +1,47 @@
 package app.di6;
 
-import Ub.d_2;
-import Ub.e_2;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.f_2;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.uri.UriResolver;
 
-import app.value.c_2;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class CacheModuleKt {
     /**
      * Builds the module whose only definition binds UriResolver, created through ContextProvider.
      */
-    public static final a_2 createModule() {
-        return fc.b_2.b(false, scope -> defineModule((a_2) scope), 1, null);
+    public static final Module createModule() {
+        return ModuleDSLKt.module(false, scope -> defineModule((Module) scope));
     }
-    private static final s_2 defineModule(a_2 module) {
-        m_2.e(module, "$this$module");
+    private static final Unit defineModule(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         ContextProvider provider = new ContextProvider();
-        c_2 qualifier = cc.c_2.e.a();
-        d_2 kind = d_2.Singleton;
-        List listEmpty = p_2.i();
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        List listEmpty = CollectionsKt.emptyList();
         // The definition is marked Singleton and uses ContextProvider as its factory.
-        Ub.b_2 beanDefinition = new Ub.b_2(qualifier, z_2.b(UriResolver.class), null, provider, kind, listEmpty);
-        f_2 singleRef = new f_2(beanDefinition);
-        module.f(singleRef);
-        if (module.e()) module.h(singleRef);
-        new e_2(module, singleRef);
-        return s_2.a;
+        BeanDefinition beanDefinition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(UriResolver.class), null, provider, kind, listEmpty);
+        SingleInstanceFactory singleRef = new SingleInstanceFactory(beanDefinition);
+        module.indexPrimaryType(singleRef);
+        if (module.get_createdAtStart()) module.prepareForCreationAtStart(singleRef);
+        new KoinDefinition(module, singleRef);
+        return Unit.INSTANCE;
     }
 }

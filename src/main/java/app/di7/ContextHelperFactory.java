@@ -4,24 +4,25 @@ import android.content.Context;
 
 import app.media.importer.WorkManagerImportScheduler;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.z_2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ContextHelperFactory implements p_2 {
+public final class ContextHelperFactory implements Function2 {
     /**
      * Only the Context is resolved, and parameters are ignored. As a singleton, the scheduler is
      * built once.
      */
-    public final Object create(a_2 scope, ac.a_2 parameters) {
-        Context context = (Context) scope.c(z_2.b(Context.class), null, null);
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new WorkManagerImportScheduler(context);
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

@@ -10,22 +10,23 @@ import app.ui.resources.CandidateProvider;
 
 import audio.duration.AudioDurationReader;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.z_2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class EventServiceFactory implements p_2 {
+public final class EventServiceFactory implements Function2 {
     /**
      * Parameters are ignored. CandidateProvider comes from this module, while Context,
      * MediaImporterRepository and AudioDurationReader are not defined in ServiceModule.
      */
-    public final Object create(a_2 scope, ac.a_2 parameters) {
-        Object contextObj = scope.c(z_2.b(Context.class), null, null);
-        Object repositoryObj = scope.c(z_2.b(MediaImporterRepository.class), null, null);
-        Object providerObj = scope.c(z_2.b(CandidateProvider.class), null, null);
-        AudioDurationReader durationReader = (AudioDurationReader) scope.c(z_2.b(AudioDurationReader.class), null, null);
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Object contextObj = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object repositoryObj = scope.get(Reflection.getOrCreateKotlinClass(MediaImporterRepository.class), null, null);
+        Object providerObj = scope.get(Reflection.getOrCreateKotlinClass(CandidateProvider.class), null, null);
+        AudioDurationReader durationReader = (AudioDurationReader) scope.get(Reflection.getOrCreateKotlinClass(AudioDurationReader.class), null, null);
         CandidateProvider provider = (CandidateProvider) providerObj;
         MediaImporterRepository repository = (MediaImporterRepository) repositoryObj;
         Context context = (Context) contextObj;
@@ -33,7 +34,7 @@ public final class EventServiceFactory implements p_2 {
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

@@ -11,23 +11,24 @@ import app.playback5.PlayerFactory;
 import app.reports.ReportProvider;
 import app.reports.Reporter;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.z_2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ProviderFactory implements p_2 {
+public final class ProviderFactory implements Function2 {
     /**
      * Resolving Reporter goes through ReporterFactory, so building this provider also builds the
      * Reporter singleton if it doesn't exist yet. Parameters are ignored.
      */
-    public final Object create(a_2 scope, ac.a_2 parameters) {
-        Object contextObj = scope.c(z_2.b(Context.class), null, null);
-        Object repositoryObj = scope.c(z_2.b(MediaImporterRepository.class), null, null);
-        Object artworkObj = scope.c(z_2.b(ArtworkSource.class), null, null);
-        Object playerObj = scope.c(z_2.b(PlayerFactory.class), null, null);
-        Reporter reporter = (Reporter) scope.c(z_2.b(Reporter.class), null, null);
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Object contextObj = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object repositoryObj = scope.get(Reflection.getOrCreateKotlinClass(MediaImporterRepository.class), null, null);
+        Object artworkObj = scope.get(Reflection.getOrCreateKotlinClass(ArtworkSource.class), null, null);
+        Object playerObj = scope.get(Reflection.getOrCreateKotlinClass(PlayerFactory.class), null, null);
+        Reporter reporter = (Reporter) scope.get(Reflection.getOrCreateKotlinClass(Reporter.class), null, null);
         PlayerFactory playerFactory = (PlayerFactory) playerObj;
         ArtworkSource artworkSource = (ArtworkSource) artworkObj;
         MediaImporterRepository repository = (MediaImporterRepository) repositoryObj;
@@ -36,7 +37,7 @@ public final class ProviderFactory implements p_2 {
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

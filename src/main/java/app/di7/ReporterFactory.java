@@ -6,26 +6,27 @@ import app.reports.Reporter;
 
 import app.reports.source.ReportSource;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.z_2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ReporterFactory implements p_2 {
+public final class ReporterFactory implements Function2 {
     /**
      * Neither ReportSource nor LegacyRepository is defined in ServiceModule. Parameters are
      * ignored.
      */
-    public final Object create(a_2 scope, ac.a_2 parameters) {
-        Object reportSourceObj = scope.c(z_2.b(ReportSource.class), null, null);
-        LegacyRepository legacyRepository = (LegacyRepository) scope.c(z_2.b(LegacyRepository.class), null, null);
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Object reportSourceObj = scope.get(Reflection.getOrCreateKotlinClass(ReportSource.class), null, null);
+        LegacyRepository legacyRepository = (LegacyRepository) scope.get(Reflection.getOrCreateKotlinClass(LegacyRepository.class), null, null);
         ReportSource reportSource = (ReportSource) reportSourceObj;
         return new Reporter(reportSource, legacyRepository);
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

@@ -1,15 +1,15 @@
 package app.di7;
 
-import Ub.d_2;
-import Ub.e_2;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.f_2;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.media.importer.ImportScheduler;
 import app.media.importer.ImportSource;
@@ -18,57 +18,60 @@ import app.reports.Reporter;
 
 import app.ui.resources.CandidateProvider;
 
-import cc.c_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import java.util.List;
 
-import app.lang.z_2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class ServiceModule {
-    public static final a_2 createModule() {
-        return fc.b_2.b(false, scope -> defineServices((a_2) scope), 1, null);
+    public static final Module createModule() {
+        return ModuleDSLKt.module(false, scope -> defineServices((Module) scope));
     }
 
     // Registers each definition as a singleton in the root scope.
-    private static final s_2 defineServices(a_2 module) {
+    private static final Unit defineServices(Module module) {
         // ImportSource is built by EventServiceFactory, which resolves CandidateProvider, so
         // CandidateProvider is defined below in this module.
         EventServiceFactory definition = new EventServiceFactory();
-        bc.c_2 value = c_2.e.a();
-        d_2 kind = d_2.Singleton;
-        List emptyList = p_2.i();
-        Ub.b_2 beanDefinition = new Ub.b_2(value, z_2.b(ImportSource.class), null, definition, kind, emptyList);
-        f_2 instanceFactory = new f_2(beanDefinition);
-        module.f(instanceFactory);
-        if (module.e()) {
-            module.h(instanceFactory);
+        StringQualifier value = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Singleton;
+        List emptyList = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition = new BeanDefinition(value, Reflection.getOrCreateKotlinClass(ImportSource.class), null, definition, kind, emptyList);
+        SingleInstanceFactory instanceFactory = new SingleInstanceFactory(beanDefinition);
+        module.indexPrimaryType(instanceFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory);
         }
-        new e_2(module, instanceFactory);
+        new KoinDefinition(module, instanceFactory);
         ContextHelperFactory definition2 = new ContextHelperFactory();
-        Ub.b_2 beanDefinition2 = new Ub.b_2(c_2.e.a(), z_2.b(ImportScheduler.class), null, definition2, kind, p_2.i());
-        f_2 instanceFactory2 = new f_2(beanDefinition2);
-        module.f(instanceFactory2);
-        if (module.e()) {
-            module.h(instanceFactory2);
+        BeanDefinition beanDefinition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ImportScheduler.class), null, definition2, kind, CollectionsKt.emptyList());
+        SingleInstanceFactory instanceFactory2 = new SingleInstanceFactory(beanDefinition2);
+        module.indexPrimaryType(instanceFactory2);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory2);
         }
-        new e_2(module, instanceFactory2);
+        new KoinDefinition(module, instanceFactory2);
         // ProviderFactory resolves Reporter, which is defined next with ReporterFactory.
         ProviderFactory definition3 = new ProviderFactory();
-        Ub.b_2 beanDefinition3 = new Ub.b_2(c_2.e.a(), z_2.b(CandidateProvider.class), null, definition3, kind, p_2.i());
-        f_2 instanceFactory3 = new f_2(beanDefinition3);
-        module.f(instanceFactory3);
-        if (module.e()) {
-            module.h(instanceFactory3);
+        BeanDefinition beanDefinition3 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(CandidateProvider.class), null, definition3, kind, CollectionsKt.emptyList());
+        SingleInstanceFactory instanceFactory3 = new SingleInstanceFactory(beanDefinition3);
+        module.indexPrimaryType(instanceFactory3);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory3);
         }
-        new e_2(module, instanceFactory3);
+        new KoinDefinition(module, instanceFactory3);
         ReporterFactory definition4 = new ReporterFactory();
-        Ub.b_2 beanDefinition4 = new Ub.b_2(c_2.e.a(), z_2.b(Reporter.class), null, definition4, kind, p_2.i());
-        f_2 instanceFactory4 = new f_2(beanDefinition4);
-        module.f(instanceFactory4);
-        if (module.e()) {
-            module.h(instanceFactory4);
+        BeanDefinition beanDefinition4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Reporter.class), null, definition4, kind, CollectionsKt.emptyList());
+        SingleInstanceFactory instanceFactory4 = new SingleInstanceFactory(beanDefinition4);
+        module.indexPrimaryType(instanceFactory4);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory4);
         }
-        Zb.a_2.a(new e_2(module, instanceFactory4), null);
-        return s_2.a;
+        org.koin.core.module.dsl.OptionDSLKt.onOptions(new KoinDefinition(module, instanceFactory4), null);
+        return Unit.INSTANCE;
     }
 }

@@ -10,14 +10,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import prefs.SharedPrefsStore;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.module.Module;
 
 /**
  * Declares the preference singletons of the application.
  */
 public abstract class AppModule {
 
-    public static final Yb.a_2 appModule() {
-        return fc.b_2.b(false, module -> defineModule((Yb.a_2) module), 1, null);
+    public static final Module appModule() {
+        return ModuleDSLKt.module(false, module -> defineModule((Module) module));
     }
 
     /**
@@ -25,62 +32,62 @@ public abstract class AppModule {
      * SharedPrefsStore is declared last, yet the PrefAccessor and PrefListenerRegistry factories
      * look it up.
      */
-    private static final Unit defineModule(Yb.a_2 module) {
+    private static final Unit defineModule(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
 
         // PrefAccessor resolves to the SharedPrefAccessor made by ImportRepositoryFactory.
-        Ub.b_2 bean = new Ub.b_2(cc.c_2.e.a(),
+        BeanDefinition bean = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PrefAccessor.class),
-                null, new ImportRepositoryFactory(), Ub.d_2.Singleton, CollectionsKt.emptyList());
-        Wb.f_2 instance = new Wb.f_2(bean);
-        module.f(instance);
-        if (module.e()) {
-            module.h(instance);
+                null, new ImportRepositoryFactory(), Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory instance = new SingleInstanceFactory(bean);
+        module.indexPrimaryType(instance);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instance);
         }
 
-        new Ub.e_2(module, instance);
+        new KoinDefinition(module, instance);
 
 
 
         // PrefFlowAccessor needs both PrefListenerRegistry and PrefAccessor, which are bound in
         // this module.
-        bean = new Ub.b_2(cc.c_2.e.a(),
+        bean = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PrefFlowAccessor.class),
-                null, new ImportServiceFactory(), Ub.d_2.Singleton, CollectionsKt.emptyList());
-        Wb.f_2 importService = new Wb.f_2(bean);
-        module.f(importService);
-        if (module.e()) {
-            module.h(importService);
+                null, new ImportServiceFactory(), Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory importService = new SingleInstanceFactory(bean);
+        module.indexPrimaryType(importService);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(importService);
         }
 
-        new Ub.e_2(module, importService);
+        new KoinDefinition(module, importService);
 
 
 
-        bean = new Ub.b_2(cc.c_2.e.a(),
+        bean = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(PrefListenerRegistry.class),
-                null, new ImportSourceFactory(), Ub.d_2.Singleton, CollectionsKt.emptyList());
-        Wb.f_2 source = new Wb.f_2(bean);
-        module.f(source);
-        if (module.e()) {
-            module.h(source);
+                null, new ImportSourceFactory(), Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory source = new SingleInstanceFactory(bean);
+        module.indexPrimaryType(source);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(source);
         }
 
-        new Ub.e_2(module, source);
+        new KoinDefinition(module, source);
 
 
 
-        bean = new Ub.b_2(cc.c_2.e.a(),
+        bean = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(SharedPrefsStore.class),
-                null, new DatabaseFactory(), Ub.d_2.Singleton, CollectionsKt.emptyList());
+                null, new DatabaseFactory(), Kind.Singleton, CollectionsKt.emptyList());
         // Reuses the local from the first binding, which was already handed to Ub.e_2 above.
-        instance = new Wb.f_2(bean);
-        module.f(instance);
-        if (module.e()) {
-            module.h(instance);
+        instance = new SingleInstanceFactory(bean);
+        module.indexPrimaryType(instance);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instance);
         }
 
-        Zb.a_2.a(new Ub.e_2(module, instance), null);
+        org.koin.core.module.dsl.OptionDSLKt.onOptions(new KoinDefinition(module, instance), null);
 
 
         return Unit.INSTANCE;

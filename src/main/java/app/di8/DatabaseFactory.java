@@ -8,21 +8,23 @@ import kotlin.jvm.internal.Reflection;
 
 import prefs.SharedPrefsStore;
 import settings.PreferencesStore;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the SharedPrefsStore singleton that the registry and accessor factories depend on.
  */
 public final class DatabaseFactory implements Function2 {
-    public final Object create(dc.a_2 $this$single, ac.a_2 it) {
+    public final Object create(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
 
         // Neither Context nor PreferencesStore is bound in AppModule, so both must be resolvable
         // when this runs.
-        Context context = (Context)$this$single.c(
+        Context context = (Context)$this$single.get(
                 Reflection.getOrCreateKotlinClass(Context.class),
                 null, null);
-        PreferencesStore encryptedPreferences = $this$single.c(
+        PreferencesStore encryptedPreferences = $this$single.get(
                 Reflection.getOrCreateKotlinClass(PreferencesStore.class),
                 null, null);
 
@@ -31,6 +33,6 @@ public final class DatabaseFactory implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        return this.create((dc.a_2)scope, (ac.a_2)parameters);
+        return this.create((Scope)scope, (ParametersHolder)parameters);
     }
 }

@@ -7,20 +7,22 @@ import app.pref.store.PrefListenerRegistry;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the PrefFlowAccessor singleton as a PrefFlowSource over the listener registry and the
  * accessor.
  */
 public final class ImportServiceFactory implements Function2 {
-    public final Object create(dc.a_2 $this$single, ac.a_2 it) {
+    public final Object create(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
 
-        PrefListenerRegistry source = $this$single.c(
+        PrefListenerRegistry source = $this$single.get(
                 Reflection.getOrCreateKotlinClass(PrefListenerRegistry.class),
                 null, null);
-        PrefAccessor repository = $this$single.c(
+        PrefAccessor repository = $this$single.get(
                 Reflection.getOrCreateKotlinClass(PrefAccessor.class),
                 null, null);
 
@@ -31,6 +33,6 @@ public final class ImportServiceFactory implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        return this.create((dc.a_2)scope, (ac.a_2)parameters);
+        return this.create((Scope)scope, (ParametersHolder)parameters);
     }
 }

@@ -1,21 +1,21 @@
 package app.di9;
 
 import app.analytics4.AnalyticsTracker;
-import app.arrays.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.dralerix.DraleRixViewModel;
-import app.definition.BeanDefinition;
-import app.definition.Kind;
-import app.definition.Registry;
-import app.dsl.ModuleDsl;
-import app.instance.FactoryInstance;
-import app.instance.SingleInstance;
-import app.lang.Intrinsics;
-import app.lang.Reflection;
-import app.qualifier.Qualifier;
-import app.registrar.Registrar;
-import app.scope.Scope;
-import app.unit.Unit;
-import app.value.StringValue;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.module.dsl.OptionDSLKt;
+import org.koin.core.module.Module;
+import kotlin.Unit;
+import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
 
@@ -24,36 +24,36 @@ import java.util.List;
  * root qualifier with no secondary types.
  */
 public abstract class AppModule {
-    public static final Scope createModule() {
-        return ModuleDsl.module$default(false, given -> defineDependencies((Scope) given), 1, null);
+    public static final Module createModule() {
+        return ModuleDSLKt.module(false, given -> defineDependencies((Module) given));
     }
 
-    private static final Unit defineDependencies(Scope $this$module) {
+    private static final Unit defineDependencies(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // Singleton: AnalyticsTracker
         AnalyticsTrackerFactory trackerFactory = new AnalyticsTrackerFactory();
-        Qualifier.Companion companion = Qualifier.Companion;
-        StringValue rootQualifier = companion.rootValue();
+        ScopeRegistry.Companion companion = ScopeRegistry.Companion;
+        StringQualifier rootQualifier = companion.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
         List secondaryTypes = CollectionsKt.emptyList();
         BeanDefinition trackerDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, trackerFactory, singletonKind, secondaryTypes);
-        SingleInstance singleInstance = new SingleInstance(trackerDefinition);
-        $this$module.addFactory(singleInstance);
+        SingleInstanceFactory singleInstance = new SingleInstanceFactory(trackerDefinition);
+        $this$module.indexPrimaryType(singleInstance);
         // Only the singleton is queued for eager creation, and only when the module is created at
         // start. The factory below is never added as eager.
-        if ($this$module.isCreatedAtStart()) {
-            $this$module.addEagerInstance(singleInstance);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance);
         }
-        Registrar.register(new Registry($this$module, singleInstance), null);
+        OptionDSLKt.onOptions(new KoinDefinition($this$module, singleInstance), null);
         // Factory: DraleRixViewModel
         DraleRixViewModelFactory viewModelFactory = new DraleRixViewModelFactory();
-        StringValue rootQualifier1 = companion.rootValue();
+        StringQualifier rootQualifier1 = companion.getRootScopeQualifier();
         Kind factoryKind = Kind.Factory;
         List secondaryTypes1 = CollectionsKt.emptyList();
         BeanDefinition viewModelDefinition = new BeanDefinition(rootQualifier1, Reflection.getOrCreateKotlinClass(DraleRixViewModel.class), null, viewModelFactory, factoryKind, secondaryTypes1);
-        FactoryInstance factoryInstance = new FactoryInstance(viewModelDefinition);
-        $this$module.addFactory(factoryInstance);
-        Registrar.register(new Registry($this$module, factoryInstance), null);
+        FactoryInstanceFactory factoryInstance = new FactoryInstanceFactory(viewModelDefinition);
+        $this$module.indexPrimaryType(factoryInstance);
+        OptionDSLKt.onOptions(new KoinDefinition($this$module, factoryInstance), null);
         return Unit.INSTANCE;
     }
 }

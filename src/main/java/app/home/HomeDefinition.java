@@ -2,28 +2,29 @@ package app.home;
 
 import app.chapterdata.ChapterDataSource;
 import app.chapterdb.ChapterDao;
-import dc.a_2;
-import lb.p_2;
-import app.lang.m_2;
-import app.lang.z_2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class HomeDefinition implements p_2 {
+public final class HomeDefinition implements Function2 {
 
 
     /**
      * Resolves ChapterDao by class with no qualifier or parameters and wraps it in a new
      * ChapterDataSource.
      */
-    public final Object create(a_2 $this$single, ac.a_2 it) {
-        m_2.e($this$single, "$this$single");
-        m_2.e(it, "it");
-        Object chapterDao = $this$single.c(z_2.b(ChapterDao.class), null, null);
+    public final Object create(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Object chapterDao = $this$single.get(Reflection.getOrCreateKotlinClass(ChapterDao.class), null, null);
         ChapterDao chapterDao1 = (ChapterDao) chapterDao;
         return new ChapterDataSource(chapterDao1);
     }
 
     @Override
-    public Object t(Object p1, Object p2) {
-        return create((a_2) p1, (ac.a_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        return create((Scope) p1, (ParametersHolder) p2);
     }
 }

@@ -1,24 +1,24 @@
 package app.modules;
 
 import app.account.SlotPurchaser;
-import app.arrays.CollectionsKt;
-import app.core.Unit;
-import app.definition.BeanDefinition;
-import app.definition.Kind;
-import app.definition.KoinDefinition;
-import app.dsl.ModuleDSLKt;
-import app.functions.Function2;
-import app.instance.FactoryInstanceFactory;
-import app.instance.SingleInstanceFactory;
-import app.lang.Intrinsics;
-import app.lang.Reflection;
-import app.module.Module;
-import app.options.OptionDSLKt;
-import app.parameter.ParametersHolder;
-import app.qualifier.StringQualifier;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.dsl.ModuleDSLKt;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.module.Module;
+import org.koin.core.module.dsl.OptionDSLKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
 import app.repository.SessionRepository;
-import app.scope.Scope;
-import app.scopes.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.core.registry.ScopeRegistry;
 
 import valvivo.ValviVoViewModel;
 
@@ -32,9 +32,9 @@ public abstract class AppModulesKt {
    */
   @NotNull
   public static final Module createAppModule() {
-    return ModuleDSLKt.b(false, (module) -> {
+    return ModuleDSLKt.module(false, (module) -> {
       return defineAppModule((Module) module);
-    }, 1, null);
+    });
   }
 
   private static final Unit defineAppModule(Module module) {
@@ -58,7 +58,7 @@ public abstract class AppModulesKt {
     // Indexing by primary type lets unqualified lookups of SessionRepository, like the one in the
     // view model factory, find this definition.
     module.indexPrimaryType(singleInstance);
-    if (module.e()) {
+    if (module.get_createdAtStart()) {
       module.prepareForCreationAtStart(singleInstance);
     }
     OptionDSLKt.onOptions(new KoinDefinition(module, singleInstance), null);

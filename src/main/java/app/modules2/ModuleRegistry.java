@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.checks.ArgChecks;
-import app.collections.ListOps;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.di.android.AndroidModule;
 import app.di.base.BaseModules;
 import app.di.common.CommonModule;
@@ -27,8 +27,8 @@ import app.di14.AppModuleKt;
 public abstract class ModuleRegistry {
     public static final List collectModules(Context appContext) {
         // Null appContext is rejected before any module factory runs.
-        ArgChecks.checkNotNull(appContext, "appContext");
+        Intrinsics.checkNotNull(appContext, "appContext");
         // appContext reaches only AndroidModule.create; every other factory takes no arguments.
-        return ListOps.concat(ListOps.concat(BaseModules.all(), ExtraModules.all()), ListOps.asList(FeatureModule.module(), SharedModule.module(), CacheModuleKt.createModule(), ServiceModuleKt.module(), AppModule.getAppModule(), DataModuleKt.createModule(), AppModuleKt.createAppModule(), CoreModule.module(), CommonModule.module(), ServiceModules.createModule(), SupportModule.module(), PlaybackModule.module(), LocalModule.module(), AndroidModule.create(appContext), MiscModule.module()));
+        return CollectionsKt.plus(CollectionsKt.plus(BaseModules.all(), ExtraModules.all()), CollectionsKt.listOf(FeatureModule.module(), SharedModule.module(), CacheModuleKt.createModule(), ServiceModuleKt.module(), AppModule.getAppModule(), DataModuleKt.createModule(), AppModuleKt.createAppModule(), CoreModule.module(), CommonModule.module(), ServiceModules.createModule(), SupportModule.module(), PlaybackModule.module(), LocalModule.module(), AndroidModule.create(appContext), MiscModule.module()));
     }
 }

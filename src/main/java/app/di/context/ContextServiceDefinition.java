@@ -5,14 +5,14 @@ import android.content.Context;
 import app.prefs3.PrefsProvider;
 import app.sound.SoundEffects;
 
-import ac.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import dc.Scope;
+import org.koin.core.scope.Scope;
 
-import lb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Intrinsics;
-import app.lang.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ContextServiceDefinition implements Function2 {
    /**
@@ -20,15 +20,15 @@ public final class ContextServiceDefinition implements Function2 {
     * lookups; the parameters holder is null-checked but not otherwise used.
     */
    public final Object create(Scope $this$single, ParametersHolder it) {
-      Intrinsics.e($this$single, "$this$single");
-      Intrinsics.e(it, "it");
-      Context context = (Context)$this$single.c(Reflection.b(Context.class), null, null);
-      PrefsProvider prefsProvider = (PrefsProvider)$this$single.c(Reflection.b(PrefsProvider.class), null, null);
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+      PrefsProvider prefsProvider = (PrefsProvider)$this$single.get(Reflection.getOrCreateKotlinClass(PrefsProvider.class), null, null);
       return new SoundEffects(context, prefsProvider);
    }
 
    @Override
-   public Object t(Object scope, Object parameters) {
+   public Object invoke(Object scope, Object parameters) {
       return this.create((Scope)scope, (ParametersHolder)parameters);
    }
 }

@@ -1,55 +1,55 @@
 package app.di.context;
 
-import Ub.BeanDefinition;
-import Ub.Kind;
-import Ub.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.SingleInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import Yb.Module;
+import org.koin.core.module.Module;
 
-import Za.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.actions.ActionHandler;
 
-import app.value.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import cc.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import fc.ModuleDSLKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import java.util.List;
 
-import app.lang.Intrinsics;
-import app.lang.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registers one definition: an ActionHandler built by ContextServiceDefinition.
  */
 public abstract class ServiceModuleKt {
    public static final Module module() {
-      return ModuleDSLKt.b(false, moduleScope -> {
+      return ModuleDSLKt.module(false, moduleScope -> {
          Module $this$module = (Module)moduleScope;
-         Intrinsics.e($this$module, "$this$module");
+         Intrinsics.checkNotNullParameter($this$module, "$this$module");
          ContextServiceDefinition definition = new ContextServiceDefinition();
-         Qualifier rootQualifier = ScopeRegistry.e.a();
+         Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
          // Singleton kind: the first lookup builds the instance and every later lookup gets that
          // same one.
          Kind kind = Kind.Singleton;
-         List secondaryTypes = CollectionsKt.i();
+         List secondaryTypes = CollectionsKt.emptyList();
          // Bound in the root scope under ActionHandler only, unqualified, with no secondary types,
          // though the object built is a SoundEffects.
-         BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.b(ActionHandler.class), (Qualifier)null, definition, kind, secondaryTypes);
+         BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ActionHandler.class), (Qualifier)null, definition, kind, secondaryTypes);
          SingleInstanceFactory instanceFactory = new SingleInstanceFactory(beanDefinition);
-         $this$module.f(instanceFactory);
-         if ($this$module.e()) {
-            $this$module.h(instanceFactory);
+         $this$module.indexPrimaryType(instanceFactory);
+         if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(instanceFactory);
          }
 
          new KoinDefinition($this$module, instanceFactory);
-         return Unit.a;
-      }, 1, (Object)null);
+         return Unit.INSTANCE;
+      });
    }
 }

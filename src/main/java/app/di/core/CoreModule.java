@@ -27,7 +27,7 @@ public abstract class CoreModule {
     public static final Module provideModule() {
         // Mask 1 makes the first argument take its default value, so the false passed here is not
         // used as given.
-        return ModuleDSLKt.module$default(false, module -> buildModule((Module) module), 1, null);
+        return ModuleDSLKt.module(false, module -> buildModule((Module) module));
     }
 
     // Registers each definition as a singleton in the root scope.

@@ -1,38 +1,40 @@
 package app.di.data;
 
-import Ub.b_2;
-import Ub.d_2;
-import Ub.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.f_2;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import restore.RestoreDelegate;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class DataModules {
-    public static final a_2 createModule() {
-        return fc.b_2.b(false, module -> registerDefinitions((a_2) module), 1, null);
+    public static final Module createModule() {
+        return ModuleDSLKt.module(false, module -> registerDefinitions((Module) module));
     }
 
-    private static final s_2 registerDefinitions(a_2 module) {
-        m_2.e(module, "$this$module");
+    private static final Unit registerDefinitions(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
 
         // RestoreDelegate is a singleton built by ProfileDefinition. Unlike ServiceModules, the
         // e_2 is passed on to Zb.a_2.a.
-        f_2 restoreFactory = new f_2(new b_2(cc.c_2.e.a(), z_2.b(RestoreDelegate.class), null, new ProfileDefinition(), d_2.Singleton, p_2.i()));
-        module.f(restoreFactory);
-        if (module.e()) {
-            module.h(restoreFactory);
+        SingleInstanceFactory restoreFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RestoreDelegate.class), null, new ProfileDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
+        module.indexPrimaryType(restoreFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(restoreFactory);
         }
-        Zb.a_2.a(new e_2(module, restoreFactory), null);
-        return s_2.a;
+        org.koin.core.module.dsl.OptionDSLKt.onOptions(new KoinDefinition(module, restoreFactory), null);
+        return Unit.INSTANCE;
     }
 }

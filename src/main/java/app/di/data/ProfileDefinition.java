@@ -4,25 +4,26 @@ import restore.RestoreDelegate;
 
 import callback.Handler2;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ProfileDefinition implements p_2 {
+public final class ProfileDefinition implements Function2 {
     /**
      * Builds the RestoreDelegate from the Handler2 resolved in this scope.
      */
-    public final Object create(a_2 single, ac.a_2 it) {
-        m_2.e(single, "$this$single");
-        m_2.e(it, "it");
-        return new RestoreDelegate((Handler2) single.c(z_2.b(Handler2.class), null, null));
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new RestoreDelegate((Handler2) single.get(Reflection.getOrCreateKotlinClass(Handler2.class), null, null));
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

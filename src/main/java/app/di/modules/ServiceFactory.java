@@ -1,26 +1,27 @@
 package app.di.modules;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import playback.PlayerHolder;
 
 import player.session.PlayerController;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ServiceFactory implements p_2 {
+public final class ServiceFactory implements Function2 {
    @Override
-   public Object t(Object p1, Object p2) {
-      return create((a_2) p1, (ac.a_2) p2);
+   public Object invoke(Object p1, Object p2) {
+      return create((Scope) p1, (ParametersHolder) p2);
    }
-   public final Object create(a_2 $this$single, ac.a_2 it) {
-      m_2.e($this$single, "$this$single");
-      m_2.e(it, "it");
+   public final Object create(Scope $this$single, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
       // PlayerHolder is resolved from the same container at creation time, so it must be defined
       // there.
-      return new PlayerController(((PlayerHolder) $this$single.c(z_2.b(PlayerHolder.class), null, null)));
+      return new PlayerController(((PlayerHolder) $this$single.get(Reflection.getOrCreateKotlinClass(PlayerHolder.class), null, null)));
    }
 }

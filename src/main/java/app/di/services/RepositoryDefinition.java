@@ -5,26 +5,27 @@ import app.ab.playback.ListeningStatisticsRepository;
 
 import app.playback2.MediaLibrary;
 
-import dc.a_2;
+import org.koin.core.scope.Scope;
 
-import lb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class RepositoryDefinition implements p_2 {
+public final class RepositoryDefinition implements Function2 {
     /**
      * Builds the MediaLibrary bound to MediaLibraryApi. Both repositories are resolved from the
      * same scope.
      */
-    public final Object create(a_2 single, ac.a_2 it) {
-        m_2.e(single, "$this$single");
-        m_2.e(it, "it");
-        return new MediaLibrary((AbPlaybackRepository) single.c(z_2.b(AbPlaybackRepository.class), null, null), (ListeningStatisticsRepository) single.c(z_2.b(ListeningStatisticsRepository.class), null, null));
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new MediaLibrary((AbPlaybackRepository) single.get(Reflection.getOrCreateKotlinClass(AbPlaybackRepository.class), null, null), (ListeningStatisticsRepository) single.get(Reflection.getOrCreateKotlinClass(ListeningStatisticsRepository.class), null, null));
     }
 
     @Override
-    public Object t(Object scope, Object parameters) {
-        return create((a_2) scope, (ac.a_2) parameters);
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
     }
 }

@@ -1,16 +1,16 @@
 package app.di.services;
 
-import Ub.b_2;
-import Ub.d_2;
-import Ub.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.f_2;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import Yb.a_2;
+import org.koin.core.module.Module;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.library.MediaLibraryApi;
 
@@ -18,40 +18,42 @@ import app.state.PlaybackStateApi;
 
 import app.storage.Storage;
 
-import app.lang.m_2;
-import app.lang.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class ServiceModules {
-    public static final a_2 createModule() {
-        return fc.b_2.b(false, module -> registerDefinitions((a_2) module), 1, null);
+    public static final Module createModule() {
+        return ModuleDSLKt.module(false, module -> registerDefinitions((Module) module));
     }
 
-    private static final s_2 registerDefinitions(a_2 module) {
-        m_2.e(module, "$this$module");
+    private static final Unit registerDefinitions(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
 
         // Three singletons are registered the same way. Storage comes from ServiceDefinition,
         // PlaybackStateApi from ClientDefinition, and MediaLibraryApi from RepositoryDefinition.
         // Keep module.f before the conditional module.h for each.
-        f_2 storageFactory = new f_2(new b_2(cc.c_2.e.a(), z_2.b(Storage.class), null, new ServiceDefinition(), d_2.Singleton, p_2.i()));
-        module.f(storageFactory);
-        if (module.e()) {
-            module.h(storageFactory);
+        SingleInstanceFactory storageFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Storage.class), null, new ServiceDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
+        module.indexPrimaryType(storageFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(storageFactory);
         }
-        new e_2(module, storageFactory);
+        new KoinDefinition(module, storageFactory);
 
-        f_2 stateFactory = new f_2(new b_2(cc.c_2.e.a(), z_2.b(PlaybackStateApi.class), null, new ClientDefinition(), d_2.Singleton, p_2.i()));
-        module.f(stateFactory);
-        if (module.e()) {
-            module.h(stateFactory);
+        SingleInstanceFactory stateFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlaybackStateApi.class), null, new ClientDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
+        module.indexPrimaryType(stateFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(stateFactory);
         }
-        new e_2(module, stateFactory);
+        new KoinDefinition(module, stateFactory);
 
-        f_2 libraryFactory = new f_2(new b_2(cc.c_2.e.a(), z_2.b(MediaLibraryApi.class), null, new RepositoryDefinition(), d_2.Singleton, p_2.i()));
-        module.f(libraryFactory);
-        if (module.e()) {
-            module.h(libraryFactory);
+        SingleInstanceFactory libraryFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaLibraryApi.class), null, new RepositoryDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
+        module.indexPrimaryType(libraryFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(libraryFactory);
         }
-        new e_2(module, libraryFactory);
-        return s_2.a;
+        new KoinDefinition(module, libraryFactory);
+        return Unit.INSTANCE;
     }
 }

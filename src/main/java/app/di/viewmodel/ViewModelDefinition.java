@@ -13,14 +13,14 @@ import app.prefs5.CopyrightPrefs;
 import app.recording.RecordingSession;
 import app.settings3.GarviBexRepository;
 
-import ac.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import dc.Scope;
+import org.koin.core.scope.Scope;
 
-import lb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Intrinsics;
-import app.lang.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViewModelDefinition implements Function2 {
    /**
@@ -28,26 +28,26 @@ public final class ViewModelDefinition implements Function2 {
     * definition reachable from this scope, or its lookup fails and no view model is built.
     */
    public final ViewModel createViewModel(Scope $this$viewModel, ParametersHolder it) {
-      Intrinsics.e($this$viewModel, "$this$viewModel");
-      Intrinsics.e(it, "it");
-      AudiobookActions audiobookActions = (AudiobookActions)$this$viewModel.c(Reflection.b(AudiobookActions.class), null, null);
-      RecordingSession recordingSession = (RecordingSession)$this$viewModel.c(Reflection.b(RecordingSession.class), null, null);
-      MediaServiceConnector mediaServiceConnector = (MediaServiceConnector)$this$viewModel.c(Reflection.b(MediaServiceConnector.class), null, null);
-      GarviBexRepository garviBexRepository = (GarviBexRepository)$this$viewModel.c(Reflection.b(GarviBexRepository.class), null, null);
-      SlotPurchaser slotPurchaser = (SlotPurchaser)$this$viewModel.c(Reflection.b(SlotPurchaser.class), null, null);
-      BookmarkRepository bookmarkRepository = (BookmarkRepository)$this$viewModel.c(Reflection.b(BookmarkRepository.class), null, null);
-      AudiobookRepository audiobookRepository = (AudiobookRepository)$this$viewModel.c(Reflection.b(AudiobookRepository.class), null, null);
-      CopyrightPrefs copyrightPrefs = (CopyrightPrefs)$this$viewModel.c(Reflection.b(CopyrightPrefs.class), null, null);
-      ExportJob exportJob = (ExportJob)$this$viewModel.c(Reflection.b(ExportJob.class), null, null);
+      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(it, "it");
+      AudiobookActions audiobookActions = (AudiobookActions)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AudiobookActions.class), null, null);
+      RecordingSession recordingSession = (RecordingSession)$this$viewModel.get(Reflection.getOrCreateKotlinClass(RecordingSession.class), null, null);
+      MediaServiceConnector mediaServiceConnector = (MediaServiceConnector)$this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaServiceConnector.class), null, null);
+      GarviBexRepository garviBexRepository = (GarviBexRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(GarviBexRepository.class), null, null);
+      SlotPurchaser slotPurchaser = (SlotPurchaser)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SlotPurchaser.class), null, null);
+      BookmarkRepository bookmarkRepository = (BookmarkRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(BookmarkRepository.class), null, null);
+      AudiobookRepository audiobookRepository = (AudiobookRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AudiobookRepository.class), null, null);
+      CopyrightPrefs copyrightPrefs = (CopyrightPrefs)$this$viewModel.get(Reflection.getOrCreateKotlinClass(CopyrightPrefs.class), null, null);
+      ExportJob exportJob = (ExportJob)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ExportJob.class), null, null);
       // InitData is looked up in the scope like the services, not read from the parameters holder,
       // so values passed at resolution time never reach the view model.
-      PlaylistViewModel.InitData initData = (PlaylistViewModel.InitData)$this$viewModel.c(Reflection.b(PlaylistViewModel.InitData.class), null, null);
+      PlaylistViewModel.InitData initData = (PlaylistViewModel.InitData)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PlaylistViewModel.InitData.class), null, null);
       // Arguments are passed in the order the PlaylistViewModel constructor takes them.
       return new PlaylistViewModel(audiobookActions, recordingSession, mediaServiceConnector, garviBexRepository, slotPurchaser, bookmarkRepository, audiobookRepository, copyrightPrefs, exportJob, initData);
    }
 
    @Override
-   public Object t(Object scope, Object parameters) {
+   public Object invoke(Object scope, Object parameters) {
       return this.createViewModel((Scope)scope, (ParametersHolder)parameters);
    }
 }

@@ -1,47 +1,47 @@
 package app.di.viewmodel;
 
-import Ub.BeanDefinition;
-import Ub.Kind;
-import Ub.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import Wb.FactoryInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
 
-import Ya.Unit;
+import kotlin.Unit;
 
-import Yb.Module;
+import org.koin.core.module.Module;
 
-import Za.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.bookmarks.PlaylistViewModel;
 
-import app.value.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import cc.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import fc.ModuleDSLKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import java.util.List;
 
-import app.lang.Intrinsics;
-import app.lang.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ViewModelModuleKt {
    public static final Module module() {
-      return ModuleDSLKt.b(false, moduleScope -> {
+      return ModuleDSLKt.module(false, moduleScope -> {
          Module $this$module = (Module)moduleScope;
-         Intrinsics.e($this$module, "$this$module");
+         Intrinsics.checkNotNullParameter($this$module, "$this$module");
          ViewModelDefinition definition = new ViewModelDefinition();
-         Qualifier rootQualifier = ScopeRegistry.e.a();
+         Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
          // Factory kind: every lookup builds a new PlaylistViewModel, and none is shared.
          Kind kind = Kind.Factory;
-         List secondaryTypes = CollectionsKt.i();
+         List secondaryTypes = CollectionsKt.emptyList();
          // Bound in the root scope under PlaylistViewModel only, unqualified; the empty list adds
          // no secondary types.
-         BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.b(PlaylistViewModel.class), (Qualifier)null, definition, kind, secondaryTypes);
+         BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), (Qualifier)null, definition, kind, secondaryTypes);
          FactoryInstanceFactory instanceFactory = new FactoryInstanceFactory(beanDefinition);
-         $this$module.f(instanceFactory);
-         Zb.a_2.a(new KoinDefinition($this$module, instanceFactory), null);
-         return Unit.a;
-      }, 1, (Object)null);
+         $this$module.indexPrimaryType(instanceFactory);
+         org.koin.core.module.dsl.OptionDSLKt.onOptions(new KoinDefinition($this$module, instanceFactory), null);
+         return Unit.INSTANCE;
+      });
    }
 }
