@@ -1,17 +1,18 @@
 package app.coroutines;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a context element with a fixed key. Lookup, removal, folding and combining all defer to
  * the interface defaults, so subclasses supply only the key.
  */
-public abstract class AbstractCoroutineElement implements AlbumListAdapter.Element {
-    private final AlbumListAdapter.Key key;
+public abstract class AbstractCoroutineElement implements CoroutineContext.Element {
+    private final CoroutineContext.Key key;
 
-    public AbstractCoroutineElement(AlbumListAdapter.Key key) {
+    public AbstractCoroutineElement(CoroutineContext.Key key) {
         // The key is fixed at construction and must not be null, because getKey returns it
         // unchanged.
         Intrinsics.checkNotNullParameter(key, "key");
@@ -19,27 +20,27 @@ public abstract class AbstractCoroutineElement implements AlbumListAdapter.Eleme
     }
 
     @Override
-    public AlbumListAdapter.Element get(AlbumListAdapter.Key key) {
-        return AlbumListAdapter.Element.DefaultImpls.get(this, key);
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public AlbumListAdapter minusKey(AlbumListAdapter.Key key) {
-        return AlbumListAdapter.Element.DefaultImpls.minusKey(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public AlbumListAdapter.Key getKey() {
+    public CoroutineContext.Key getKey() {
         return key;
     }
 
     @Override
     public Object fold(Object initial, Function2 operation) {
-        return AlbumListAdapter.Element.DefaultImpls.fold(this, initial, operation);
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public AlbumListAdapter plus(AlbumListAdapter context) {
-        return AlbumListAdapter.Element.DefaultImpls.plus(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

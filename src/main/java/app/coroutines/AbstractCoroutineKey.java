@@ -1,14 +1,15 @@
 package app.coroutines;
 
-import functions.CheckedChangeListener;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AbstractCoroutineKey implements AlbumListAdapter.Key {
-    private final CheckedChangeListener safeCast;
-    private final AlbumListAdapter.Key topmostKey;
+public abstract class AbstractCoroutineKey implements CoroutineContext.Key {
+    private final Function1 safeCast;
+    private final CoroutineContext.Key topmostKey;
 
-    public AbstractCoroutineKey(AlbumListAdapter.Key baseKey, CheckedChangeListener safeCast) {
+    public AbstractCoroutineKey(CoroutineContext.Key baseKey, Function1 safeCast) {
         Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = safeCast;
@@ -18,15 +19,15 @@ public abstract class AbstractCoroutineKey implements AlbumListAdapter.Key {
                 ((AbstractCoroutineKey) baseKey).topmostKey : baseKey;
     }
 
-    public final boolean isSubKey(AlbumListAdapter.Key key) {
+    public final boolean isSubKey(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Matches only this key or the shared root. A key between them in the chain does not
         // match.
         return key == this || topmostKey == key;
     }
 
-    public final AlbumListAdapter.Element tryCast(AlbumListAdapter.Element element) {
+    public final CoroutineContext.Element tryCast(CoroutineContext.Element element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (AlbumListAdapter.Element)safeCast.invoke(element);
+        return (CoroutineContext.Element)safeCast.invoke(element);
     }
 }

@@ -1,13 +1,14 @@
 package app.coroutines;
 
-import core.Result;
-import core.Unit;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import db.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class CoroutineStartKt {
     public static final void startCoroutine(Function2 $this$startCoroutine, Object receiver,
@@ -16,11 +17,11 @@ public abstract class CoroutineStartKt {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // The continuation is created unintercepted, then wrapped by intercepted before the first
         // resume.
-        Continuation probeCompletion = CoroutineSingletons.createCoroutineUnintercepted($this$startCoroutine, receiver, completion);
-        Continuation $this$resume$iv = CoroutineSingletons.intercepted(probeCompletion);
+        Continuation probeCompletion = IntrinsicsKt.createCoroutineUnintercepted($this$startCoroutine, receiver, completion);
+        Continuation $this$resume$iv = IntrinsicsKt.intercepted(probeCompletion);
         Result.Companion this_$iv = Result.Companion;
         // Resuming with a successful Unit result starts the body. Its own result goes to
         // completion.
-        $this$resume$iv.resumeWith(Result.success(Unit.INSTANCE));
+        $this$resume$iv.resumeWith(Unit.INSTANCE);
     }
 }

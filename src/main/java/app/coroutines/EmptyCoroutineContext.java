@@ -2,28 +2,29 @@ package app.coroutines;
 
 import java.io.Serializable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity context: it holds no elements, removing a key changes nothing, and adding a context
  * returns that context itself.
  */
-public final class EmptyCoroutineContext implements AlbumListAdapter, Serializable {
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     private EmptyCoroutineContext() {}
 
     @Override
-    public AlbumListAdapter.Element get(AlbumListAdapter.Key key) {
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // No key is ever present, so every lookup gives null.
         return null;
     }
 
     @Override
-    public AlbumListAdapter minusKey(AlbumListAdapter.Key key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
@@ -42,7 +43,7 @@ public final class EmptyCoroutineContext implements AlbumListAdapter, Serializab
     }
 
     @Override
-    public AlbumListAdapter plus(AlbumListAdapter context) {
+    public CoroutineContext plus(CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }

@@ -1,25 +1,25 @@
 package app.future;
 
-import app.coroutines.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * The future handed to callers is resultHandler. Y0 completes it with the failure, and Z0
  * completes it with the value.
  */
-final class ListenableFutureCoroutine extends yb.a_2 {
+final class ListenableFutureCoroutine extends kotlinx.coroutines.AbstractCoroutine {
     public final CoroutineResultHandler resultHandler = new CoroutineResultHandler(this);
 
-    public ListenableFutureCoroutine(i_2 context) {
+    public ListenableFutureCoroutine(CoroutineContext context) {
         super(context, true, true);
     }
 
     @Override
-    protected void Y0(Throwable th, boolean z) {
+    protected void onCancelled(Throwable th, boolean z) {
         this.resultHandler.completeExceptionally(th);
     }
 
     @Override
-    protected void Z0(Object obj) {
+    protected void onCompleted(Object obj) {
         this.resultHandler.complete(obj);
     }
 }

@@ -1,30 +1,30 @@
 package app.future;
 
-import Ya.s_2;
+import kotlin.Unit;
 
-import app.coroutines.e_2;
-import app.coroutines.i_2;
-import app.coroutines.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.future.ListenableFuture;
-import com.google.common.util.concurrent.r_2;
-import com.google.common.util.concurrent.x_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.Uninterruptibles;
 
-import db.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import eb.h_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import java.util.concurrent.ExecutionException;
 
-import lb.l_2;
-import lb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yb.F_2;
-import yb.K_2;
-import yb.M_2;
-import yb.n_2;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public abstract class ListenableFutureKt {
 
@@ -35,38 +35,38 @@ public abstract class ListenableFutureKt {
         return extractCause(executionException);
     }
 
-    public static final Object await(ListenableFuture future, e_2 continuation) {
+    public static final Object await(ListenableFuture future, Continuation continuation) {
         try {
             try {
                 // A future that is already done is read directly, without registering a listener
                 // or suspending.
                 if (future.isDone()) {
-                    return x_2.a(future);
+                    return Uninterruptibles.getUninterruptibly(future);
                 }
             } catch (ExecutionException executionException) {
                 // The caller sees the task's own failure, not the ExecutionException wrapper.
                 throw ListenableFutureKt.extractCause(executionException);
             }
 
-            n_2 cancellable = new n_2(b_2.c(continuation), 1);
-            cancellable.I();
-            future.addListener(new FutureContinuationRunnable(future, cancellable), r_2.a());
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+            cancellable.initCancellability();
+            future.addListener(new FutureContinuationRunnable(future, cancellable), MoreExecutors.directExecutor());
             // Cancelling the awaiting coroutine also cancels the future. Passing false leaves a
             // running task uninterrupted.
-            cancellable.n(new l_2() {
+            cancellable.invokeOnCancellation(new Function1() {
                 @Override
-                public Object a(Object obj) {
+                public Object invoke(Object obj) {
                     this.cancelFuture((Throwable) obj);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void cancelFuture(Throwable th) {
                     future.cancel(false);
                 }
             });
-            Object command = cancellable.C();
-            if (command == b_2.e()) {
-                h_2.c(continuation);
+            Object command = cancellable.getResult();
+            if (command == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                DebugProbesKt.probeCoroutineSuspended(continuation);
             }
             return command;
         } catch (Throwable thrown) {
@@ -74,35 +74,35 @@ public abstract class ListenableFutureKt {
         }
     }
 
-    public static final ListenableFuture startListenableFuture(K_2 scope, i_2 context, M_2 start, p_2 block) {
+    public static final ListenableFuture startListenableFuture(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block) {
         // Start modes for which j() is true are refused before any coroutine is created.
-        if (start.j()) {
+        if (start.isLazy()) {
             String message = start + " start is not supported";
             throw new IllegalArgumentException(message.toString());
         }
 
-        i_2 newContext = F_2.k(scope, context);
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
         ListenableFutureCoroutine coroutine = new ListenableFutureCoroutine(newContext);
-        coroutine.a1(start, coroutine, block);
+        coroutine.start(start, coroutine, block);
         // Callers receive resultHandler, not the coroutine itself.
         return coroutine.resultHandler;
     }
 
-    public static ListenableFuture startListenableFuture$default(K_2 scope, i_2 context, M_2 start, p_2 block, int mask, Object handler) {
+    public static ListenableFuture startListenableFuture$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object handler) {
         // Bit 1 of mask selects the default context, and bit 2 selects DEFAULT start. A mask of 3
         // replaces both.
         if ((mask & 1) != 0) {
-            context = j_2.n;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         if ((mask & 2) != 0) {
-            start = M_2.DEFAULT;
+            start = CoroutineStart.DEFAULT;
         }
         return ListenableFutureKt.startListenableFuture(scope, context, start, block);
     }
 
     private static final Throwable extractCause(ExecutionException executionException) {
         Throwable cause = executionException.getCause();
-        m_2.b(cause);
+        Intrinsics.checkNotNull(cause);
         return cause;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException;
-import androidx.media3.exoplayer.v0_2;
+import androidx.media3.exoplayer.MetadataRetriever;
 
 import app.media.readers.ChapterReader;
 
@@ -17,6 +17,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.ExecutionException;
 
+import kotlin.TuplesKt;
 import kotlin.collections.IntIterator;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,18 +25,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import U0.c_2;
-import U0.i_2;
-import U0.n_2;
+import androidx.media3.extractor.metadata.id3.ChapterFrame;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
 
-import Ya.k_2;
+import kotlin.Pair;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
-import l0.G_2;
-import l0.z_2;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.MediaItem;
 
-import z0.y_2;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 /**
  * Reads c_2 entries from the metadata at index 0 of both levels of the loaded item, and titles
@@ -47,21 +48,21 @@ public final class Id3ChapterReader implements ChapterReader {
      * Order is priority: when several of these ids are present, the earliest in this list wins,
      * whatever order the sub-frames appear in.
      */
-    private static final List<String> titleFrameIds = p_2.l(new String[]{
+    private static final List<String> titleFrameIds = CollectionsKt.listOf(new String[]{
             "TITL", "TIT", "TIT1", "TT1", "TIT2", "TT2", "TIT3", "TT3"});
 
     /**
      * Keeps metadata index order and skips entries that are not c_2, so metadata with none of them
      * gives an empty list.
      */
-    private List<Chapter> collectChapters(G_2 metadata) {
+    private List<Chapter> collectChapters(Metadata metadata) {
         List<Chapter> chapterList = new ArrayList<>();
-        for (int i = 0; i < metadata.e(); ++i) {
-            final G_2.b_2 entry = metadata.d(i);
+        for (int i = 0; i < metadata.length(); ++i) {
+            final Metadata.Entry entry = metadata.get(i);
             Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
-            if (entry instanceof final c_2 chapterFrame) {
+            if (entry instanceof final ChapterFrame chapterFrame) {
                 chapterList.add(new Chapter(
-                    chapterFrame.p,
+                    chapterFrame.startTimeMs,
                     pickChapterTitle(chapterFrame)
                 ));
             }
@@ -70,17 +71,17 @@ public final class Id3ChapterReader implements ChapterReader {
     }
 
     // Prefers a known title frame, then the longest text, and falls back to the chapter id.
-    private String pickChapterTitle(c_2 chapterFrame) {
+    private String pickChapterTitle(ChapterFrame chapterFrame) {
         String value = null;
-         switch (chapterFrame.b()) {
+         switch (chapterFrame.getSubFrameCount()) {
             case 0:
                 break;
             case 1: {
-                i_2 subFrame = chapterFrame.a(0);
+                Id3Frame subFrame = chapterFrame.getSubFrame(0);
                 // A single sub-frame is read directly. A non-n_2 sub-frame or a null q leaves
                 // value null.
-                value = subFrame instanceof n_2 textFrame && textFrame.q != null ?
-                        (String) p_2.S(textFrame.q) : null;
+                value = subFrame instanceof TextInformationFrame textFrame && textFrame.values != null ?
+                        (String) CollectionsKt.firstOrNull(textFrame.values) : null;
                 break;
             } default: {
                 Map<String, String> textFramesMap =
@@ -90,7 +91,7 @@ public final class Id3ChapterReader implements ChapterReader {
                 // or more sub-frames can therefore still leave zero or one entry here.
                 value = switch (textFramesMap.size()) {
                     case 0 -> null;
-                    case 1 -> (String) p_2.P(textFramesMap.values());
+                    case 1 -> (String) CollectionsKt.first(textFramesMap.values());
                     default -> {
                         String bestStringFrame = null;
                         for (String frameId : titleFrameIds) {
@@ -116,42 +117,42 @@ public final class Id3ChapterReader implements ChapterReader {
                         if (longestFrame.isPresent()) {
                             yield longestFrame.get();
                         } else {
-                            yield (String) p_2.P(textFramesMap.values());
+                            yield (String) CollectionsKt.first(textFramesMap.values());
                         }
                     }
                 };
             }
         }
         // Zero sub-frames, an unusable single sub-frame or an empty map all end at chapterFrame.o.
-        return value != null ? value : chapterFrame.o;
+        return value != null ? value : chapterFrame.chapterId;
     }
 
-    private static Map<String, String> getTextFramesMap(c_2 chapterFrame) {
+    private static Map<String, String> getTextFramesMap(ChapterFrame chapterFrame) {
         // Sub-frame indices run from 0 to count - 1.
-        IntRange indices = new IntRange(0, chapterFrame.b() - 1);
-        List<i_2> subFrames = new ArrayList<>(p_2.r(indices, 10));
+        IntRange indices = new IntRange(0, chapterFrame.getSubFrameCount() - 1);
+        List<Id3Frame> subFrames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         IntIterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            subFrames.add(chapterFrame.a(iterator.nextInt()));
+            subFrames.add(chapterFrame.getSubFrame(iterator.nextInt()));
         }
 
-        List<n_2> textFrames = new ArrayList<>();
-        for (i_2 subFrame : subFrames) {
-            if (subFrame instanceof n_2) {
-                textFrames.add((n_2) subFrame);
+        List<TextInformationFrame> textFrames = new ArrayList<>();
+        for (Id3Frame subFrame : subFrames) {
+            if (subFrame instanceof TextInformationFrame) {
+                textFrames.add((TextInformationFrame) subFrame);
             }
         }
 
         Map<String, String> textFramesMap = new LinkedHashMap<>(
-            RangesKt.coerceAtLeast(MapsKt.mapCapacity(p_2.r(textFrames, 10)), 16));
-        for (n_2 frame : textFrames) {
-            k_2 pair = Ya.p_2.a(
-                    frame.n,
-                    p_2.Q(frame.q)
+            RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(textFrames, 10)), 16));
+        for (TextInformationFrame frame : textFrames) {
+            Pair pair = TuplesKt.to(
+                    frame.id,
+                    CollectionsKt.first(frame.values)
             );
             // A repeated frame id replaces the earlier value but keeps its first position in
             // iteration order.
-            textFramesMap.put((String) pair.c(), (String) pair.d());
+            textFramesMap.put((String) pair.getFirst(), (String) pair.getSecond());
         }
         return textFramesMap;
     }
@@ -161,7 +162,7 @@ public final class Id3ChapterReader implements ChapterReader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uri, "uri");
 
-        z_2 mediaItem = z_2.c(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
         Intrinsics.checkNotNullExpressionValue(mediaItem, "fromUri(...)");
 
         try {
@@ -169,15 +170,15 @@ public final class Id3ChapterReader implements ChapterReader {
             if (false) {
                 throw (UnrecognizedInputFormatException) null;
             }
-            y_2 result = (y_2) v0_2.a(context, mediaItem).get();
+            TrackGroupArray result = (TrackGroupArray) MetadataRetriever.retrieveMetadata(context, mediaItem).get();
 
             // Only index 0 is read at both levels; any later ones are ignored.
-            G_2 metadata = result.b(0).c(0).l;
+            Metadata metadata = result.get(0).getFormat(0).metadata;
 
             return metadata != null ?
                 Objects.requireNonNullElse(collectChapters(metadata),
-                    p_2.i()) :
-                p_2.i();
+                    CollectionsKt.emptyList()) :
+                CollectionsKt.emptyList();
         } catch (UnrecognizedInputFormatException e) {
 
         } catch (ExecutionException e) {
@@ -185,9 +186,9 @@ public final class Id3ChapterReader implements ChapterReader {
         } catch (Exception e) {
             // Only exceptions outside the two types caught above reach kc.a_2.a.c. Those two go
             // straight to p_2.i().
-            kc.a_2.a.c(e);
+            timber.log.Timber.e(e);
         }
-        return p_2.i();
+        return CollectionsKt.emptyList();
     }
 
     public static final class Companion {

@@ -1,8 +1,8 @@
 package app.media.controls;
 
-import Bb.I_2;
-import Bb.M_2;
-import Bb.h_2;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import app.playback.session.MediaCommand;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mediacontrol.CommandHandler;
 
@@ -24,7 +24,7 @@ import settings2.PlaybackControlsSettings;
 
 import app.playback.PlaybackTracker;
 
-import yb.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Intercepts numbered player commands and sends next and previous presses through the
@@ -33,18 +33,18 @@ import yb.K_2;
 public final class MediaCommandHandler {
     private final SeekingAudioPlayer audioExoPlayer;
     private final CommandHandler customCommandExecutionManager;
-    private final K_2 mediaServiceScope;
-    private final M_2 controlsState;
+    private final CoroutineScope mediaServiceScope;
+    private final StateFlow controlsState;
     private final PlaybackTracker intervalTrackingManager;
     private final VoiceMemoRecorder garviBexRecorder;
 
-    public MediaCommandHandler(SeekingAudioPlayer audioExoPlayer, CommandHandler customCommandExecutionManager, PlaybackTracker intervalTrackingManager, VoiceMemoRecorder garviBexRecorder, PlaybackControlsSettings controlsPref, K_2 mediaServiceScope) {
-        m_2.e(audioExoPlayer, "audioExoPlayer");
-        m_2.e(customCommandExecutionManager, "customCommandExecutionManager");
-        m_2.e(intervalTrackingManager, "intervalTrackingManager");
-        m_2.e(garviBexRecorder, "garviBexRecorder");
-        m_2.e(controlsPref, "controlsPref");
-        m_2.e(mediaServiceScope, "mediaServiceScope");
+    public MediaCommandHandler(SeekingAudioPlayer audioExoPlayer, CommandHandler customCommandExecutionManager, PlaybackTracker intervalTrackingManager, VoiceMemoRecorder garviBexRecorder, PlaybackControlsSettings controlsPref, CoroutineScope mediaServiceScope) {
+        Intrinsics.checkNotNullParameter(audioExoPlayer, "audioExoPlayer");
+        Intrinsics.checkNotNullParameter(customCommandExecutionManager, "customCommandExecutionManager");
+        Intrinsics.checkNotNullParameter(intervalTrackingManager, "intervalTrackingManager");
+        Intrinsics.checkNotNullParameter(garviBexRecorder, "garviBexRecorder");
+        Intrinsics.checkNotNullParameter(controlsPref, "controlsPref");
+        Intrinsics.checkNotNullParameter(mediaServiceScope, "mediaServiceScope");
         this.audioExoPlayer = audioExoPlayer;
         this.customCommandExecutionManager = customCommandExecutionManager;
         this.intervalTrackingManager = intervalTrackingManager;
@@ -52,7 +52,7 @@ public final class MediaCommandHandler {
         this.mediaServiceScope = mediaServiceScope;
         // Until the preference emits, the state holds DisabledOverride, so next and previous fall
         // back to plain seeks.
-        this.controlsState = h_2.L(controlsPref.observe(), mediaServiceScope, I_2.a.c(), new PlaybackControlsSettings.PrefMediaButtonOverride(PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE));
+        this.controlsState = FlowKt.stateIn(controlsPref.observe(), mediaServiceScope, SharingStarted.Companion.getEagerly(), new PlaybackControlsSettings.PrefMediaButtonOverride(PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE));
     }
 
     private final void handleControl(PlaybackControlsSettings.PlaybackControlAction playbackControlAction) {
@@ -96,7 +96,7 @@ public final class MediaCommandHandler {
 
     private final boolean handleNextButton() {
         PlaybackControlsSettings.ButtonOverride override = ((PlaybackControlsSettings.PrefMediaButtonOverride) controlsState.getValue()).getOverride();
-        if (m_2.a(override, PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE)) {
+        if (Intrinsics.areEqual(override, PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE)) {
             audioExoPlayer.seekForwardShort();
         } else {
             // Any override other than Disabled or Enabled throws rather than being ignored.
@@ -116,7 +116,7 @@ public final class MediaCommandHandler {
 
     private final boolean handlePreviousButton() {
         PlaybackControlsSettings.ButtonOverride override = ((PlaybackControlsSettings.PrefMediaButtonOverride) controlsState.getValue()).getOverride();
-        if (m_2.a(override, PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE)) {
+        if (Intrinsics.areEqual(override, PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE)) {
             audioExoPlayer.seekBackShort();
         } else {
             if (!(override instanceof PlaybackControlsSettings.ButtonOverride.EnabledOverride)) {

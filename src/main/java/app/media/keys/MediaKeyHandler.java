@@ -1,10 +1,10 @@
 package app.media.keys;
 
-import Bb.I_2;
-import Bb.M_2;
-import Bb.h_2;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import Za.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.playback.PlaybackTracker;
 import app.playback.session.MediaCommand;
@@ -12,7 +12,7 @@ import app.playback6.SeekingAudioPlayer;
 import app.mediacontrol.CommandHandler;
 import settings2.PlaybackControlsSettings;
 
-import yb.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import recorder.VoiceMemoRecorder;
 
@@ -24,8 +24,8 @@ import androidx.media3.session.SessionCommand;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.lang.g_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles media button key events for the media session
@@ -36,16 +36,16 @@ public final class MediaKeyHandler {
     private final VoiceMemoRecorder garviBexRecorder;
     private final SeekingAudioPlayer audioPlayer;
     private final CommandHandler customCommandExecutor;
-    private final K_2 mediaServiceScope;
-    private final M_2 controlsState;
+    private final CoroutineScope mediaServiceScope;
+    private final StateFlow controlsState;
 
-    public MediaKeyHandler(PlaybackTracker intervalTrackingManager, VoiceMemoRecorder garviBexRecorder, SeekingAudioPlayer audioExoPlayer, PlaybackControlsSettings controlsPref, CommandHandler customCommandExecutionManager, K_2 mediaServiceScope) {
-        m_2.e(intervalTrackingManager, "intervalTrackingManager");
-        m_2.e(garviBexRecorder, "garviBexRecorder");
-        m_2.e(audioExoPlayer, "audioExoPlayer");
-        m_2.e(controlsPref, "controlsPref");
-        m_2.e(customCommandExecutionManager, "customCommandExecutionManager");
-        m_2.e(mediaServiceScope, "mediaServiceScope");
+    public MediaKeyHandler(PlaybackTracker intervalTrackingManager, VoiceMemoRecorder garviBexRecorder, SeekingAudioPlayer audioExoPlayer, PlaybackControlsSettings controlsPref, CommandHandler customCommandExecutionManager, CoroutineScope mediaServiceScope) {
+        Intrinsics.checkNotNullParameter(intervalTrackingManager, "intervalTrackingManager");
+        Intrinsics.checkNotNullParameter(garviBexRecorder, "garviBexRecorder");
+        Intrinsics.checkNotNullParameter(audioExoPlayer, "audioExoPlayer");
+        Intrinsics.checkNotNullParameter(controlsPref, "controlsPref");
+        Intrinsics.checkNotNullParameter(customCommandExecutionManager, "customCommandExecutionManager");
+        Intrinsics.checkNotNullParameter(mediaServiceScope, "mediaServiceScope");
         this.intervalTracker = intervalTrackingManager;
         this.garviBexRecorder = garviBexRecorder;
         this.audioPlayer = audioExoPlayer;
@@ -53,7 +53,7 @@ public final class MediaKeyHandler {
         this.mediaServiceScope = mediaServiceScope;
         // handleMediaButtonIntent casts this value to PrefMediaButtonOverride, so it must always
         // hold that type. The disabled override given here has that type.
-        this.controlsState = h_2.L(controlsPref.observe(), mediaServiceScope, I_2.a.c(), new PlaybackControlsSettings.PrefMediaButtonOverride(PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE));
+        this.controlsState = FlowKt.stateIn(controlsPref.observe(), mediaServiceScope, SharingStarted.Companion.getEagerly(), new PlaybackControlsSettings.PrefMediaButtonOverride(PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE));
     }
 
     private final void sendCommand(MediaCommand command) {
@@ -99,7 +99,7 @@ public final class MediaKeyHandler {
         }
         // Non-down events of the handled media keys are consumed without action
         if (keyEvent.getAction() != 0
-                && p_2.l(new Integer[]{126, 127, 85, 88, 273, 87, 272}).contains(keyEvent.getKeyCode())) {
+                && CollectionsKt.listOf(new Integer[]{126, 127, 85, 88, 273, 87, 272}).contains(keyEvent.getKeyCode())) {
             // Action 0 is KeyEvent.ACTION_DOWN, so these keys act once per press, on the down
             // event.
             return true;
@@ -224,7 +224,7 @@ public final class MediaKeyHandler {
         private MediaKeyHandlerCompanion() {
         }
 
-        public MediaKeyHandlerCompanion(g_2 constructorMarker) {
+        public MediaKeyHandlerCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
