@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.BindingFragment;
-import app.dialog2.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.StringResources;
 import app.ui.editor.DialogBodyAbCategoryPickerBinding;
 
@@ -53,7 +53,7 @@ public final class CategoryPickerDialog2 extends BindingFragment<DialogBodyAbCat
         // Built on first access and reads the binding, so the binding must exist before
         // getDialog() is first called. Positive and neutral listeners are null here because
         // setupDialogButtons() installs their handlers.
-        dialog = LazyKt.lazy(() -> new MaterialDialogBuilder(requireContext())
+        dialog = LazyKt.lazy(() -> new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(StringResources.collapsedTitle)
                 .setCustomTitle(getBinding().getRoot())
                 .setNegativeButton(StringResources.negativeLabel, null)

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import yb.H_2;
-import yb.a0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dispatchers are fetched once during class initialization; getters return the same instances
@@ -9,30 +9,30 @@ import yb.a0_2;
  */
 public final class AppDispatchers {
    public static final AppDispatchers instance = new AppDispatchers();
-   private static final H_2 defaultDispatcher = a0_2.a();
-   private static final H_2 mainDispatcher = a0_2.c();
+   private static final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+   private static final CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
    /**
     * Derived by C0() from the same source as the main dispatcher.
     */
-   private static final H_2 mainImmediateDispatcher = a0_2.c().C0();
-   private static final H_2 ioDispatcher = a0_2.b();
+   private static final CoroutineDispatcher mainImmediateDispatcher = Dispatchers.getMain().getImmediate();
+   private static final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
    private AppDispatchers() {
    }
 
-   public final H_2 getDefaultDispatcher() {
+   public final CoroutineDispatcher getDefaultDispatcher() {
       return defaultDispatcher;
    }
 
-   public final H_2 getIoDispatcher() {
+   public final CoroutineDispatcher getIoDispatcher() {
       return ioDispatcher;
    }
 
-   public final H_2 getMainDispatcher() {
+   public final CoroutineDispatcher getMainDispatcher() {
       return mainDispatcher;
    }
 
-   public final H_2 getMainImmediateDispatcher() {
+   public final CoroutineDispatcher getMainImmediateDispatcher() {
       return mainImmediateDispatcher;
    }
 }

@@ -1,7 +1,6 @@
 package app.dialog2;
 
-import app.resources.ids.Dimens;
-import app.resources.ids.ResourceIds;
+import com.google.android.material.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -22,15 +21,15 @@ public abstract class DialogUtils {
      */
     public static Rect resolveDialogInsets(Context context, int defStyleAttr, int defStyleRes) {
         TypedArray ta = ThemeEnforcement.obtainStyledAttributes(
-                context, null, ResourceIds.materialAlertDialog, defStyleAttr, defStyleRes);
-        int insetLeft = ta.getDimensionPixelSize(ResourceIds.insetLeft,
-                context.getResources().getDimensionPixelSize(Dimens.dialogInsetLeft));
-        int insetTop = ta.getDimensionPixelSize(ResourceIds.insetTop,
-                context.getResources().getDimensionPixelSize(Dimens.dialogInsetTop));
-        int insetRight = ta.getDimensionPixelSize(ResourceIds.insetRight,
-                context.getResources().getDimensionPixelSize(Dimens.dialogInsetRight));
-        int insetBottom = ta.getDimensionPixelSize(ResourceIds.insetBottom,
-                context.getResources().getDimensionPixelSize(Dimens.dialogInsetBottom));
+                context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
+        int insetLeft = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int insetTop = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetTop,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int insetRight = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetEnd,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int insetBottom = ta.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetBottom,
+                context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         ta.recycle();
 
         // A Rect has absolute sides, so for RTL layouts the two horizontal values trade places.

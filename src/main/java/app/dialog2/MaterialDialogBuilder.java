@@ -1,13 +1,13 @@
 package app.dialog2;
 
-import app.resources.AttributeResolver;
-import app.resources.ids.Attrs;
-import app.resources.ids.ResourceIds;
-import app.resources.ids.Styles;
-import app.theme.ThemeColors;
-import app.theme2.ThemeContextHelper;
-import app.view.ViewUtils;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import androidx.core.view.ViewCompat;
 
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
+import com.google.android.material.dialog.MaterialDialogs;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.content.Context;
@@ -35,9 +35,9 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
     private Drawable background;
     private final Rect insets;
 
-    private static final int defStyleAttr = Attrs.alertDialogStyle;
-    private static final int defStyleRes = Styles.alertDialogDefault;
-    private static final int dialogThemeAttr = Attrs.alertDialogTheme;
+    private static final int defStyleAttr = R.attr.alertDialogStyle;
+    private static final int defStyleRes = R.style.MaterialAlertDialog_MaterialComponents;
+    private static final int dialogThemeAttr = R.attr.alertDialogTheme;
 
     public MaterialDialogBuilder(Context context) {
         this(context, 0);
@@ -56,15 +56,15 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
         // Resolved once and reused in create() for both the background inset and the touch
         // listener, so those two always agree.
-        insets = DialogUtils.resolveDialogInsets(context2, defStyleAttr, defStyleRes);
+        insets = MaterialDialogs.getDialogBackgroundInsets(context2, defStyleAttr, defStyleRes);
 
         // colorSurface is the fill used when the dialog style sets no backgroundColor.
-        int defaultColor = ThemeColors.resolveColorByName(context2, Attrs.colorSurface,
+        int defaultColor = MaterialColors.getColor(context2, R.attr.colorSurface,
                 getClass().getCanonicalName());
 
         TypedArray ta = context2.obtainStyledAttributes(
-                null, ResourceIds.materialAlertDialog, defStyleAttr, defStyleRes);
-        int backgroundColor = ta.getColor(ResourceIds.backgroundColor, defaultColor);
+                null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
+        int backgroundColor = ta.getColor(R.styleable.MaterialAlertDialog_backgroundTint, defaultColor);
         // Values are read before recycling; the TypedArray must not be touched afterwards.
         ta.recycle();
 
@@ -94,7 +94,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     private static Context wrapContext(Context context) {
         final int themeResId = getDefaultThemeResId(context);
-        final Context wrappedContext = ThemeContextHelper.createThemedContext(
+        final Context wrappedContext = MaterialThemeOverlay.wrap(
                 context, null, defStyleAttr, defStyleRes);
         // 0 means the caller's theme names no alertDialogTheme, so only the style-derived wrapper
         // is used.
@@ -102,7 +102,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
     }
 
     private static int getDefaultThemeResId(Context context) {
-        TypedValue typedValue = AttributeResolver.resolve(context, dialogThemeAttr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, dialogThemeAttr);
         // A null result maps to 0, which both callers read as no theme.
         return typedValue == null ? 0 : typedValue.data;
     }
@@ -168,15 +168,15 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
         // Only a MaterialShapeDrawable takes an elevation; any other Drawable would be used as is.
         if (background instanceof MaterialShapeDrawable) {
-            ((MaterialShapeDrawable) background).setElevation(ViewUtils.getElevation(decorView));
+            ((MaterialShapeDrawable) background).setElevation(ViewCompat.getElevation(decorView));
         }
 
         // The window keeps its full size while the visible card is drawn inside it, shrunk by the
         // insets.
-        window.setBackgroundDrawable(DialogUtils.insetDrawable(background, insets));
+        window.setBackgroundDrawable(MaterialDialogs.insetDrawable(background, insets));
 
         // Gets the same Rect as the background, so any change to the insets applies to both.
-        decorView.setOnTouchListener(new OutsideTouchListener(dialog, insets));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, insets));
 
         return dialog;
     }

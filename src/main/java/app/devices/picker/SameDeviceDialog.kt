@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.dialog.BindingFragment
-import app.dialog2.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.devices.Device
 import eu.eltator.ab.player.ui_new_device_dialog.R
 import eu.eltator.ab.player.ui_new_device_dialog.databinding.DialogNewDeviceBinding
@@ -30,7 +30,7 @@ class SameDeviceDialog : BindingFragment<DialogNewDeviceBinding>(BindingInflater
     private fun createDialog(): AlertDialog {
         // The dialog is not cancelable, so the neutral button, which submits the selection, is the
         // way out.
-        return MaterialDialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.title)
             .setView(binding.root)
             .setCancelable(false)
