@@ -2,9 +2,9 @@ package app.chapters;
 
 import androidx.annotation.NonNull;
 
-import app.arrays.CollectionsKt;
-import app.lang.Intrinsics;
-import app.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,15 +31,15 @@ public final class FilenameChapterNamer implements ChapterNamer {
       String filename = (String) next;
       String chapterName = null;
       // file name without its extension
-      String cleaned = StringsKt.C0(filename, '.', null, 2, null);
+      String cleaned = StringsKt.substringBeforeLast(filename, '.', filename);
       // Blank titles are skipped, so nothing is removed for them.
       if (!StringsKt.isBlank(title)) {
-        cleaned = StringsKt.y(cleaned, title, "", false, 4, null);
+        cleaned = StringsKt.replace(cleaned, title, "", false);
       }
       if (extraTitle != null && !StringsKt.isBlank(extraTitle)) {
-        cleaned = StringsKt.y(cleaned, extraTitle, "", false, 4, null);
+        cleaned = StringsKt.replace(cleaned, extraTitle, "", false);
       }
-      String trimmed = StringsKt.G0(cleaned, ' ', '-');
+      String trimmed = StringsKt.trim(cleaned, ' ', '-');
       if (!StringsKt.isBlank(trimmed)) {
         chapterName = trimmed;
       }
@@ -81,7 +81,7 @@ public final class FilenameChapterNamer implements ChapterNamer {
       Character kept;
       if (ch == ((String) filenames.get(1)).charAt(otherIndex)) {
         kept = ch;
-      } else if (!StringsKt.F(" -120", ch, false, 2, null)) {
+      } else if (!StringsKt.contains(" -120", ch, false)) {
         // the names differ in more than numbering or separators
         return null;
       } else {
@@ -93,8 +93,8 @@ public final class FilenameChapterNamer implements ChapterNamer {
       index++;
       otherIndex = nextOtherIndex;
     }
-    String joined = CollectionsKt.Y(arrayList, "", null, null, 0, null, null, 62, null);
-    String title = StringsKt.G0(StringsKt.l0(StringsKt.l0(StringsKt.C0(joined, '.', null, 2, null), " Part "), " part "), '-', ' ');
+    String joined = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
+    String title = StringsKt.trim(StringsKt.removeSuffix(StringsKt.removeSuffix(StringsKt.substringBeforeLast(joined, '.', joined), " Part "), " part "), '-', ' ');
     return !StringsKt.isBlank(title) ? title : null;
   }
 

@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 
-import d.r_2
-import d.v_2
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
 
 abstract class BaseBindingDialogFragment(
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
@@ -35,20 +35,20 @@ abstract class BaseBindingDialogFragment(
      */
     protected val bindingOrNull get() = _binding
 
-    private val backPressCallback = object : v_2(true) {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
 
-        override fun d() {
+        override fun handleOnBackPressed() {
             onBackPressed()
         }
 
     }
 
     open fun onBackPressed() {
-        T1()
+        dismiss()
     }
 
     protected fun dismissSheet() {
-        w1().b().k()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,15 +58,15 @@ abstract class BaseBindingDialogFragment(
         return binding.root
     }
 
-    override fun B0() {
+    override fun onDestroyView() {
         // Cleared before super.B0 so the inflated views are not held past this point.
         _binding = null
-        super.B0()
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as r_2).b().h(this, backPressCallback)
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this, backPressCallback)
         if (Build.VERSION.SDK_INT >= 35) {
             // If the window or decor view is null, no insets listener is set.
             dialog.window?.decorView?.let(::applyEdgeToEdgeInsets)
@@ -79,7 +79,7 @@ abstract class BaseBindingDialogFragment(
     }
 
     private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = insets.getInsets(WindowInsetsCompat.Type.d())
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Padding is replaced on each dispatch, not added to. For example, bars of 48 top and 24
         // bottom give paddings of 48 and 24.
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom)

@@ -19,13 +19,13 @@ import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import d.r_2
-import d.v_2
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
 
 abstract class BaseBottomSheetFragment(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BottomSheetDialogFragment() {
 
-    private val backPressCallback = object : v_2(true) {
-        override fun d() {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             onBackPressed()
         }
     }
@@ -38,7 +38,7 @@ abstract class BaseBottomSheetFragment(private val bindingInflater: (LayoutInfla
     protected val binding get() = _binding!!
 
     open fun onBackPressed() {
-        T1()
+        dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -48,15 +48,15 @@ abstract class BaseBottomSheetFragment(private val bindingInflater: (LayoutInfla
         return binding.root
     }
 
-    override fun B0() {
+    override fun onDestroyView() {
         // Cleared before super.B0 so the inflated views are not held past this point.
         _binding = null
-        super.B0()
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as r_2).b().h(this, backPressCallback)
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this, backPressCallback)
         return dialog
     }
 

@@ -248,7 +248,7 @@ internal class EditChapterFragment :
             binding.scrollView.post {
                 // Runs after layout so the scroll view has its final height, and the view may
                 // already be destroyed by then, hence bindingOrNull rather than binding.
-                bindingOrNull?.scrollView?.let { it.V(0, it.height) }
+                bindingOrNull?.scrollView?.let { it.smoothScrollTo(0, it.height) }
             }
             resetFocus()
         }

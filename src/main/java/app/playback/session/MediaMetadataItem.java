@@ -18,8 +18,8 @@ public final class MediaMetadataItem {
     private final String title;
 
     public MediaMetadataItem(String mediaId, String title, String author, String artworkUri) {
-        Intrinsics.e(mediaId, "mediaId");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(mediaId, "mediaId");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.mediaId = mediaId;
         this.title = title;
         this.author = author;
@@ -33,10 +33,10 @@ public final class MediaMetadataItem {
     public final MediaItem toMediaItem() {
         // artworkUri is parsed only when present, so a null string never reaches Uri.parse. Each
         // call builds new metadata and a new item.
-        MediaMetadata mediaMetadata = new MediaMetadata.Builder().d0(Boolean.FALSE).e0(Boolean.TRUE).q0(this.title).Q(this.author).setArtworkUri(this.artworkUri != null ? Uri.parse(this.artworkUri) : null).build();
-        Intrinsics.d(mediaMetadata, "build(...)");
-        MediaItem mediaItem = new MediaItem.Builder().setMediaMetadata(mediaMetadata).c(this.mediaId).build();
-        Intrinsics.d(mediaItem, "build(...)");
+        MediaMetadata mediaMetadata = new MediaMetadata.Builder().setIsBrowsable(Boolean.FALSE).setIsPlayable(Boolean.TRUE).setTitle(this.title).setArtist(this.author).setArtworkUri(this.artworkUri != null ? Uri.parse(this.artworkUri) : null).build();
+        Intrinsics.checkNotNullExpressionValue(mediaMetadata, "build(...)");
+        MediaItem mediaItem = new MediaItem.Builder().setMediaMetadata(mediaMetadata).setMediaId(this.mediaId).build();
+        Intrinsics.checkNotNullExpressionValue(mediaItem, "build(...)");
         return mediaItem;
     }
 

@@ -37,8 +37,8 @@ public final class MediaPlayableItem {
          * trackNumber and totalTrackCount are passed on without range checks.
          */
         public Part(String mediaUri, long durationMs, String title, String author, String album, String genre, int trackNumber, int totalTrackCount, Uri artworkUri) {
-            Intrinsics.e(mediaUri, "mediaUri");
-            Intrinsics.e(title, "title");
+            Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.mediaUri = mediaUri;
             this.durationMs = durationMs;
             this.title = title;
@@ -132,8 +132,8 @@ public final class MediaPlayableItem {
      * hashCode.
      */
     public MediaPlayableItem(String mediaId, List<Part> parts) {
-        Intrinsics.e(mediaId, "mediaId");
-        Intrinsics.e(parts, "parts");
+        Intrinsics.checkNotNullParameter(mediaId, "mediaId");
+        Intrinsics.checkNotNullParameter(parts, "parts");
         this.mediaId = mediaId;
         this.parts = parts;
     }
@@ -141,16 +141,16 @@ public final class MediaPlayableItem {
     private final MediaItem buildMediaItem(Part part, String mediaId) {
         // The part's duration goes into the metadata extras under durationMs as a Long, so readers
         // must use that key. For example, a 90-minute part stores 5400000.
-        MediaMetadata mediaMetadata = new MediaMetadata.Builder().d0(Boolean.FALSE).e0(Boolean.TRUE).q0(part.getTitle()).Q(part.getAuthor()).P(part.getAlbum()).t0(part.getTrackNumber()).s0(part.getTotalTrackCount()).setArtworkUri(part.getArtworkUri()).c0(part.getGenre()).setExtras(BundleKt.bundleOf(new Pair<>("durationMs", Long.valueOf(part.getDurationMs())))).build();
-        Intrinsics.d(mediaMetadata, "build(...)");
-        MediaItem mediaItem = new MediaItem.Builder().setMediaMetadata(mediaMetadata).c(mediaId).i(part.getMediaUri()).build();
-        Intrinsics.d(mediaItem, "build(...)");
+        MediaMetadata mediaMetadata = new MediaMetadata.Builder().setIsBrowsable(Boolean.FALSE).setIsPlayable(Boolean.TRUE).setTitle(part.getTitle()).setArtist(part.getAuthor()).setAlbumTitle(part.getAlbum()).setTrackNumber(part.getTrackNumber()).setTotalTrackCount(part.getTotalTrackCount()).setArtworkUri(part.getArtworkUri()).setGenre(part.getGenre()).setExtras(BundleKt.bundleOf(new Pair<>("durationMs", Long.valueOf(part.getDurationMs())))).build();
+        Intrinsics.checkNotNullExpressionValue(mediaMetadata, "build(...)");
+        MediaItem mediaItem = new MediaItem.Builder().setMediaMetadata(mediaMetadata).setMediaId(mediaId).setUri(part.getMediaUri()).build();
+        Intrinsics.checkNotNullExpressionValue(mediaItem, "build(...)");
         return mediaItem;
     }
 
     public final List<MediaItem> toMediaItems() {
         List<Part> parts = this.parts;
-        ArrayList<MediaItem> mediaItems = new ArrayList<>(CollectionsKt.r(parts, 10));
+        ArrayList<MediaItem> mediaItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         // Output order follows the parts list one for one. An empty list gives an empty result.
         for (Part part : parts) {
             mediaItems.add(buildMediaItem(part, this.mediaId));

@@ -25,7 +25,7 @@ public interface PlaybackCommand {
         }
 
         public final PlaybackCommand parse(SessionCommand sessionCommand) {
-            Intrinsics.e(sessionCommand, "sessionCommand");
+            Intrinsics.checkNotNullParameter(sessionCommand, "sessionCommand");
             String action = sessionCommand.customAction;
             // The hash only narrows the match. equals then confirms the exact action, because
             // different strings can share a hash.
@@ -90,7 +90,7 @@ public interface PlaybackCommand {
             }
 
             public final SetSleepTimer fromSessionCommand(SessionCommand sessionCommand) {
-                Intrinsics.e(sessionCommand, "sessionCommand");
+                Intrinsics.checkNotNullParameter(sessionCommand, "sessionCommand");
                 Bundle bundle = sessionCommand.customExtras;
                 // Reads only new_sleep_at_epoch_ms, the key toNewSessionCommand writes. A missing
                 // key or null value gives 0, never null.
@@ -160,7 +160,7 @@ public interface PlaybackCommand {
             }
 
             public final CancelSleepTimer fromSessionCommand(SessionCommand sessionCommand) {
-                Intrinsics.e(sessionCommand, "sessionCommand");
+                Intrinsics.checkNotNullParameter(sessionCommand, "sessionCommand");
                 Bundle bundle = sessionCommand.customExtras;
                 // Reads the same key that toSessionCommand and buildCommand write, so a value
                 // round-trips. A null value comes back as 0.
