@@ -2,7 +2,7 @@ package app.crash;
 
 import android.util.Log;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.LogBridge;
 import app.logging.AppLogger;
 

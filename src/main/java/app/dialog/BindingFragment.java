@@ -1,38 +1,38 @@
 package app.dialog;
 
-import I1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Ya.f_2;
+import kotlin.Lazy;
 
 import android.view.LayoutInflater;
 
 import dialogs.BaseDialogFragment;
 
-import lb.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BindingFragment extends BaseDialogFragment {
-    private final q_2 bindingInflater;
-    private final f_2 binding = Ya.g_2.b(() -> inflateBinding(this));
+    private final Function3 bindingInflater;
+    private final Lazy binding = kotlin.LazyKt.lazy(() -> inflateBinding(this));
 
     /**
      * bindingInflater receives the fragment's layout inflater, a null parent and FALSE. It must
      * return an a_2 or the cast fails.
      */
-    public BindingFragment(q_2 bindingInflater) {
-        m_2.e(bindingInflater, "bindingInflater");
+    public BindingFragment(Function3 bindingInflater) {
+        Intrinsics.checkNotNullParameter(bindingInflater, "bindingInflater");
         this.bindingInflater = bindingInflater;
     }
 
-    private static final a_2 inflateBinding(BindingFragment fragment) {
-        q_2 bindingInflater = fragment.bindingInflater;
-        LayoutInflater layoutInflater = fragment.E();
-        m_2.d(layoutInflater, "getLayoutInflater(...)");
-        return (a_2) bindingInflater.h(layoutInflater, null, Boolean.FALSE);
+    private static final ViewBinding inflateBinding(BindingFragment fragment) {
+        Function3 bindingInflater = fragment.bindingInflater;
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+        return (ViewBinding) bindingInflater.invoke(layoutInflater, null, Boolean.FALSE);
     }
 
-    protected final a_2 getBinding() {
-        return (a_2) this.binding.getValue();
+    protected final ViewBinding getBinding() {
+        return (ViewBinding) this.binding.getValue();
     }
 }

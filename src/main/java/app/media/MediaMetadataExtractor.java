@@ -10,9 +10,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * @property instance of the class to access outside.

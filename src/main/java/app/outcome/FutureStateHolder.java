@@ -1,19 +1,19 @@
 package app.outcome;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.common.util.concurrent.o_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Keeps the state and the future together; both are required at construction.
  */
 final class FutureStateHolder implements Outcome {
-    private final y_2 state;
-    private final o_2 future;
+    private final LiveData state;
+    private final ListenableFuture future;
 
-    public FutureStateHolder(y_2 state, o_2 future) {
+    public FutureStateHolder(LiveData state, ListenableFuture future) {
         // Either argument being null throws before any field is set.
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(future, "future");

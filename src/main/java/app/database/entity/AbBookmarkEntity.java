@@ -2,8 +2,8 @@ package app.database.entity;
 
 import java.util.UUID;
 
-import app.lang.Checks;
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable row tied to abId. Every field is final and set once, so a changed bookmark is a new
@@ -31,7 +31,7 @@ public final class AbBookmarkEntity {
     private final boolean deleteRequest;
 
     // Fills in the default for every argument whose bit is set in the mask.
-    public AbBookmarkEntity(String id, String abId, String title, long playbackPosition, Long pbl, String pbef, String pbt, String ptf, String nt, String nf, Long vml, String vmf, boolean prcd, int ctgr, long ado, long lu, boolean del, int i, ConstructorMarker defaultConstructorMarker) {
+    public AbBookmarkEntity(String id, String abId, String title, long playbackPosition, Long pbl, String pbef, String pbt, String ptf, String nt, String nf, Long vml, String vmf, boolean prcd, int ctgr, long ado, long lu, boolean del, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit k of the mask stands for the k-th parameter, counting from zero: 1 is id, 4 is
         // title, 16 is playbackDuration, and so on up to 65536 for deleteRequest. Bits 2 and 8
         // (abId, playbackPosition) have no default, so setting them has no effect. Example: mask 5
@@ -53,8 +53,8 @@ public final class AbBookmarkEntity {
      * their default.
      */
     public AbBookmarkEntity(String id, String abId, String title, long playbackPosition, Long playbackDuration, String playbackExportFilename, String playbackTranscript, String playbackTranscriptFilename, String note, String noteFilename, Long garviBexLength, String garviBexFilename, boolean processed, int category, long addedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(abId, "abId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         this.id = id;
         this.abId = abId;
         this.title = title;
@@ -182,29 +182,29 @@ public final class AbBookmarkEntity {
             AbBookmarkEntity other = (AbBookmarkEntity) obj;
             // Fields are compared in declaration order, and the first mismatch returns false.
             // Primitives are compared with ==, and references go through Checks.areEqual.
-            if (!Checks.areEqual(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!Checks.areEqual(this.abId, other.abId)) {
+            } else if (!Intrinsics.areEqual(this.abId, other.abId)) {
                 return false;
-            } else if (!Checks.areEqual(this.title, other.title)) {
+            } else if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
             } else if (this.playbackPosition != other.playbackPosition) {
                 return false;
-            } else if (!Checks.areEqual(this.playbackDuration, other.playbackDuration)) {
+            } else if (!Intrinsics.areEqual(this.playbackDuration, other.playbackDuration)) {
                 return false;
-            } else if (!Checks.areEqual(this.playbackExportFilename, other.playbackExportFilename)) {
+            } else if (!Intrinsics.areEqual(this.playbackExportFilename, other.playbackExportFilename)) {
                 return false;
-            } else if (!Checks.areEqual(this.playbackTranscript, other.playbackTranscript)) {
+            } else if (!Intrinsics.areEqual(this.playbackTranscript, other.playbackTranscript)) {
                 return false;
-            } else if (!Checks.areEqual(this.playbackTranscriptFilename, other.playbackTranscriptFilename)) {
+            } else if (!Intrinsics.areEqual(this.playbackTranscriptFilename, other.playbackTranscriptFilename)) {
                 return false;
-            } else if (!Checks.areEqual(this.note, other.note)) {
+            } else if (!Intrinsics.areEqual(this.note, other.note)) {
                 return false;
-            } else if (!Checks.areEqual(this.noteFilename, other.noteFilename)) {
+            } else if (!Intrinsics.areEqual(this.noteFilename, other.noteFilename)) {
                 return false;
-            } else if (!Checks.areEqual(this.garviBexLength, other.garviBexLength)) {
+            } else if (!Intrinsics.areEqual(this.garviBexLength, other.garviBexLength)) {
                 return false;
-            } else if (!Checks.areEqual(this.garviBexFilename, other.garviBexFilename)) {
+            } else if (!Intrinsics.areEqual(this.garviBexFilename, other.garviBexFilename)) {
                 return false;
             } else if (this.processed != other.processed) {
                 return false;

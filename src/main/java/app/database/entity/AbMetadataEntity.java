@@ -1,7 +1,7 @@
 package app.database.entity;
 
-import app.lang.Checks;
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable metadata row keyed by abId. Neither constructor generates a key, so the caller always
@@ -23,7 +23,7 @@ public final class AbMetadataEntity {
     private final boolean deleteRequest;
 
     // Fills in the default for every argument whose bit is set in the mask.
-    public AbMetadataEntity(String abId, String title, String author, String abGenre, String abCoverUri, int abNumberOfFiles, int abNumberOfChapters, long abTotalDuration, float progress, int category, long addedOn, long lastUpdate, boolean deleteRequest, int i, ConstructorMarker defaultConstructorMarker) {
+    public AbMetadataEntity(String abId, String title, String author, String abGenre, String abCoverUri, int abNumberOfFiles, int abNumberOfChapters, long abTotalDuration, float progress, int category, long addedOn, long lastUpdate, boolean deleteRequest, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits follow parameter order, from 1 (abId) to 4096 (deleteRequest). abId, title,
         // abNumberOfFiles, abNumberOfChapters and abTotalDuration (bits 1, 2, 32, 64, 128) have no
         // default, so setting them has no effect. Example: mask 256 | 512 = 768 starts progress at
@@ -41,8 +41,8 @@ public final class AbMetadataEntity {
      * range is enforced on progress or on the counts and duration.
      */
     public AbMetadataEntity(String abId, String title, String author, String abGenre, String abCoverUri, int abNumberOfFiles, int abNumberOfChapters, long abTotalDuration, float progress, int category, long addedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(abId, "abId");
-        Checks.checkParameterNotNull(title, "title");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.abId = abId;
         this.title = title;
         this.author = author;
@@ -142,15 +142,15 @@ public final class AbMetadataEntity {
             return false;
         } else {
             AbMetadataEntity other = (AbMetadataEntity) obj;
-            if (!Checks.areEqual(this.abId, other.abId)) {
+            if (!Intrinsics.areEqual(this.abId, other.abId)) {
                 return false;
-            } else if (!Checks.areEqual(this.title, other.title)) {
+            } else if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
-            } else if (!Checks.areEqual(this.author, other.author)) {
+            } else if (!Intrinsics.areEqual(this.author, other.author)) {
                 return false;
-            } else if (!Checks.areEqual(this.abGenre, other.abGenre)) {
+            } else if (!Intrinsics.areEqual(this.abGenre, other.abGenre)) {
                 return false;
-            } else if (!Checks.areEqual(this.abCoverUri, other.abCoverUri)) {
+            } else if (!Intrinsics.areEqual(this.abCoverUri, other.abCoverUri)) {
                 return false;
             } else if (this.abNumberOfFiles != other.abNumberOfFiles) {
                 return false;

@@ -2,8 +2,8 @@ package app.database.entity;
 
 import java.util.UUID;
 
-import app.lang.Checks;
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable record of one played span of abId, from segmentStart to segmentEnd. The constructor
@@ -19,7 +19,7 @@ public final class AbPlayedSegmentEntity {
     private final boolean deleteRequest;
 
     // Fills in the default for every argument whose bit is set in the mask.
-    public AbPlayedSegmentEntity(String id, String abId, long segmentStart, long segmentEnd, long addedOn, long lastUpdate, boolean deleteRequest, int i, ConstructorMarker defaultConstructorMarker) {
+    public AbPlayedSegmentEntity(String id, String abId, long segmentStart, long segmentEnd, long addedOn, long lastUpdate, boolean deleteRequest, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits follow parameter order: 1 is id, 16 is addedOn, 32 is lastUpdate and 64 is
         // deleteRequest. Bits 2, 4 and 8 (abId and both bounds) have no default. Example: with
         // mask 113 (1 + 16 + 32 + 64), only abId and the two bounds need real values.
@@ -32,8 +32,8 @@ public final class AbPlayedSegmentEntity {
      * id and abId must be non-null, because hashCode dereferences both without a null guard.
      */
     public AbPlayedSegmentEntity(String id, String abId, long segmentStart, long segmentEnd, long addedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(abId, "abId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         this.id = id;
         this.abId = abId;
         this.segmentStart = segmentStart;
@@ -76,8 +76,8 @@ public final class AbPlayedSegmentEntity {
      * unchanged.
      */
     public final AbPlayedSegmentEntity copy(String id, String abId, long segmentStart, long segmentEnd, long addedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(abId, "abId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
         return new AbPlayedSegmentEntity(id, abId, segmentStart, segmentEnd, addedOn, lastUpdate, deleteRequest);
     }
 
@@ -115,9 +115,9 @@ public final class AbPlayedSegmentEntity {
             return false;
         } else {
             AbPlayedSegmentEntity other = (AbPlayedSegmentEntity) obj;
-            if (!Checks.areEqual(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!Checks.areEqual(this.abId, other.abId)) {
+            } else if (!Intrinsics.areEqual(this.abId, other.abId)) {
                 return false;
             } else if (this.segmentStart != other.segmentStart) {
                 return false;

@@ -2,8 +2,8 @@ package app.database.entity;
 
 import java.util.UUID;
 
-import app.lang.Checks;
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import db.migrations.DeviceIdProvider;
 
 /**
@@ -27,7 +27,7 @@ public final class AppAbFileEntity {
     private final boolean deleteRequest;
 
     // Fills in the default for every argument whose bit is set in the mask.
-    public AppAbFileEntity(String id, String abId, int window, long windowPlaytime, String windowUri, Long fileSize, String windowTitle, String windowAuthor, String guid, long addedOn, long lastUpdate, boolean deleteRequest, int i, ConstructorMarker defaultConstructorMarker) {
+    public AppAbFileEntity(String id, String abId, int window, long windowPlaytime, String windowUri, Long fileSize, String windowTitle, String windowAuthor, String guid, long addedOn, long lastUpdate, boolean deleteRequest, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits follow parameter order, from 1 (id) to 2048 (deleteRequest). abId, window,
         // windowPlaytime and windowUri (bits 2 to 16) have no default. DeviceIdProvider is
         // consulted only when bit 256 is set. Example: mask 1 | 1792 = 1793 generates the id,
@@ -45,10 +45,10 @@ public final class AppAbFileEntity {
      * without a null guard. The window parameter is stored as abWindow.
      */
     public AppAbFileEntity(String id, String abId, int window, long windowPlaytime, String windowUri, Long fileSize, String windowTitle, String windowAuthor, String deviceGuid, long addedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(abId, "abId");
-        Checks.checkParameterNotNull(windowUri, "windowUri");
-        Checks.checkParameterNotNull(deviceGuid, "deviceGuid");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(windowUri, "windowUri");
+        Intrinsics.checkNotNullParameter(deviceGuid, "deviceGuid");
         this.id = id;
         this.abId = abId;
         this.abWindow = window;
@@ -141,23 +141,23 @@ public final class AppAbFileEntity {
             return false;
         } else {
             AppAbFileEntity other = (AppAbFileEntity) obj;
-            if (!Checks.areEqual(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!Checks.areEqual(this.abId, other.abId)) {
+            } else if (!Intrinsics.areEqual(this.abId, other.abId)) {
                 return false;
             } else if (this.abWindow != other.abWindow) {
                 return false;
             } else if (this.windowPlaytime != other.windowPlaytime) {
                 return false;
-            } else if (!Checks.areEqual(this.windowUri, other.windowUri)) {
+            } else if (!Intrinsics.areEqual(this.windowUri, other.windowUri)) {
                 return false;
-            } else if (!Checks.areEqual(this.fileSize, other.fileSize)) {
+            } else if (!Intrinsics.areEqual(this.fileSize, other.fileSize)) {
                 return false;
-            } else if (!Checks.areEqual(this.windowTitle, other.windowTitle)) {
+            } else if (!Intrinsics.areEqual(this.windowTitle, other.windowTitle)) {
                 return false;
-            } else if (!Checks.areEqual(this.windowAuthor, other.windowAuthor)) {
+            } else if (!Intrinsics.areEqual(this.windowAuthor, other.windowAuthor)) {
                 return false;
-            } else if (!Checks.areEqual(this.deviceGuid, other.deviceGuid)) {
+            } else if (!Intrinsics.areEqual(this.deviceGuid, other.deviceGuid)) {
                 return false;
             } else if (this.addedOn != other.addedOn) {
                 return false;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import db.migrations.DeviceIdProvider;
-import app.lang.ConstructorMarker;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App database entity to keep book player state data.
@@ -105,7 +105,7 @@ public final class AppAbPlaybackEntity {
             long lastUpdate,
             boolean deleteRequest,
             int defaultsMask,
-            ConstructorMarker marker
+            DefaultConstructorMarker marker
     ) {
         // Bit n of defaultsMask stands for parameter n in declaration order: 1 is id, 4
         // playbackPosition, 8 abSpeed, and so on up to 0x800 for deleteRequest. Bit 2 would be

@@ -5,8 +5,8 @@ import java.util.UUID;
 import androidx.annotation.NonNull;
 
 import db.migrations.DeviceIdProvider;
-import app.lang.ConstructorMarker;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App database entity to keep book play statistics data.
@@ -172,7 +172,7 @@ public final class AppStatisticEntity {
             long lastUpdate,
             boolean abRemoved,
             int defaultsMask,
-            ConstructorMarker marker
+            DefaultConstructorMarker marker
     ) {
         // Bit n of defaultsMask stands for parameter n in declaration order: 1 is id, 4
         // deviceGuid, 8 abPlaybackTime, and so on up to 0x100000 for abRemoved. Bit 2 would be

@@ -2,8 +2,8 @@ package app.database.entity;
 
 import java.util.UUID;
 
-import app.lang.Checks;
-import app.lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable chapter row linked by abId. chapterTitle is required, unlike chapterAuthor. equals and
@@ -21,10 +21,10 @@ public final class NorsaRaEntity {
     private final long abAddedOn;
     private final long lastUpdate;
     private final boolean deleteRequest;
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     // Fills in the default for every argument whose bit is set in the mask.
-    public NorsaRaEntity(String id, String abId, int chapterNumber, long chapterPosition, long chapterDuration, String chapterTitle, String chapterAuthor, long abAddedOn, long lastUpdate, boolean deleteRequest, int i, ConstructorMarker defaultConstructorMarker) {
+    public NorsaRaEntity(String id, String abId, int chapterNumber, long chapterPosition, long chapterDuration, String chapterTitle, String chapterAuthor, long abAddedOn, long lastUpdate, boolean deleteRequest, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits follow parameter order, from 1 (id) to 512 (deleteRequest). Only id,
         // chapterAuthor, abAddedOn, lastUpdate and deleteRequest have defaults, so bits 2 to 32
         // have no effect. Example: mask 1 | 384 = 385 gives a new UUID and the current time for
@@ -40,9 +40,9 @@ public final class NorsaRaEntity {
      * a null guard.
      */
     public NorsaRaEntity(String id, String abId, int chapterNumber, long chapterPosition, long chapterDuration, String chapterTitle, String chapterAuthor, long abAddedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(abId, "abId");
-        Checks.checkParameterNotNull(chapterTitle, "chapterTitle");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(chapterTitle, "chapterTitle");
         this.id = id;
         this.abId = abId;
         this.chapterNumber = chapterNumber;
@@ -100,9 +100,9 @@ public final class NorsaRaEntity {
      * left unchanged.
      */
     public final NorsaRaEntity copy(String id, String abId, int chapterNumber, long chapterPosition, long chapterDuration, String chapterTitle, String chapterAuthor, long abAddedOn, long lastUpdate, boolean deleteRequest) {
-        Checks.checkParameterNotNull(id, "id");
-        Checks.checkParameterNotNull(abId, "abId");
-        Checks.checkParameterNotNull(chapterTitle, "chapterTitle");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(abId, "abId");
+        Intrinsics.checkNotNullParameter(chapterTitle, "chapterTitle");
         return new NorsaRaEntity(id, abId, chapterNumber, chapterPosition, chapterDuration, chapterTitle, chapterAuthor, abAddedOn, lastUpdate, deleteRequest);
     }
 
@@ -146,9 +146,9 @@ public final class NorsaRaEntity {
             return false;
         } else {
             NorsaRaEntity other = (NorsaRaEntity) obj;
-            if (!Checks.areEqual(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
-            } else if (!Checks.areEqual(this.abId, other.abId)) {
+            } else if (!Intrinsics.areEqual(this.abId, other.abId)) {
                 return false;
             } else if (this.chapterNumber != other.chapterNumber) {
                 return false;
@@ -156,9 +156,9 @@ public final class NorsaRaEntity {
                 return false;
             } else if (this.chapterDuration != other.chapterDuration) {
                 return false;
-            } else if (!Checks.areEqual(this.chapterTitle, other.chapterTitle)) {
+            } else if (!Intrinsics.areEqual(this.chapterTitle, other.chapterTitle)) {
                 return false;
-            } else if (!Checks.areEqual(this.chapterAuthor, other.chapterAuthor)) {
+            } else if (!Intrinsics.areEqual(this.chapterAuthor, other.chapterAuthor)) {
                 return false;
             } else if (this.abAddedOn != other.abAddedOn) {
                 return false;
@@ -171,7 +171,7 @@ public final class NorsaRaEntity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
