@@ -1,8 +1,8 @@
 package app.component;
 
-import C3.c_2;
-import C3.d_2;
-import C3.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 
@@ -18,9 +18,9 @@ public abstract class LibraryComponents {
      * @param version Library version
      * @return component that provides LibraryInfo to the set
      */
-    public static c_2 libraryComponent(String name, String version) {
+    public static Component libraryComponent(String name, String version) {
         // The version is fixed when the component is built, not looked up later.
-        return c_2.l(
+        return Component.intoSet(
             LibraryInfo.create(name, version),
             LibraryInfo.class
         );
@@ -33,18 +33,18 @@ public abstract class LibraryComponents {
      * @param versionExtractor Function that extracts version from a Context object
      * @return component that provides LibraryInfo to the set
      */
-    public static c_2 contextComponent(String name, ContextExtractor versionExtractor) {
+    public static Component contextComponent(String name, ContextExtractor versionExtractor) {
         // This component requires a Context in the container. The version is extracted each time
         // the container creates the LibraryInfo, not when this method runs.
-        return c_2.m(LibraryInfo.class)
-            .b(q_2.j(Context.class))
-            .e(container -> createContextInstance(name, versionExtractor, container))
-            .c();
+        return Component.intoSetBuilder(LibraryInfo.class)
+            .add(Dependency.required(Context.class))
+            .factory(container -> createContextInstance(name, versionExtractor, container))
+            .build();
     }
 
-    private static LibraryInfo createContextInstance(String name, ContextExtractor versionExtractor, d_2 container) {
+    private static LibraryInfo createContextInstance(String name, ContextExtractor versionExtractor, ComponentContainer container) {
         // The Context comes from the container and is handed on as a plain Object.
-        Context context = (Context) container.a(Context.class);
+        Context context = (Context) container.get(Context.class);
         String version = versionExtractor.extract(context);
         return LibraryInfo.create(name, version);
     }

@@ -1,8 +1,8 @@
 package app.component;
 
-import C3.c_2;
-import C3.d_2;
-import C3.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,16 +21,16 @@ public class VersionInfoImpl implements VersionInfo {
         this.infoProvider = infoProvider;
     }
 
-    public static c_2 component() {
-        return c_2.e(VersionInfo.class)
-            .b(q_2.m(LibraryInfo.class))
-            .e(VersionInfoImpl::create)
-            .c();
+    public static Component component() {
+        return Component.builder(VersionInfo.class)
+            .add(Dependency.setOf(LibraryInfo.class))
+            .factory(VersionInfoImpl::create)
+            .build();
     }
 
-    private static VersionInfo create(d_2 container) {
+    private static VersionInfo create(ComponentContainer container) {
         return new VersionInfoImpl(
-            container.g(LibraryInfo.class),
+            container.setOf(LibraryInfo.class),
             ComponentRegistry.instance()
         );
     }

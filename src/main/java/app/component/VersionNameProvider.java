@@ -14,7 +14,7 @@ public abstract class VersionNameProvider {
         try {
             // Touching the field loads Ya.d_2; if that class is absent, the error is caught below
             // and null is returned.
-            Object buildInfoVersion = Ya.d_2.s;
+            Object buildInfoVersion = kotlin.KotlinVersion.CURRENT;
             return buildInfoVersion.toString();
         } catch (NoClassDefFoundError e) {
             // Class not on the classpath

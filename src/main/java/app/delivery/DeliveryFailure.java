@@ -1,6 +1,6 @@
 package app.delivery;
 
-import app.encoding.CodedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Immutable value pairing a failure reason with a timeout. Instances come only from the Builder,
@@ -21,7 +21,7 @@ public final class DeliveryFailure {
      * Each code is fixed by its constructor argument, not its ordinal, so reordering constants
      * leaves codes unchanged.
      */
-    public enum DeliveryFailureReason implements CodedEnum {
+    public enum DeliveryFailureReason implements ProtoEnum {
         REASON_UNKNOWN(0),
         MESSAGE_TOO_OLD(1),
         CACHE_FULL(2),
@@ -37,7 +37,7 @@ public final class DeliveryFailure {
         }
 
         @Override // app.encoding.CodedEnum
-        public int getCode() {
+        public int getNumber() {
             return this.value;
         }
     }

@@ -1,7 +1,7 @@
 package app.edit;
 
 import app.audiobook3.AbCandidate;
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events the editor receives from the user. Each one is immutable: all fields are final and are
@@ -23,7 +23,7 @@ public interface EditEvent {
      * would make hashCode throw.
      */
     public TitleChanged(String title) {
-      m_2.e(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
     }
 
@@ -37,7 +37,7 @@ public interface EditEvent {
       if (!(other instanceof TitleChanged)) return false;
 
       TitleChanged otherTitleChanged = (TitleChanged) other;
-      if (!m_2.a(title, otherTitleChanged.title)) return false;
+      if (!Intrinsics.areEqual(title, otherTitleChanged.title)) return false;
 
       return true;
     }
@@ -67,7 +67,7 @@ public interface EditEvent {
      * As in TitleChanged, hashCode dereferences author, so author must be non-null.
      */
     public AuthorChanged(String author) {
-      m_2.e(author, "author");
+      Intrinsics.checkNotNullParameter(author, "author");
       this.author = author;
     }
 
@@ -81,7 +81,7 @@ public interface EditEvent {
       if (!(other instanceof AuthorChanged)) return false;
 
       AuthorChanged otherAuthorChanged = (AuthorChanged) other;
-      if (!m_2.a(author, otherAuthorChanged.author)) return false;
+      if (!Intrinsics.areEqual(author, otherAuthorChanged.author)) return false;
 
       return true;
     }
@@ -145,7 +145,7 @@ public interface EditEvent {
     private final AbCandidate.ChapterMode chapterMode;
 
     public ChangeChapterMode(AbCandidate.ChapterMode chapterMode) {
-      m_2.e(chapterMode, "chapterMode");
+      Intrinsics.checkNotNullParameter(chapterMode, "chapterMode");
       this.chapterMode = chapterMode;
     }
 
@@ -188,8 +188,8 @@ public interface EditEvent {
     private final EditorState.LocalChanges localChanges;
 
     public AcceptCandidate(AbCandidate candidate, EditorState.LocalChanges localChanges) {
-      m_2.e(candidate, "candidate");
-      m_2.e(localChanges, "localChanges");
+      Intrinsics.checkNotNullParameter(candidate, "candidate");
+      Intrinsics.checkNotNullParameter(localChanges, "localChanges");
       this.candidate = candidate;
       this.localChanges = localChanges;
     }
@@ -208,8 +208,8 @@ public interface EditEvent {
       if (!(other instanceof AcceptCandidate)) return false;
 
       AcceptCandidate otherAcceptCandidate = (AcceptCandidate) other;
-      if (!m_2.a(candidate, otherAcceptCandidate.candidate)) return false;
-      if (!m_2.a(localChanges, otherAcceptCandidate.localChanges)) return false;
+      if (!Intrinsics.areEqual(candidate, otherAcceptCandidate.candidate)) return false;
+      if (!Intrinsics.areEqual(localChanges, otherAcceptCandidate.localChanges)) return false;
 
       return true;
     }

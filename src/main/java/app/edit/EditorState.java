@@ -2,8 +2,8 @@ package app.edit;
 
 import categories.AbCategories.AbCategoryNames;
 import app.audiobook3.AbCandidate;
-import app.lang.g_2;
-import app.lang.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States of the editor. States without data are singletons; EditingAbCandidate and LocalChanges
@@ -78,9 +78,9 @@ public interface EditorState {
      */
     public EditingAbCandidate(EditorState.LocalChanges localChanges, boolean canAcceptCandidate,
         AbCategoryNames abCategoryNames, AbCandidate candidate) {
-      m_2.e(localChanges, "localChanges");
-      m_2.e(abCategoryNames, "abCategoryNames");
-      m_2.e(candidate, "candidate");
+      Intrinsics.checkNotNullParameter(localChanges, "localChanges");
+      Intrinsics.checkNotNullParameter(abCategoryNames, "abCategoryNames");
+      Intrinsics.checkNotNullParameter(candidate, "candidate");
       this.localChanges = localChanges;
       this.canAcceptCandidate = canAcceptCandidate;
       this.abCategoryNames = abCategoryNames;
@@ -108,10 +108,10 @@ public interface EditorState {
       if (this ==  other) return true;
       if (!(other instanceof EditingAbCandidate)) return false;
       final EditingAbCandidate theEditingAbCandidate = (EditingAbCandidate) other;
-      if (!m_2.a(localChanges, theEditingAbCandidate.localChanges)) return false;
+      if (!Intrinsics.areEqual(localChanges, theEditingAbCandidate.localChanges)) return false;
       if (canAcceptCandidate != theEditingAbCandidate.canAcceptCandidate) return false;
-      if (!m_2.a(abCategoryNames, theEditingAbCandidate.abCategoryNames)) return false;
-      if (!m_2.a(candidate, theEditingAbCandidate.candidate)) return false;
+      if (!Intrinsics.areEqual(abCategoryNames, theEditingAbCandidate.abCategoryNames)) return false;
+      if (!Intrinsics.areEqual(candidate, theEditingAbCandidate.candidate)) return false;
       return true;
     }
 
@@ -181,7 +181,7 @@ public interface EditorState {
     }
 
     // Default-arguments constructor: every bit set in mask leaves that value null.
-    public LocalChanges(String title, String author, Integer category, AbCandidate.ChapterMode chapterMode, int mask, g_2 marker) {
+    public LocalChanges(String title, String author, Integer category, AbCandidate.ChapterMode chapterMode, int mask, DefaultConstructorMarker marker) {
       // Mask bits are 1 for title, 2 for author, 4 for category and 8 for chapterMode. For
       // example, mask 5 leaves title and category null and keeps author and chapterMode.
       this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : author,
@@ -233,9 +233,9 @@ public interface EditorState {
       if (this ==  other) return true;
       if (!(other instanceof LocalChanges)) return false;
       final LocalChanges theLocalChanges = (LocalChanges) other;
-      if (!m_2.a(title, theLocalChanges.title)) return false;
-      if (!m_2.a(author, theLocalChanges.author)) return false;
-      if (!m_2.a(category, theLocalChanges.category)) return false;
+      if (!Intrinsics.areEqual(title, theLocalChanges.title)) return false;
+      if (!Intrinsics.areEqual(author, theLocalChanges.author)) return false;
+      if (!Intrinsics.areEqual(category, theLocalChanges.category)) return false;
       // chapterMode is compared by identity, while the other three fields go through m_2.a.
       if (chapterMode != theLocalChanges.chapterMode) return false;
       return true;

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Objects with no data are singletons compared by class, and the others compare by their single
@@ -58,7 +58,7 @@ public interface ChapterEvent {
                 return false;
             }
             ChapterEvent.OnBackPressed otherOnBackPressed = (ChapterEvent.OnBackPressed) other;
-            if (!m_2.a(titleFromEditor, otherOnBackPressed.titleFromEditor)) {
+            if (!Intrinsics.areEqual(titleFromEditor, otherOnBackPressed.titleFromEditor)) {
                 return false;
             }
             return true;
@@ -156,7 +156,7 @@ public interface ChapterEvent {
          * title.hashCode() with no null guard.
          */
         public OnUpdateChapterTitle(String title) {
-            m_2.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
         }
         public final String getTitle() {
@@ -171,7 +171,7 @@ public interface ChapterEvent {
                 return false;
             }
             ChapterEvent.OnUpdateChapterTitle otherOnUpdateChapterTitle = (ChapterEvent.OnUpdateChapterTitle) other;
-            if (!m_2.a(title, otherOnUpdateChapterTitle.title)) {
+            if (!Intrinsics.areEqual(title, otherOnUpdateChapterTitle.title)) {
                 return false;
             }
             return true;

@@ -3,7 +3,7 @@ package app.editor;
 import app.norsara.NorsaRa;
 import app.audiobook.AbMetadata;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Initial, Done, MissingAb and MissingChapter are data-free singletons. Editing and
@@ -19,8 +19,8 @@ public interface EditorState {
          * chapter or to each other, so callers must keep them consistent.
          */
         public ChapterInfo(AbMetadata metadata, NorsaRa chapter, boolean isFirst, boolean isAlone, boolean isNew) {
-            m_2.e(metadata, "metadata");
-            m_2.e(chapter, "chapter");
+            Intrinsics.checkNotNullParameter(metadata, "metadata");
+            Intrinsics.checkNotNullParameter(chapter, "chapter");
             this.metadata = metadata;
             this.chapter = chapter;
             this.isFirst = isFirst;
@@ -50,10 +50,10 @@ public interface EditorState {
             EditorState.ChapterInfo otherChapterInfo = (EditorState.ChapterInfo) other;
             // metadata takes part in equality, so different metadata makes two ChapterInfo values
             // unequal even when the chapter and flags match.
-            if (!m_2.a(metadata, otherChapterInfo.metadata)) {
+            if (!Intrinsics.areEqual(metadata, otherChapterInfo.metadata)) {
                 return false;
             }
-            if (!m_2.a(chapter, otherChapterInfo.chapter)) {
+            if (!Intrinsics.areEqual(chapter, otherChapterInfo.chapter)) {
                 return false;
             }
             if (isFirst != otherChapterInfo.isFirst) {
@@ -114,7 +114,7 @@ public interface EditorState {
      */
     public static final class Editing implements EditorState {
         public Editing(ChapterInfo chapterInfo) {
-            m_2.e(chapterInfo, "chapterInfo");
+            Intrinsics.checkNotNullParameter(chapterInfo, "chapterInfo");
             this.chapterInfo = chapterInfo;
         }
         public final ChapterInfo getChapterInfo() {
@@ -129,7 +129,7 @@ public interface EditorState {
                 return false;
             }
             Editing otherEditing = (Editing) other;
-            if (!m_2.a(chapterInfo, otherEditing.chapterInfo)) {
+            if (!Intrinsics.areEqual(chapterInfo, otherEditing.chapterInfo)) {
                 return false;
             }
             return true;
@@ -150,8 +150,8 @@ public interface EditorState {
          * Pairs the chapter with a playback state. A change to either one gives an unequal state.
          */
         public EditingPosition(NorsaRa norsaRa, PlaybackState playbackInfo) {
-            m_2.e(norsaRa, "norsaRa");
-            m_2.e(playbackInfo, "playbackInfo");
+            Intrinsics.checkNotNullParameter(norsaRa, "norsaRa");
+            Intrinsics.checkNotNullParameter(playbackInfo, "playbackInfo");
             this.norsaRa = norsaRa;
             this.playbackInfo = playbackInfo;
         }
@@ -170,10 +170,10 @@ public interface EditorState {
                 return false;
             }
             EditingPosition otherEditingPosition = (EditingPosition) other;
-            if (!m_2.a(norsaRa, otherEditingPosition.norsaRa)) {
+            if (!Intrinsics.areEqual(norsaRa, otherEditingPosition.norsaRa)) {
                 return false;
             }
-            if (!m_2.a(playbackInfo, otherEditingPosition.playbackInfo)) {
+            if (!Intrinsics.areEqual(playbackInfo, otherEditingPosition.playbackInfo)) {
                 return false;
             }
             return true;

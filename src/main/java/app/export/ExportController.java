@@ -1,8 +1,8 @@
 package app.export;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import audio.AudioSource;
 
@@ -17,7 +17,7 @@ public interface ExportController {
      * endPoint may be null when the call comes through ExportControllerDefaults with the endPoint
      * bit set.
      */
-    Object extractInterval(String ab, l_2 startPoint, l_2 endPoint, e_2 continuation);
+    Object extractInterval(String ab, Function1 startPoint, Function1 endPoint, Continuation continuation);
 
     /**
      * Progress reported by an export. Preparing is fixed at 0, Done is fixed at 100, and Exporting
@@ -127,7 +127,7 @@ public interface ExportController {
          * 6 nulls it, while mask 2 keeps it. Other bits are ignored because str and startPoint
          * have no default. A non-null last argument always throws.
          */
-        public static Object extractInterval$default(ExportController exportController, String str, l_2 startPoint, l_2 endPoint, e_2 continuation, int i, Object obj) {
+        public static Object extractInterval$default(ExportController exportController, String str, Function1 startPoint, Function1 endPoint, Continuation continuation, int i, Object obj) {
             if (obj == null) {
                 if ((i & 4) != 0) {
                     endPoint = null;

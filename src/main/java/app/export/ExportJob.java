@@ -1,10 +1,10 @@
 package app.export;
 
-import Bb.M_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An export job keeps track of queued items to export and exposes its current state.
@@ -15,7 +15,7 @@ public interface ExportJob {
 
     void enqueueItems(List exportItems);
 
-    M_2 observeState();
+    StateFlow observeState();
 
     /**
      * The states an export job can report: progress details, or the ExportReady singleton.
@@ -33,7 +33,7 @@ public interface ExportJob {
              * bmCurrent and bmTotal, and no range is enforced.
              */
             public ExportInProgress(String activeAb, int bmCurrent, int bmTotal, int bmProgressPercentage) {
-                m_2.e(activeAb, "activeAb");
+                Intrinsics.checkNotNullParameter(activeAb, "activeAb");
                 this.activeAb = activeAb;
                 this.bmCurrent = bmCurrent;
                 this.bmTotal = bmTotal;
@@ -64,7 +64,7 @@ public interface ExportJob {
                 if (this == o) return true;
                 if (!(o instanceof ExportInProgress)) return false;
                 ExportInProgress other = (ExportInProgress) o;
-                if (!m_2.a(this.activeAb, other.activeAb)) return false;
+                if (!Intrinsics.areEqual(this.activeAb, other.activeAb)) return false;
                 if (this.bmCurrent != other.bmCurrent) return false;
                 if (this.bmTotal != other.bmTotal) return false;
                 return this.bmProgressPercentage == other.bmProgressPercentage;

@@ -2,7 +2,7 @@ package app.instantapps;
 
 import android.content.Context;
 
-import com.google.android.gms.common.util.k_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches one answer per application context. Passing a different application context triggers a
@@ -20,7 +20,7 @@ public abstract class InstantAppDetector {
             // Recompute only when nothing is cached yet or the application context changed
             if (cachedContext == null || cachedResult == null || cachedContext != applicationContext) {
                 cachedResult = null;
-                if (k_2.d()) {
+                if (PlatformVersion.isAtLeastO()) {
                     cachedResult = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
                 } else {
                     try {

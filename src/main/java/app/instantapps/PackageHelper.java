@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import com.google.android.gms.common.util.k_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper that routes permission and package lookups through the given context.
@@ -42,7 +42,7 @@ public class PackageHelper {
             return InstantAppDetector.isInstantApp(this.context);
         }
         // Other callers always count as not instant when k_2.d() is false.
-        if (!k_2.d()) {
+        if (!PlatformVersion.isAtLeastO()) {
             return false;
         }
         String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 public class LazyValue implements Provider {
 

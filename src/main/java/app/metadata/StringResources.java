@@ -9,7 +9,7 @@ public final class StringResources {
     private final String packageName;
 
     public StringResources(Context context, String packageName) {
-        I2.n_2.k(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         resources = context.getResources();
         // A null or empty package name falls back to the package that owns the app's resources.
         if (!TextUtils.isEmpty(packageName)) {

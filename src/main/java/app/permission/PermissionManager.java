@@ -1,11 +1,11 @@
 package app.permission;
 
-import Bb.M_2;
-import fb.a_2;
-import fb.b_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public interface PermissionManager {
-    M_2 getPermissionStatus();
+    StateFlow getPermissionStatus();
 
     void requestPermission(PermissionType permissionType);
 
@@ -17,6 +17,6 @@ public interface PermissionManager {
         /**
          * Built from values(), which lists the constants in declaration order.
          */
-        private static final a_2 $ENTRIES = b_2.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

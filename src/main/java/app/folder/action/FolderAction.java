@@ -2,7 +2,7 @@ package app.folder.action;
 
 import app.uri.UriWithName;
 
-import app.lang.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of actions: a singleton for adding a root folder, an opened file, or an opened
@@ -49,7 +49,7 @@ public interface FolderAction {
         private final UriWithName uriWithName;
 
         public File(UriWithName uriWithName) {
-            m_2.e(uriWithName, "uriWithName");
+            Intrinsics.checkNotNullParameter(uriWithName, "uriWithName");
             this.uriWithName = uriWithName;
         }
 
@@ -66,7 +66,7 @@ public interface FolderAction {
                 return false;
             }
             FolderAction.File other = (FolderAction.File) obj;
-            if (!m_2.a(this.uriWithName, other.uriWithName)) {
+            if (!Intrinsics.areEqual(this.uriWithName, other.uriWithName)) {
                 return false;
             }
             return true;
@@ -93,7 +93,7 @@ public interface FolderAction {
 
         public Folder(FolderAction.Folder.RootFolderInfo rootFolderInfo, UriWithName uriWithName,
                 boolean isBulkLoadAvailable) {
-            m_2.e(uriWithName, "uriWithName");
+            Intrinsics.checkNotNullParameter(uriWithName, "uriWithName");
             this.rootFolderInfo = rootFolderInfo;
             this.uriWithName = uriWithName;
             this.isBulkLoadAvailable = isBulkLoadAvailable;
@@ -120,10 +120,10 @@ public interface FolderAction {
                 return false;
             }
             FolderAction.Folder other = (FolderAction.Folder) obj;
-            if (!m_2.a(this.rootFolderInfo, other.rootFolderInfo)) {
+            if (!Intrinsics.areEqual(this.rootFolderInfo, other.rootFolderInfo)) {
                 return false;
             }
-            if (!m_2.a(this.uriWithName, other.uriWithName)) {
+            if (!Intrinsics.areEqual(this.uriWithName, other.uriWithName)) {
                 return false;
             }
             // All three fields take part, so the same URI with a different bulk-load flag or root
@@ -155,7 +155,7 @@ public interface FolderAction {
             private final String storedUri;
 
             public RootFolderInfo(String storedUri) {
-                m_2.e(storedUri, "storedUri");
+                Intrinsics.checkNotNullParameter(storedUri, "storedUri");
                 this.storedUri = storedUri;
             }
 
@@ -172,7 +172,7 @@ public interface FolderAction {
                     return false;
                 }
                 FolderAction.Folder.RootFolderInfo other = (FolderAction.Folder.RootFolderInfo) obj;
-                if (!m_2.a(this.storedUri, other.storedUri)) {
+                if (!Intrinsics.areEqual(this.storedUri, other.storedUri)) {
                     return false;
                 }
                 return true;
