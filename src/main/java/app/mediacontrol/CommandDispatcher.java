@@ -4,7 +4,7 @@ import androidx.media3.session.SessionCommand;
 
 import app.playback6.SeekingAudioPlayer;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same signature as CommandHandler but an unrelated type, so implementing one does not implement

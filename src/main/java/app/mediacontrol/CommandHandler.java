@@ -4,7 +4,7 @@ import androidx.media3.session.SessionCommand;
 
 import app.playback6.SeekingAudioPlayer;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Returns whether the command was recognized; DefaultCommandHandler returns false for unknown

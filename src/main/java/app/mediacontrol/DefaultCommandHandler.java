@@ -2,7 +2,7 @@ package app.mediacontrol;
 
 import androidx.media3.session.SessionCommand;
 
-import app.lang.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.logging.LogBridge;
 import app.mediaservice.MediaLibraryApi;
 import app.playback.session.MediaCommand;
@@ -10,7 +10,7 @@ import app.playback6.SeekingAudioPlayer;
 import app.recording.TrackingIntervalManager;
 import app.recording.VoiceRecordingManager;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.NoWhenBranchMatchedException;
 
