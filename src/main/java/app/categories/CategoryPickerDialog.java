@@ -55,11 +55,11 @@ public final class CategoryPickerDialog extends BindingFragment<DialogBodyBmCate
      * the buttons themselves.
      */
     private static AlertDialog createDialog(final CategoryPickerDialog dialogWrapper) {
-        AlertDialog create = new MaterialAlertDialogBuilder(dialogWrapper.x1()).F(CategoryStrings.chooseTitle)
-                .p(dialogWrapper.getBinding().getRoot())
-                .B(CategoryStrings.cancel, null)
-                .A(CategoryStrings.showSelector, null)
-                .D(CategoryStrings.editTitle, null)
+        AlertDialog create = new MaterialAlertDialogBuilder(dialogWrapper.requireContext()).setTitle(CategoryStrings.chooseTitle)
+                .setView(dialogWrapper.getBinding().getRoot())
+                .setNegativeButton(CategoryStrings.cancel, null)
+                .setNeutralButton(CategoryStrings.showSelector, null)
+                .setPositiveButton(CategoryStrings.editTitle, null)
                 .create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
@@ -139,7 +139,7 @@ public final class CategoryPickerDialog extends BindingFragment<DialogBodyBmCate
     private static void notifyOptionSelected(final CategoryPickerDialog dialogWrapper,
                                              final int index) {
         dialogWrapper.categoryListener.invoke(index);
-        dialogWrapper.T1();
+        dialogWrapper.dismiss();
     }
 
     private static void onPrimaryOption0Click(final CategoryPickerDialog dialogWrapper, View view) {
@@ -210,7 +210,7 @@ public final class CategoryPickerDialog extends BindingFragment<DialogBodyBmCate
     private static void onPositiveClicked(final CategoryPickerDialog dialogWrapper, View view) {
         if (dialogWrapper.expanded) {
             dialogWrapper.submitInput();
-            dialogWrapper.T1();
+            dialogWrapper.dismiss();
         } else {
             dialogWrapper.setExpanded(true);
         }
@@ -225,7 +225,7 @@ public final class CategoryPickerDialog extends BindingFragment<DialogBodyBmCate
             dialogWrapper.setExpanded(false);
         } else {
             dialogWrapper.submitInput();
-            dialogWrapper.T1();
+            dialogWrapper.dismiss();
         }
     }
 

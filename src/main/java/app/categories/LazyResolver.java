@@ -7,16 +7,19 @@ import categorymodel.CategoryPickerViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Looks up CategoryPickerViewModel by its Kotlin class, passing qualifier and parameters through
  * unchanged, which includes null.
  */
 public final class LazyResolver implements Function0<CategoryPickerViewModel> {
     final ComponentCallbacks callbacks;
-    final bc.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public LazyResolver(ComponentCallbacks componentCallbacks, bc.a_2 qualifier, Function0 parameters) {
+    public LazyResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
         this.parameters = parameters;
@@ -24,6 +27,6 @@ public final class LazyResolver implements Function0<CategoryPickerViewModel> {
 
     @Override
     public final CategoryPickerViewModel invoke() {
-        return (CategoryPickerViewModel) Ob.a_2.a(this.callbacks).c(Reflection.getOrCreateKotlinClass(CategoryPickerViewModel.class), this.qualifier, this.parameters);
+        return (CategoryPickerViewModel) AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(CategoryPickerViewModel.class), this.qualifier, this.parameters);
     }
 }

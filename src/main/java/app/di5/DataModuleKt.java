@@ -44,7 +44,7 @@ public abstract class DataModuleKt {
 			@Override
 			public Unit invoke(Module $this$module) {
 				StorageProviderDefinition definition = new StorageProviderDefinition();
-				StringQualifier scopeQualifier = ScopeRegistry.Companion.a();
+				StringQualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
 				Kind kind = Kind.Singleton;
 				List secondaryTypes = CollectionsKt.emptyList();
 				// Registered under the StorageProvider type with no qualifier and no secondary

@@ -154,6 +154,6 @@ public interface ExportController {
         CANCELED,
         EXPORTING_OTHER_FILE;
 
-        private static final fb.a_2 entries = fb.b_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

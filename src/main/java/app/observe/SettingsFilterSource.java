@@ -77,7 +77,7 @@ public final class SettingsFilterSource implements SettingsRepository {
     }
 
     @Override
-    public Bb.f_2 observe() {
+    public kotlinx.coroutines.flow.Flow observe() {
         return observer.observeLong(MediaPrefs.INSTANCE.getTotalPlayingTime());
     }
 

@@ -14,5 +14,5 @@ public interface ImportSource {
 
     Object scanFolder(Uri uri, Continuation $completion);
 
-    Object importFiles(List list, lb.r_2 callback, Continuation $completion);
+    Object importFiles(List list, kotlin.jvm.functions.Function4 callback, Continuation $completion);
 }

@@ -39,6 +39,6 @@ public final class WorkManagerImportScheduler implements ImportScheduler {
 
         // This is a plain enqueue, not unique work, so each call schedules a separate
         // BulkAbLoaderWorker run.
-        WorkManager.Companion.getInstance(appContext).enqueue(bulkImportRequest);
+        WorkManager.getInstance(appContext).enqueue(bulkImportRequest);
     }
 }
