@@ -15,6 +15,8 @@ public final class ApplicationScopes {
    private static final Lazy ioScope$delegate = LazyKt.lazy(ApplicationScopes::createIoScope);
    private static final Lazy mainScope$delegate = LazyKt.lazy(ApplicationScopes::createMainScope);
    private static final Lazy defaultScope$delegate = LazyKt.lazy(ApplicationScopes::createDefaultScope);
+   /** The IO scope for Kotlin callers, which write ApplicationScopes.ioScope. */
+   public static final CoroutineScope ioScope = instance.getIoScope();
 
    private ApplicationScopes() {
    }

@@ -84,7 +84,7 @@ class AbPlaybackRepository2(
         }
     }
 
-    override fun observeAllAbPlayback(): Flow<List<AppAbPlaybackEntity>> =
+    override fun observeAllAbPlayback(): Flow<List<String>> =
         appAbPlaybackDao.getLastActiveLLD()
 
     override fun updateAbPosition(id: String, startTime: Long, endTime: Long) {

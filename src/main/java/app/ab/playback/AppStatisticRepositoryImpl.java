@@ -28,7 +28,7 @@ public final class AppStatisticRepositoryImpl implements AppStatisticRepository 
     public Object deleteAppStatistic(String str, Continuation continuation) {
         // Mask 2 leaves the dao's second parameter to its default, and the trailing null is
         // required.
-        Object result = AbStatisticDao.DaoDefaults.deleteAppStatistic$default(this.appStatisticDao, str, null, continuation, 2, null);
+        Object result = AbStatisticDao.DaoDefaults.abRemovedWithDefaults(this.appStatisticDao, str, null, continuation, 2, null);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

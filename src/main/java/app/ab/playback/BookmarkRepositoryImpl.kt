@@ -2,6 +2,8 @@ package app.ab.playback
 
 import app.audiobook.data.AbBookmarkDao
 import app.database.entity.AbBookmarkEntity
+import app.miterex.CountHelperEntity
+import app.storage.BookmarkFileProvider
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,7 +20,7 @@ class BookmarkRepositoryImpl(
         abBookmarkDao.insert(entity)
     }
 
-    override suspend fun fetchAudioBook(abId: String): AbBookmarkEntity? {
+    override suspend fun fetchAudioBook(abId: String): List<AbBookmarkEntity> {
         return abBookmarkDao.fetchByAbId(abId)
     }
 
@@ -33,7 +35,7 @@ class BookmarkRepositoryImpl(
         return abBookmarkDao.observeChapters(abId)
     }
 
-    override fun observeAllAudioBooks(): Flow<List<AbBookmarkEntity>> {
+    override fun observeAllAudioBooks(): Flow<List<CountHelperEntity>> {
         return abBookmarkDao.observeAll()
     }
 
@@ -55,7 +57,7 @@ class BookmarkRepositoryImpl(
     /**
      * The repository calls the field artist, but it is written through updateAuthor.
      */
-    override suspend fun updateArtist(abId: String, artist: String) = abBookmarkDao.updateAuthor(abId, artist)
+    override suspend fun updateAuthor(abId: String, artist: String) = abBookmarkDao.updateAuthor(abId, artist)
     override suspend fun updateTitle(abId: String, title: String) = abBookmarkDao.updateTitle(abId, title)
     override suspend fun updateIndex(abId: String, index: Int) = abBookmarkDao.updateIndex(abId, index)
     override suspend fun updatePath(abId: String, path: String) = abBookmarkDao.updatePath(abId, path)

@@ -3,15 +3,17 @@ package app.ab.playback
 import app.audiobook.data.AbPlaybackDao
 import app.audiobook.data.AbPlaybackReader
 import app.audiobook.data.AbStatisticDao
-import app.audiobook.data.PlayedSegmentDao
+import dao.FileLocationDao
 import app.coroutine.ApplicationScopes
 import app.database.entity.DeviceEntity
+import app.instance.AppInstance
+import app.logging.AppLogger
 import kotlinx.coroutines.launch
 
 class SyncServiceImpl(
     private val appDeviceDao: AbPlaybackReader,
     private val appStatisticDao: AbStatisticDao,
-    private val appAbFileDao: PlayedSegmentDao,
+    private val appAbFileDao: FileLocationDao,
     private val appAbPlaybackDao: AbPlaybackDao,
     private val appInstance: AppInstance,
 ) : SyncStateStore {

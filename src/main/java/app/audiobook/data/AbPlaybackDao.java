@@ -24,13 +24,13 @@ public interface AbPlaybackDao {
      */
     Flow<AppAbPlaybackEntity> observeForAb(String abId, String deviceGuid);
 
-    Object getByAbId(String abId, Continuation<? super AppAbPlaybackEntity> continuation);
+    Object getByAbId(String abId, Continuation<? super List<AppAbPlaybackEntity>> continuation);
 
     Object getAllForGuid(String deviceGuid, Continuation<? super List<AppAbPlaybackEntity>> continuation);
 
     Object getForAb(String abId, String deviceGuid, Continuation<? super AppAbPlaybackEntity> continuation);
 
-    Flow<AppAbPlaybackEntity> getLastActiveLLD(String deviceGuid);
+    Flow<List<String>> getLastActiveLLD(String deviceGuid);
 
     Object getLastActiveAbId(String deviceGuid, Continuation<? super String> continuation);
 
@@ -55,6 +55,47 @@ public interface AbPlaybackDao {
     Object updateVolumeGain(String abId, float volumeGain, String deviceGuid, Continuation<? super Unit> continuation);
 
     Object updateSkipSilence(String abId, boolean skipSilence, String deviceGuid, Continuation<? super Unit> continuation);
+
+    // The calls without deviceGuid, for this device (through the helpers below).
+    default Flow<AppAbPlaybackEntity> observeForAb(String abId) {
+        return DefaultImpls.observeForAb$default(this, abId, null, 2, null);
+    }
+
+    default Object getAllForGuid(Continuation<? super List<AppAbPlaybackEntity>> continuation) {
+        return DefaultImpls.getAllForGuid$default(this, null, continuation, 1, null);
+    }
+
+    default Object getForAb(String abId, Continuation<? super AppAbPlaybackEntity> continuation) {
+        return DefaultImpls.getForAb$default(this, abId, null, continuation, 2, null);
+    }
+
+    default Flow<List<String>> getLastActiveLLD() {
+        return DefaultImpls.getLastActiveLLD$default(this, null, 1, null);
+    }
+
+    default Object getLastActiveAbId(Continuation<? super String> continuation) {
+        return DefaultImpls.getLastActiveAbId$default(this, null, continuation, 1, null);
+    }
+
+    default Object updatePitch(String abId, float pitch, Continuation<? super Unit> continuation) {
+        return DefaultImpls.updatePitch$default(this, abId, pitch, null, continuation, 4, null);
+    }
+
+    default Object updateEqualizerLevels(String abId, String equalizerLevels, Continuation<? super Unit> continuation) {
+        return DefaultImpls.updateEqualizerLevels$default(this, abId, equalizerLevels, null, continuation, 4, null);
+    }
+
+    default Object updateSpeed(String abId, float speed, Continuation<? super Unit> continuation) {
+        return DefaultImpls.updateSpeed$default(this, abId, speed, null, continuation, 4, null);
+    }
+
+    default Object updateVolumeGain(String abId, float volumeGain, Continuation<? super Unit> continuation) {
+        return DefaultImpls.updateVolumeGain$default(this, abId, volumeGain, null, continuation, 4, null);
+    }
+
+    default Object updateSkipSilence(String abId, boolean skipSilence, Continuation<? super Unit> continuation) {
+        return DefaultImpls.updateSkipSilence$default(this, abId, skipSilence, null, continuation, 4, null);
+    }
 
     // Default-argument helpers: a set bit in the mask substitutes the current device id.
     public abstract class DefaultImpls {

@@ -3,11 +3,13 @@ package app.audiobook.data;
 import app.database.entity.DeviceEntity;
 import kotlin.coroutines.Continuation;
 
+import java.util.List;
+
 /**
  * Device-wide reads and writes on playback data, each taking a continuation.
  */
 public interface AbPlaybackReader {
-    public abstract Object deleteAll(Continuation continuation);
+    public abstract Object deleteAll(Continuation<? super List<DeviceEntity>> continuation);
 
     public abstract Object deleteByDevice(String deviceGuid, Continuation continuation);
 

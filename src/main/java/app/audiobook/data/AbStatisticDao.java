@@ -4,6 +4,8 @@ import app.database.entity.AppStatisticEntity;
 import db.migrations.DeviceIdProvider;
 import kotlin.coroutines.Continuation;
 
+import java.util.List;
+
 /**
  * Statistics are kept per audiobook id and device guid. The continuation parameters carry the
  * suspend call's completion.
@@ -19,6 +21,15 @@ public interface AbStatisticDao {
 
     Object abRemoved(final String abId, final String deviceGuid,
                                 final Continuation continuation);
+
+    // The calls without deviceGuid (this device), and SyncServiceImpl's name for deleteByGuid.
+    default Object getAllForGuid(final Continuation<? super List<AppStatisticEntity>> continuation) {
+        return DaoDefaults.getAllForGuidWithDefaults(this, null, continuation, 1, null);
+    }
+
+    default Object deleteByDevice(final String deviceGuid, final Continuation continuation) {
+        return deleteByGuid(deviceGuid, continuation);
+    }
 
     // Default-argument helpers: a set bit in mask means the caller omitted that argument,
     // and the current device guid is used instead.

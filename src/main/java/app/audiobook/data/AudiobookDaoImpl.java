@@ -373,6 +373,30 @@ public final class AudiobookDaoImpl implements ChapterDao {
     }, $completion);
   }
 
+  // Empties ab_metadata, flagged rows included.
+  @Override
+  public Object clearChapters(final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearChapters.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfClearChapters.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
   // Returns ids of unflagged rows, oldest date_added first. Rows with equal date_added come back
   // in no guaranteed order, and an empty table gives an empty list.
   @Override

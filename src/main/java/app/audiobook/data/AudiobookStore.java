@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.Flow;
  * its result or the suspension marker, hence the Object return type.
  */
 public interface AudiobookStore {
-    Object getRecordsSince(String id, long since, Continuation<? super List<AbPlayedSegmentEntity>> continuation);
+    Object getRecordsSince(String id, long since, Continuation<? super Unit> continuation);
 
     Object removeById(String id, Continuation<? super Unit> continuation);
 
     Object markFinished(String id, Continuation<? super Unit> continuation);
 
-    Object clearCategory(String id, Continuation<? super Unit> continuation);
+    Object clearCategory(String id, Continuation<? super List<AbPlayedSegmentEntity>> continuation);
 
-    Flow<AbPlayedSegmentEntity> observeRecord(String id);
+    Flow<List<AbPlayedSegmentEntity>> observeRecord(String id);
 
     Object updateTimeRange(String id, long start, long end, Continuation<? super Unit> continuation);
 

@@ -2,6 +2,9 @@ package app.audiobook.data;
 
 import app.database.entity.AbMetadataEntity;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -12,11 +15,13 @@ import kotlinx.coroutines.flow.Flow;
 public interface ChapterDao {
     Object clearChapters(Continuation continuation);
 
-    Object findChapter(String str, Continuation continuation);
+    Object findChapter(String str, Continuation<? super AbMetadataEntity> continuation);
 
-    Object getAllChapters(Continuation continuation);
+    Object getAllChapters(Continuation<? super List<AbMetadataEntity>> continuation);
 
-    Object loadChapters(String str, Continuation continuation);
+    Object getAllChapterIds(Continuation<? super List<String>> continuation);
+
+    Object loadChapters(String str, Continuation<? super Unit> continuation);
 
     Flow observeAllChapters();
 
@@ -24,13 +29,13 @@ public interface ChapterDao {
 
     Flow observeChapter(String str);
 
-    Object saveChapter(AbMetadataEntity abMetadataEntity, Continuation continuation);
+    Object saveChapter(AbMetadataEntity abMetadataEntity, Continuation<? super Unit> continuation);
 
-    Object setChapterNumber(String str, int i, Continuation continuation);
+    Object setChapterNumber(String str, int i, Continuation<? super Unit> continuation);
 
-    Object updateChapter(AbMetadataEntity abMetadataEntity, Continuation continuation);
+    Object updateChapter(AbMetadataEntity abMetadataEntity, Continuation<? super Unit> continuation);
 
-    Object updateChapterDetails(String str, String str2, String str3, Continuation continuation);
+    Object updateChapterDetails(String str, String str2, String str3, Continuation<? super Unit> continuation);
 
-    Object updateChapterPosition(String str, float f, Continuation continuation);
+    Object updateChapterPosition(String str, float f, Continuation<? super Unit> continuation);
 }

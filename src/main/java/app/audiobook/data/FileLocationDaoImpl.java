@@ -1,5 +1,6 @@
 package app.audiobook.data;
 
+import dao.FileLocationDao;
 import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;

@@ -281,4 +281,18 @@ public final class AppAbPlaybackEntity {
         return deleteRequest;
     }
 
+    // The names AbPlaybackDao_Impl reads the columns ab_volume_gain, ab_pitch_factor and
+    // date_added by.
+    public float getAbVolumeGain() {
+        return abVolume;
+    }
+
+    public float getAbPitchFactor() {
+        return abPitch;
+    }
+
+    public long getDateAdded() {
+        return abAddedOn;
+    }
+
 }

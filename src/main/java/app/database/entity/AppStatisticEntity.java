@@ -439,4 +439,9 @@ public final class AppStatisticEntity {
         return abRemoved;
     }
 
+    // The name AbStatisticDaoImpl reads ab_removed by.
+    public boolean isAbRemoved() {
+        return abRemoved;
+    }
+
 }

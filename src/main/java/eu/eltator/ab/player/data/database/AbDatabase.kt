@@ -10,6 +10,7 @@ import app.audiobook.data.ChapterDao
 import app.audiobook.data.ChapterQueries
 import app.audiobook.data.PlayedSegmentDao
 import app.coroutine.ApplicationScopes
+import dao.FileLocationDao
 import db.migrations.DatabaseCleaner
 import db.migrations.DeviceIdProvider
 import androidx.room.Room
@@ -23,7 +24,7 @@ abstract class AbDatabase : RoomDatabase() {
     abstract val playlistDao: ChapterQueries
     abstract val albumDao: ChapterDao
     abstract val artistDao: AudiobookStore
-    abstract val progressDao: PlayedSegmentDao
+    abstract val progressDao: FileLocationDao
     abstract val settingsDao: AbPlaybackDao
     abstract val historyDao: AbPlaybackReader
     abstract val queueDao: AbStatisticDao
@@ -40,7 +41,7 @@ abstract class AbDatabase : RoomDatabase() {
         private class Callback : RoomDatabase.Callback() {
 
             override fun onOpen(db: SupportSQLiteDatabase) {
-                ApplicationScopes.instance.launch {
+                ApplicationScopes.ioScope.launch {
                     DatabaseCleaner.cleanUpDeletedRows(db)
                     // INSTANCE must already be assigned when this coroutine runs, or the !!
                     // throws.
@@ -87,7 +88,7 @@ abstract class AbDatabase : RoomDatabase() {
             }
         }
 
-        fun getInstance(appContext: Context, appInstance: app.hub.appinstance.AppInstance): AbDatabase {
+        fun getInstance(appContext: Context, appInstance: app.instance.AppInstance): AbDatabase {
             // Runs on every call, before the database is built or returned, even when it already
             // exists.
             DeviceIdProvider.setAppInstance(appInstance)

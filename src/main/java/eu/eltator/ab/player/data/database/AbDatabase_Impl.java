@@ -17,7 +17,7 @@ import app.audiobook.data.AbStatisticDao;
 import app.audiobook.data.AbStatisticDaoImpl;
 import app.audiobook.data.AudiobookDaoImpl;
 import app.audiobook.data.AudiobookStore;
-import dao.BookmarkDao_Impl;
+import app.audiobook.data.BookmarkDao;
 import app.audiobook.data.ChapterDao;
 import app.audiobook.data.ChapterDaoImpl;
 import app.audiobook.data.ChapterQueries;
@@ -73,7 +73,7 @@ public final class AbDatabase_Impl extends AbDatabase {
     } else {
       synchronized(this) {
         if(bookmarkDao == null) {
-          bookmarkDao = new BookmarkDao_Impl(this);
+          bookmarkDao = new BookmarkDao(this);
         }
         return bookmarkDao;
       }
@@ -507,6 +507,33 @@ public final class AbDatabase_Impl extends AbDatabase {
   }
 
   /**
+   * Deletes every row of the eight tables in one transaction, then compacts the file.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ab_bookmark`");
+      _db.execSQL("DELETE FROM `ab_chapter`");
+      _db.execSQL("DELETE FROM `ab_file_location`");
+      _db.execSQL("DELETE FROM `ab_metadata`");
+      _db.execSQL("DELETE FROM `ab_playback`");
+      _db.execSQL("DELETE FROM `ab_played_segment`");
+      _db.execSQL("DELETE FROM `ab_statistic`");
+      _db.execSQL("DELETE FROM `user_device`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
    * Returns a new empty list on every call regardless of the map passed in.
    */
   @Override
@@ -530,14 +557,14 @@ public final class AbDatabase_Impl extends AbDatabase {
   @Override
   protected Map getRequiredTypeConverters() {
     final HashMap _typeConverters = new HashMap<>();
-    _typeConverters.put(AbBookmarkDao.class, BookmarkDao_Impl.emptyBookmarkList());
-    _typeConverters.put(ChapterQueries.class, ChapterDaoImpl.getChapterQueries());
-    _typeConverters.put(ChapterDao.class, AudiobookDaoImpl.emptyList());
+    _typeConverters.put(AbBookmarkDao.class, BookmarkDao.emptyBookmarkList());
+    _typeConverters.put(ChapterQueries.class, ChapterDaoImpl.emptyChapters());
+    _typeConverters.put(ChapterDao.class, AudiobookDaoImpl.getRequiredConverters());
     _typeConverters.put(AudiobookStore.class, PlayedSegmentDaoImpl.emptyList());
-    _typeConverters.put(FileLocationDao.class, FileLocationDaoImpl.emptyResult());
+    _typeConverters.put(FileLocationDao.class, FileLocationDaoImpl.getRequiredConverters());
     _typeConverters.put(AbPlaybackDao.class, AbPlaybackDao_Impl.emptyList());
-    _typeConverters.put(AbPlaybackReader.class, UserDeviceDaoImpl.emptyList());
-    _typeConverters.put(AbStatisticDao.class, AbStatisticDaoImpl.emptyList());
+    _typeConverters.put(AbPlaybackReader.class, UserDeviceDaoImpl.getConverters());
+    _typeConverters.put(AbStatisticDao.class, AbStatisticDaoImpl.getConverters());
     return _typeConverters;
   }
 }

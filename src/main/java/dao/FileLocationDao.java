@@ -1,8 +1,11 @@
-package app.audiobook.data;
+package dao;
 
+import app.database.entity.AppAbFileEntity;
 import db.migrations.DeviceIdProvider;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -12,44 +15,49 @@ import kotlinx.coroutines.flow.Flow;
  * delivered through $completion. Implementations that suspend may return a suspension marker
  * instead.
  */
-public interface AudiobookStore {
+public interface FileLocationDao {
     Object deleteById(
         String id,
-        Continuation $completion
+        Continuation<? super List<AppAbFileEntity>> $completion
     );
 
     Object markAbDeleted(
         String abId,
-        Continuation $completion
+        Continuation<? super Unit> $completion
     );
 
     Object getAllForGuid(
         String deviceId,
-        Continuation $completion
+        Continuation<? super List<AppAbFileEntity>> $completion
     );
 
     Object getForAb(
         String abId,
         String deviceId,
-        Continuation $completion
+        Continuation<? super List<AppAbFileEntity>> $completion
     );
 
     Object deleteSegments(
         String id,
-        Continuation $completion
+        Continuation<? super Unit> $completion
     );
 
     Object getFirstFileForEachAb(
         String deviceId,
-        Continuation $completion
+        Continuation<? super List<String>> $completion
     );
 
     Object updateSegmentsBatch(
-        List segments,
-        Continuation $completion
+        List<AppAbFileEntity> segments,
+        Continuation<? super Unit> $completion
     );
 
     Flow getFilePartLLD(String deviceId);
+
+    /** DatabaseCleaner's name for getAllForGuid with this device's id: the device's files. */
+    default Object deleteSegments(Continuation<? super List<AppAbFileEntity>> $completion) {
+        return DefaultArgs.getAllForGuid$default(this, null, $completion, 1, null);
+    }
 
     /**
      * Static helpers that fill in omitted arguments. Bit n of mask set means parameter n was left
@@ -58,7 +66,7 @@ public interface AudiobookStore {
     abstract class DefaultArgs {
 
         public static Object getAllForGuid$default(
-            AudiobookStore store,
+            FileLocationDao store,
             String deviceId,
             Continuation $completion,
             int mask,
@@ -78,7 +86,7 @@ public interface AudiobookStore {
         }
 
         public static Flow getFilePartLLD$default(
-            AudiobookStore store,
+            FileLocationDao store,
             String deviceId,
             int mask,
             Object handler
@@ -94,7 +102,7 @@ public interface AudiobookStore {
         }
 
         public static Object getFirstFileForEachAb$default(
-            AudiobookStore store,
+            FileLocationDao store,
             String deviceId,
             Continuation $completion,
             int mask,
@@ -111,7 +119,7 @@ public interface AudiobookStore {
         }
 
         public static Object getForAb$default(
-            AudiobookStore store,
+            FileLocationDao store,
             String abId,
             String deviceId,
             Continuation $completion,

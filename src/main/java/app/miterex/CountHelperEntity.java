@@ -1,11 +1,11 @@
-package miterex;
+package app.miterex;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one abId and three counts. Equality, hash and toString use all four fields.
  */
-public final class MiteRexHelperEntity {
+public final class CountHelperEntity {
 
     private final int nTextMemo, nGarviBex, nInterval;
     private final String abId;
@@ -14,7 +14,7 @@ public final class MiteRexHelperEntity {
      * Argument order is abId, nTextMemo, nInterval, nGarviBex, which is not the field order.
      * Positional callers must keep nInterval third.
      */
-    public MiteRexHelperEntity(String abId, int nTextMemo, int nInterval, int nGarviBex) {
+    public CountHelperEntity(String abId, int nTextMemo, int nInterval, int nGarviBex) {
         // Throws on a null abId. That is why hashCode can call abId.hashCode() without a null
         // check.
         Intrinsics.checkNotNullParameter(abId, "abId");
@@ -40,16 +40,29 @@ public final class MiteRexHelperEntity {
         return this.nGarviBex;
     }
 
+    // The names BookmarkManagerImpl reads the counts by.
+    public final int getTextMemo() {
+        return this.nTextMemo;
+    }
+
+    public final int getInterval() {
+        return this.nInterval;
+    }
+
+    public final int getGarviBex() {
+        return this.nGarviBex;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof MiteRexHelperEntity)) {
+        if (!(other instanceof CountHelperEntity)) {
             return false;
         }
 
-        MiteRexHelperEntity cOther = (MiteRexHelperEntity) other;
+        CountHelperEntity cOther = (CountHelperEntity) other;
 
         if (!Intrinsics.areEqual(this.abId, cOther.abId)) {
             return false;
@@ -77,7 +90,7 @@ public final class MiteRexHelperEntity {
 
     @Override
     public String toString() {
-        return "MiteRexHelperEntity(abId=" + this.abId + ", nTextMemo=" + this.nTextMemo +
+        return "CountHelperEntity(abId=" + this.abId + ", nTextMemo=" + this.nTextMemo +
                 ", nInterval=" + this.nInterval + ", nGarviBex=" + this.nGarviBex + ")";
     }
 }

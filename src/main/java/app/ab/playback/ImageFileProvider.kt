@@ -1,0 +1,8 @@
+package app.ab.playback
+
+/**
+ * The images stored for an audiobook.
+ */
+interface ImageFileProvider {
+    fun deleteImages(abId: String)
+}
