@@ -2,8 +2,8 @@ package app.bookmark
 
 import app.ab.playback.AbPlaybackRepository
 import app.database.entity.AppAbPlaybackEntity
-import app.log.AppLogger
-import app.settings.EqualizerSettingsStore
+import app.logging.AppLogger
+import app.equalizer.EqualizerSettingsStore
 
 class EqualizerSettingsRepository(private val playbackRepository: AbPlaybackRepository) : EqualizerSettingsStore {
 

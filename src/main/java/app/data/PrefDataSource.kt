@@ -8,7 +8,7 @@ import app.pref.store.PrefFlowAccessor
 class PrefDataSource(
     private val observer: PrefFlowAccessor,
     private val accessor: PrefAccessor
-) : DataSource {
+) : PrefStore {
 
     override fun observeState(): Flow<DataSource.GuidState> =
         combine(

@@ -5,6 +5,8 @@ import app.database.entity.AbPlayedSegmentEntity;
 import app.database.entity.AppAbPlaybackEntity;
 import kotlinx.coroutines.flow.Flow;
 
+import java.util.List;
+
 public interface AbPlaybackRepository {
 
     abstract class DefaultImpls {
@@ -20,17 +22,17 @@ public interface AbPlaybackRepository {
 
     void deleteAbPlayback(String str);
 
-    Object clearAbPlayback(Continuation continuation);
+    Object clearAbPlayback(Continuation<? super String> continuation);
 
-    Flow observeAbState(String str);
+    Flow<AppAbPlaybackEntity> observeAbState(String str);
 
     void insertAbPlayback(AbPlayedSegmentEntity entity);
 
-    Flow observeAbBookmarks(String str);
+    Flow<List<AbPlayedSegmentEntity>> observeAbBookmarks(String str);
 
-    Object saveAbProgress(String abId, Continuation continuation);
+    Object saveAbProgress(String abId, Continuation<? super List<AbPlayedSegmentEntity>> continuation);
 
-    Object loadAbPlayback(String abId, Continuation continuation);
+    Object loadAbPlayback(String abId, Continuation<? super AppAbPlaybackEntity> continuation);
 
     void removeAbPlayback(String abId);
 
