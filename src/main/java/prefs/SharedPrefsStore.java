@@ -168,4 +168,53 @@ public final class SharedPrefsStore {
         Intrinsics.checkNotNullParameter(key, "key");
         getPrefs(isSyncedValue).edit().putStringSet(key, value).apply();
     }
+
+    // The typed accessor's forms: the file flag first, as PrefKey.getStore() gives it.
+    public boolean getBoolean(boolean isSyncedValue, String key, boolean defaultValue) {
+        return getBoolean2(key, isSyncedValue, defaultValue);
+    }
+
+    public float getFloat(boolean isSyncedValue, String key, float defaultValue) {
+        return getFloat2(key, isSyncedValue, defaultValue);
+    }
+
+    public int getInt(boolean isSyncedValue, String key, int defaultValue) {
+        return getInt2(key, isSyncedValue, defaultValue);
+    }
+
+    public long getLong(boolean isSyncedValue, String key, long defaultValue) {
+        return getLong2(key, isSyncedValue, defaultValue);
+    }
+
+    public String getString(boolean isSyncedValue, String key, String defaultValue) {
+        return getString2(key, isSyncedValue, defaultValue);
+    }
+
+    public Set<String> getStringSet(boolean isSyncedValue, String key, Set<String> defaultValue) {
+        return getStringSet2(key, isSyncedValue, defaultValue);
+    }
+
+    public void putBoolean(boolean isSyncedValue, String key, boolean value) {
+        putBoolean2(key, isSyncedValue, value);
+    }
+
+    public void putFloat(boolean isSyncedValue, String key, float value) {
+        putFloat2(key, isSyncedValue, value);
+    }
+
+    public void putInt(boolean isSyncedValue, String key, int value) {
+        putInt2(key, isSyncedValue, value);
+    }
+
+    public void putLong(boolean isSyncedValue, String key, long value) {
+        putLong2(key, isSyncedValue, value);
+    }
+
+    public void putString(boolean isSyncedValue, String key, String value) {
+        putString2(key, isSyncedValue, value);
+    }
+
+    public void putStringSet(boolean isSyncedValue, String key, Set<String> value) {
+        putStringSet2(key, isSyncedValue, value);
+    }
 }

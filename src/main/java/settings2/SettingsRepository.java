@@ -17,9 +17,9 @@ import kotlin.enums.EnumEntriesKt;
 public interface SettingsRepository {
     Flow observe( );
 
-    Object addPlayingTime(long duration, Continuation consumer);
+    Object addPlayingTime(long duration, Continuation<? super kotlin.Unit> consumer);
 
-    Object fetch(Continuation consumer);
+    Object fetch(Continuation<? super PrefsSnapshot> consumer);
 
     /**
      * An immutable set of all these settings at one moment. Only totalPlayingTime is primitive;

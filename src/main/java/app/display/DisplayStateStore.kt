@@ -25,8 +25,8 @@ internal class DisplayStateStore(
     /**
      * Each access builds a new flow chain.
      */
-    override val preferences: Flow<PlayerPrefs>
-        get() {
+    override fun getPreferences(): Flow<PlayerPrefs>
+        {
             // Stored names are matched against each variant's value; unknown names fall back to the key's default.
             val orientationFlow = observer.observeEnumName(AppPrefs.rotationMode).map { value ->
                 RotationMode.values().firstOrNull { variant ->
@@ -57,8 +57,8 @@ internal class DisplayStateStore(
                 }
 
                 PlayerPrefs(
-                    rotationConfig = rotation,
-                    chaptersVisibility = chapters,
+                    rotation,
+                    chapters,
                 )
             }
         }

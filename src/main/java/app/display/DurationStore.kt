@@ -13,8 +13,8 @@ internal class DurationStore(
     /**
      * The stored long is wrapped as it is, with no clamping or conversion here.
      */
-    override val rewindFlow: Flow<RewindSettings.RewindPref>
-        get() = observer.observeLong(MediaPrefs.rewBeforePlay).map { value ->
+    override fun getRewindFlow(): Flow<RewindSettings.RewindPref> =
+        observer.observeLong(MediaPrefs.rewBeforePlay).map { value ->
             RewindSettings.RewindPref(value)
         }
 }

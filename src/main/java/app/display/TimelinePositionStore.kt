@@ -14,10 +14,10 @@ internal class TimelinePositionStore(
      * Each access builds a new flow. The stored value is passed through unchanged, with no range
      * check.
      */
-    override val seekStepFlow: Flow<SeekStepSettings.SeekStepPref>
-        get() = observer.observeLong(MediaPrefs.rewFfSmallStep).map { value ->
+    override fun getSeekStepFlow(): Flow<SeekStepSettings.SeekStepPref> =
+        observer.observeLong(MediaPrefs.rewFfSmallStep).map { value ->
             SeekStepSettings.SeekStepPref(
-                rewFfStep = value,
+                value,
             )
         }
 }

@@ -13,8 +13,8 @@ class CounterRepositoryImpl(
     private val observer: PrefFlowAccessor
 ) : PrefsStore {
 
-    override val preferencesFlow: Flow<Pref>
-        get() = combine(
+    override fun preferencesFlow(): Flow<Pref> =
+        combine(
             observer.observeInt(MiscPrefs.shareSheetDefaultChoice),
             observer.observeBoolean(MiscPrefs.shareSheetChecked),
             ::mapToPref

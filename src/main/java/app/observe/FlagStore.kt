@@ -12,7 +12,7 @@ internal class FlagStore(
     private val accessor: PrefAccessor,
 ) : CopyrightPrefs {
     override fun prefsFlow(): Flow<CopyrightPrefs.Pref> = observer.observeBoolean(AppPrefs.copyRightWarningAcknowledged)
-        .map { value -> CopyrightPrefs.Pref(value = value) }
+        .map { value -> CopyrightPrefs.Pref(value) }
 
     override fun setCopyrightAcknowledged(acknowledged: Boolean) {
         accessor.setBoolean(AppPrefs.copyRightWarningAcknowledged, acknowledged)

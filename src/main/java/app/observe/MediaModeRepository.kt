@@ -4,7 +4,7 @@ import app.mediamode.MediaModeSource
 import app.pref.store.PrefAccessor
 import app.pref.store.PrefFlowAccessor
 import app.prefs.AppPrefs
-import app.pref.keys.EnumPrefKey
+import prefkeys.EnumPrefKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

@@ -84,7 +84,7 @@ public interface AudiobookPreferences {
         }
     }
 
-    Flow getPrefsFlow();
+    Flow<AudiobookPrefs> getPrefsFlow();
 
     // Setters
     void setAbSort(AudiobookSort abSort);

@@ -90,7 +90,7 @@ public interface BookmarkPreferences {
         }
     }
 
-    Flow getPrefsFlow();
+    Flow<BookmarkPrefs> getPrefsFlow();
 
     // Setters
     void setExpandAllNotes(boolean expandAllNotes);

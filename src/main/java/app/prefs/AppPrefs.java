@@ -2,12 +2,12 @@ package app.prefs;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import preference.BooleanPref;
-import preference.DefaultStringValue;
-import preference.EnumPrefKey;
-import preference.IntPref;
-import preference.StringPref;
-import preference.StringSetPref;
+import prefkeys.BooleanPref;
+import prefkeys.DefaultStringValue;
+import prefkeys.EnumPrefKey;
+import prefkeys.IntPref;
+import prefkeys.StringPref;
+import prefkeys.StringSetPref;
 
 /**
  * Preference keys for screen, sorting, sharing, sleep timer and export settings. Key strings are
@@ -18,31 +18,31 @@ public final class AppPrefs {
 
     private AppPrefs() {}
 
-    private static final EnumPrefKey<RotationMode> rotationMode = new EnumPrefKey<>("abp_rotation_mode", RotationMode.FREE);
-    private static final EnumPrefKey<DarkMode> darkMode = new EnumPrefKey<>("abp_dark_mode", DarkMode.AUTOMATIC);
+    public static final EnumPrefKey<RotationMode> rotationMode = new EnumPrefKey<>("abp_rotation_mode", RotationMode.FREE);
+    public static final EnumPrefKey<DarkMode> darkMode = new EnumPrefKey<>("abp_dark_mode", DarkMode.AUTOMATIC);
     /**
      * The spelling copy_right in the key is the stored name and stays as written.
      */
-    private static final BooleanPref copyRightWarningAcknowledged = new BooleanPref("abp_copy_right_warning_acknowledged");
-    private static final EnumPrefKey<ChapterVisibility> chapterVisibility = new EnumPrefKey<>("abp_ch_visibility", ChapterVisibility.VISIBLE);
-    private static final EnumPrefKey<AudiobookSort> abSort = new EnumPrefKey<>("abp_ab_sort", AudiobookSort.TITLE_ASC);
-    private static final BooleanPref abShowCategory = new BooleanPref("abp_ab_show_category");
-    private static final BooleanPref abShareDialogCloseAfterShare = new BooleanPref("abp_ab_share_dialog_close_after_share");
+    public static final BooleanPref copyRightWarningAcknowledged = new BooleanPref("abp_copy_right_warning_acknowledged");
+    public static final EnumPrefKey<ChapterVisibility> chapterVisibility = new EnumPrefKey<>("abp_ch_visibility", ChapterVisibility.VISIBLE);
+    public static final EnumPrefKey<AudiobookSort> abSort = new EnumPrefKey<>("abp_ab_sort", AudiobookSort.TITLE_ASC);
+    public static final BooleanPref abShowCategory = new BooleanPref("abp_ab_show_category");
+    public static final BooleanPref abShareDialogCloseAfterShare = new BooleanPref("abp_ab_share_dialog_close_after_share");
     /**
      * Hour and minute are kept as separate ints. With 0 and 15, the pair reads as fifteen minutes
      * in total.
      */
-    private static final IntPref abSleepTimerLastHour = new IntPref("abp_ab_sleep_timer_last_h", 0);
-    private static final IntPref abSleepTimerLastMinute = new IntPref("abp_ab_sleep_timer_last_min", 15);
-    private static final EnumPrefKey<BookmarkSort> bmSort = new EnumPrefKey<>("abp_bm_sort", BookmarkSort.POSITION_ASC);
-    private static final BooleanPref bmShowCategory = new BooleanPref("abp_bm_show_category");
-    private static final BooleanPref bmExpandAllNotes = new BooleanPref("abp_bm_expand_all_notes");
-    private static final EnumPrefKey<ShareFormat> bmShareDialogShareAs = new EnumPrefKey<>("abp_bm_share_dialog_share_as", ShareFormat.TEXT);
-    private static final BooleanPref bmShareDialogCloseAfterShare = new BooleanPref("abp_bm_share_dialog_close_after_share");
-    private static final EnumPrefKey<AudioChoice> bmShareDialogAudioChoice = new EnumPrefKey<>("abp_bm_share_dialog_audio_choice", AudioChoice.INTERVAL);
-    private static final StringSetPref filePickerRootFolders = new StringSetPref("abp_file_picker_root_folders");
-    private static final StringPref bulkExportFolderUri = new StringPref("abp_bulk_export_folder_uri");
-    private static final BooleanPref bulkExportPreferZip = new BooleanPref("abp_bulk_export_prefer_zip");
+    public static final IntPref abSleepTimerLastHour = new IntPref("abp_ab_sleep_timer_last_h", 0);
+    public static final IntPref abSleepTimerLastMinute = new IntPref("abp_ab_sleep_timer_last_min", 15);
+    public static final EnumPrefKey<BookmarkSort> bmSort = new EnumPrefKey<>("abp_bm_sort", BookmarkSort.POSITION_ASC);
+    public static final BooleanPref bmShowCategory = new BooleanPref("abp_bm_show_category");
+    public static final BooleanPref bmExpandAllNotes = new BooleanPref("abp_bm_expand_all_notes");
+    public static final EnumPrefKey<ShareFormat> bmShareDialogShareAs = new EnumPrefKey<>("abp_bm_share_dialog_share_as", ShareFormat.TEXT);
+    public static final BooleanPref bmShareDialogCloseAfterShare = new BooleanPref("abp_bm_share_dialog_close_after_share");
+    public static final EnumPrefKey<AudioChoice> bmShareDialogAudioChoice = new EnumPrefKey<>("abp_bm_share_dialog_audio_choice", AudioChoice.INTERVAL);
+    public static final StringSetPref filePickerRootFolders = new StringSetPref("abp_file_picker_root_folders");
+    public static final StringPref bulkExportFolderUri = new StringPref("abp_bulk_export_folder_uri");
+    public static final BooleanPref bulkExportPreferZip = new BooleanPref("abp_bulk_export_prefer_zip");
 
     public static final AppPrefs INSTANCE = new AppPrefs();
 

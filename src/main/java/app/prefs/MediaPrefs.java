@@ -1,10 +1,10 @@
 package app.prefs;
 
-import preference.BooleanPref;
-import preference.FloatPref;
-import preference.IntPref;
-import preference.LongPref;
-import preference.StringPref;
+import prefkeys.BooleanPref;
+import prefkeys.FloatPref;
+import prefkeys.IntPref;
+import prefkeys.LongPref;
+import prefkeys.StringPref;
 
 /**
  * Preference keys for playback, beeps, sleep timer, bookmark audio and media-button overrides.
@@ -17,50 +17,50 @@ public final class MediaPrefs {
     private MediaPrefs() {}
 
     private static final LongPref totalPlayingTime = new LongPref("media_total_playing_time", 0L);
-    private static final FloatPref eventBeepVolume = new FloatPref("media_event_beep_volume", 1.0F);
-    private static final FloatPref backgroundBeepVolume = new FloatPref("media_background_beep_volume", 0.6F);
-    private static final BooleanPref equalizerSupported = new BooleanPref("media_equalizer_supported");
-    private static final BooleanPref equalizerEnabled = new BooleanPref("media_equalizer_enabled");
-    private static final StringPref abCategoryNames = new StringPref("media_ab_category_names", null, true);
-    private static final StringPref bmCategoryNames = new StringPref("media_bm_category_names", null, true);
-    private static final BooleanPref sleepTracking = new BooleanPref("media_sleep_tracking");
-    private static final BooleanPref sleepShakeToPostpone = new BooleanPref("media_sleep_shake_to_postpone");
+    public static final FloatPref eventBeepVolume = new FloatPref("media_event_beep_volume", 1.0F);
+    public static final FloatPref backgroundBeepVolume = new FloatPref("media_background_beep_volume", 0.6F);
+    public static final BooleanPref equalizerSupported = new BooleanPref("media_equalizer_supported");
+    public static final BooleanPref equalizerEnabled = new BooleanPref("media_equalizer_enabled");
+    public static final StringPref abCategoryNames = new StringPref("media_ab_category_names", null, true);
+    public static final StringPref bmCategoryNames = new StringPref("media_bm_category_names", null, true);
+    public static final BooleanPref sleepTracking = new BooleanPref("media_sleep_tracking");
+    public static final BooleanPref sleepShakeToPostpone = new BooleanPref("media_sleep_shake_to_postpone");
     /**
      * The postpone value 600000 is ten times the beep-before-sleep value 60000 below.
      */
-    private static final LongPref sleepShakeToPostponeTime = new LongPref("media_sleep_shake_to_postpone_time", 600000L);
-    private static final BooleanPref sleepBeepBeforeSleep = new BooleanPref("media_sleep_beep_before_sleep");
-    private static final LongPref sleepBeepBeforeSleepTime = new LongPref("media_sleep_beep_before_sleep_time", 60000L);
-    private static final IntPref sleepShakeSensitivity = new IntPref("media_sleep_shake_sensitivity", 10);
-    private static final BooleanPref useBtMicIfPossible = new BooleanPref("media_use_bt_mic_if_possible");
+    public static final LongPref sleepShakeToPostponeTime = new LongPref("media_sleep_shake_to_postpone_time", 600000L);
+    public static final BooleanPref sleepBeepBeforeSleep = new BooleanPref("media_sleep_beep_before_sleep");
+    public static final LongPref sleepBeepBeforeSleepTime = new LongPref("media_sleep_beep_before_sleep_time", 60000L);
+    public static final IntPref sleepShakeSensitivity = new IntPref("media_sleep_shake_sensitivity", 10);
+    public static final BooleanPref useBtMicIfPossible = new BooleanPref("media_use_bt_mic_if_possible");
     /**
      * As given, these keep cancel (500) below end (800) below max (3600000). Changing one alone
      * can invert that order.
      */
-    private static final LongPref bmAudioMinEndDuration = new LongPref("media_bm_audio_min_end_duration", 800L);
-    private static final LongPref bmAudioMinCancelDuration = new LongPref("media_bm_audio_min_cancel_duration", 500L);
-    private static final LongPref bmAudioMaxDuration = new LongPref("media_bm_audio_max_duration", 3600000L);
+    public static final LongPref bmAudioMinEndDuration = new LongPref("media_bm_audio_min_end_duration", 800L);
+    public static final LongPref bmAudioMinCancelDuration = new LongPref("media_bm_audio_min_cancel_duration", 500L);
+    public static final LongPref bmAudioMaxDuration = new LongPref("media_bm_audio_max_duration", 3600000L);
     /**
      * The big step (15000) is three times the small step (5000).
      */
-    private static final LongPref rewFfSmallStep = new LongPref("media_rew_ff_small_step", 5000L);
-    private static final LongPref rewFfBigStep = new LongPref("media_rew_ff_big_step", 15000L);
-    private static final LongPref rewBeforePlay = new LongPref("media_rew_before_play", 8000L);
+    public static final LongPref rewFfSmallStep = new LongPref("media_rew_ff_small_step", 5000L);
+    public static final LongPref rewFfBigStep = new LongPref("media_rew_ff_big_step", 15000L);
+    public static final LongPref rewBeforePlay = new LongPref("media_rew_before_play", 8000L);
     /**
      * Uses the data_ prefix, unlike its neighbours. The string stays as written because it is the
      * stored name.
      */
-    private static final LongPref playbackMinGapSize = new LongPref("data_playback_min_gap_size", 5000L, true);
-    private static final LongPref rewBeforeInterval = new LongPref("media_rew_before_interval", 5000L);
-    private static final BooleanPref resumePlayingAfterGarviBex = new BooleanPref("media_resume_playing_after_voice_memo");
-    private static final BooleanPref buttonOverrideOn = new BooleanPref("media_button_override_on");
+    public static final LongPref playbackMinGapSize = new LongPref("data_playback_min_gap_size", 5000L, true);
+    public static final LongPref rewBeforeInterval = new LongPref("media_rew_before_interval", 5000L);
+    public static final BooleanPref resumePlayingAfterGarviBex = new BooleanPref("media_resume_playing_after_voice_memo");
+    public static final BooleanPref buttonOverrideOn = new BooleanPref("media_button_override_on");
     /**
      * The four override values 1, 4, 5 and 6 are distinct, so no two of these start out equal.
      */
-    private static final IntPref buttonOverridePlayPrevious = new IntPref("media_button_override_play_previous", 1);
-    private static final IntPref buttonOverridePlayNext = new IntPref("media_button_override_play_next", 4);
-    private static final IntPref buttonOverridePausePrevious = new IntPref("media_button_override_pause_previous", 5);
-    private static final IntPref buttonOverridePauseNext = new IntPref("media_button_override_pause_next", 6);
+    public static final IntPref buttonOverridePlayPrevious = new IntPref("media_button_override_play_previous", 1);
+    public static final IntPref buttonOverridePlayNext = new IntPref("media_button_override_play_next", 4);
+    public static final IntPref buttonOverridePausePrevious = new IntPref("media_button_override_pause_previous", 5);
+    public static final IntPref buttonOverridePauseNext = new IntPref("media_button_override_pause_next", 6);
 
     /**
      * Private constructor plus this field make it the only instance. It is declared after the

@@ -1,7 +1,7 @@
 package app.prefs;
 
-import preference.BooleanPref;
-import preference.IntPref;
+import prefkeys.BooleanPref;
+import prefkeys.IntPref;
 
 public final class MiscPrefs {
 
@@ -10,8 +10,8 @@ public final class MiscPrefs {
     /**
      * Key strings use the abp_ prefix and must stay as written, since they are the stored names.
      */
-    private static final BooleanPref shareSheetChecked = new BooleanPref("abp_ss_checked");
-    private static final IntPref shareSheetDefaultChoice = new IntPref("abp_bm_ss_default_choice", 3);
+    public static final BooleanPref shareSheetChecked = new BooleanPref("abp_ss_checked");
+    public static final IntPref shareSheetDefaultChoice = new IntPref("abp_bm_ss_default_choice", 3);
 
     public static final MiscPrefs INSTANCE = new MiscPrefs();
 

@@ -1,6 +1,6 @@
 package app.prefs2
 
-import app.pref.store.EnumPrefKey
+import prefkeys.EnumPrefKey
 import app.pref.store.PrefAccessor
 import app.pref.store.PrefFlowAccessor
 import app.prefs.AppPrefs
@@ -22,8 +22,8 @@ class LibraryPreferences(
 	 * show-category sources have emitted, then emits again whenever either changes. A stored
 	 * string that matches no prefValue resolves to the key's default rather than throwing.
 	 */
-	override val prefsFlow: Flow<AudiobookPreferences.AudiobookPrefs>
-		get() = combine(
+	override fun getPrefsFlow(): Flow<AudiobookPreferences.AudiobookPrefs> =
+		combine(
 			observer.observeEnumName(AppPrefs.abSort)
 				.sortByName(AppPrefs.abSort)
 				.library(),

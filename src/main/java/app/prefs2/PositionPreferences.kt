@@ -1,6 +1,6 @@
 package app.prefs2
 
-import app.pref.store.EnumPrefKey
+import prefkeys.EnumPrefKey
 import app.pref.store.PrefAccessor
 import app.pref.store.PrefFlowAccessor
 import app.prefs.AppPrefs
@@ -22,8 +22,8 @@ class PositionPreferences(
 	 * three sources have emitted once, then again whenever any one changes. A single setter call
 	 * therefore yields one new BookmarkPrefs that carries the other two current values.
 	 */
-	override val prefsFlow: Flow<BookmarkPreferences.BookmarkPrefs>
-		get() = combine(
+	override fun getPrefsFlow(): Flow<BookmarkPreferences.BookmarkPrefs> =
+		combine(
 			observer.observeBoolean(AppPrefs.bmExpandAllNotes),
 			observer.observeBoolean(AppPrefs.bmShowCategory),
 			observer.observeEnumName(AppPrefs.bmSort).sortByName(AppPrefs.bmSort).position(),

@@ -243,4 +243,33 @@ public abstract class PreferenceMigration {
             copyStringSet(pref, key, newKey);
         }
     }
+
+    // The migrate* forms SettingsMigrations calls the remap helpers by.
+    public static void migrateBoolean$default(PreferenceMigration migration, SharedPreferences pref, String key, String newKey, Function1 transform, int defaultsMask, Object marker) {
+        remapBoolean$default(migration, pref, key, newKey, transform, defaultsMask, marker);
+    }
+
+    public static void migrateFloat$default(PreferenceMigration migration, SharedPreferences pref, String key, String newKey, Function1 transform, int defaultsMask, Object marker) {
+        remapFloat$default(migration, pref, key, newKey, transform, defaultsMask, marker);
+    }
+
+    public static void migrateInt$default(PreferenceMigration migration, SharedPreferences pref, String key, String newKey, Function1 transform, int defaultsMask, Object marker) {
+        remapInt$default(migration, pref, key, newKey, transform, defaultsMask, marker);
+    }
+
+    public static void migrateLong$default(PreferenceMigration migration, SharedPreferences pref, String key, String newKey, Function1 transform, int defaultsMask, Object marker) {
+        remapLong$default(migration, pref, key, newKey, transform, defaultsMask, marker);
+    }
+
+    public static void migrateString$default(PreferenceMigration migration, SharedPreferences pref, String key, String newKey, Function1 transform, int defaultsMask, Object marker) {
+        remapString$default(migration, pref, key, newKey, transform, defaultsMask, marker);
+    }
+
+    public static void migrateStringSet$default(PreferenceMigration migration, SharedPreferences pref, String key, String newKey, Function1 transform, int defaultsMask, Object marker) {
+        remapStringSet$default(migration, pref, key, newKey, transform, defaultsMask, marker);
+    }
+
+    protected final void migrateString(SharedPreferences pref, String key, String newKey, Function1<String, String> transform) {
+        remapString(pref, key, newKey, transform);
+    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Player preferences exposed as a stream, with setters for the two options held in PlayerPrefs.
  */
 public interface PlayerSettings {
-    Flow getPreferences();
+    Flow<PlayerPrefs> getPreferences();
     void setRotationConfig(RotationConfig config);
     void setChaptersVisibility(ChaptersVisibility visibility);
 

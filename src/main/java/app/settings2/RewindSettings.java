@@ -3,7 +3,7 @@ package app.settings2;
 import kotlinx.coroutines.flow.Flow;
 
 public interface RewindSettings {
-    Flow getRewindFlow();
+    Flow<RewindPref> getRewindFlow();
 
     /**
      * Rewind amount in milliseconds. Zero or negative values are stored unchecked.

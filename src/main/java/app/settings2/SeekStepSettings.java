@@ -3,7 +3,7 @@ package app.settings2;
 import kotlinx.coroutines.flow.Flow;
 
 public interface SeekStepSettings {
-    Flow getSeekStepFlow();
+    Flow<SeekStepPref> getSeekStepFlow();
 
     /**
      * Step size in milliseconds. There is no range check, so zero or negative values are kept as

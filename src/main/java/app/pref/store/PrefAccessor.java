@@ -26,7 +26,7 @@ public abstract class PrefAccessor {
 
     public abstract String getString(StringPref pref);
 
-    public abstract Set getStringSet(StringSetPref pref);
+    public abstract Set<String> getStringSet(StringSetPref pref);
 
     public abstract String getEnumName(EnumPrefKey pref);
 

@@ -1,5 +1,7 @@
 package app.pref.store;
 
+import java.util.Set;
+
 import kotlinx.coroutines.flow.Flow;
 
 import prefkeys.BooleanPref;
@@ -19,17 +21,17 @@ public abstract class PrefFlowAccessor {
      * Counterpart to PrefAccessor's getters: one observe method per preference type, keyed by the
      * same pref objects.
      */
-    public abstract Flow observeBoolean(BooleanPref pref);
+    public abstract Flow<Boolean> observeBoolean(BooleanPref pref);
 
-    public abstract Flow observeFloat(FloatPref pref);
+    public abstract Flow<Float> observeFloat(FloatPref pref);
 
-    public abstract Flow observeInt(IntPref pref);
+    public abstract Flow<Integer> observeInt(IntPref pref);
 
-    public abstract Flow observeLong(LongPref pref);
+    public abstract Flow<Long> observeLong(LongPref pref);
 
-    public abstract Flow observeString(StringPref pref);
+    public abstract Flow<String> observeString(StringPref pref);
 
-    public abstract Flow observeStringSet(StringSetPref pref);
+    public abstract Flow<Set<String>> observeStringSet(StringSetPref pref);
 
-    public abstract Flow observeEnumName(EnumPrefKey pref);
+    public abstract Flow<String> observeEnumName(EnumPrefKey pref);
 }

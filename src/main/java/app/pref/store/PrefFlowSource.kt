@@ -2,14 +2,14 @@ package app.pref.store
 
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
-import app.pref.model.BooleanPref
-import app.pref.model.DefaultStringValue
-import app.pref.model.EnumPrefKey
-import app.pref.model.FloatPref
-import app.pref.model.IntPref
-import app.pref.model.LongPref
-import app.pref.model.StringPref
-import app.pref.model.StringSetPref
+import prefkeys.BooleanPref
+import prefkeys.DefaultStringValue
+import prefkeys.EnumPrefKey
+import prefkeys.FloatPref
+import prefkeys.IntPref
+import prefkeys.LongPref
+import prefkeys.StringPref
+import prefkeys.StringSetPref
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +54,7 @@ class PrefFlowSource(
     ) = OnSharedPreferenceChangeListener { p, key -> handleStringSet(pref, listener, p, key) }
 
     private fun stringDefaultListener(
-        pref: EnumPrefKey,
+        pref: EnumPrefKey<*>,
         listener: (String?) -> Unit,
     ) = OnSharedPreferenceChangeListener { p, key -> handleStringDefault(pref, listener, p, key) }
 
@@ -121,7 +121,7 @@ class PrefFlowSource(
     }
 
     private fun handleStringDefault(
-        pref: EnumPrefKey,
+        pref: EnumPrefKey<*>,
         callback: (String?) -> Unit,
         sp: SharedPreferences,
         key: String?
@@ -134,7 +134,7 @@ class PrefFlowSource(
     /**
      * Emits the stored enum name as a string, using the pref's default when null is read.
      */
-    override fun observeEnumName(pref: EnumPrefKey): Flow<String> = callbackFlow {
+    override fun observeEnumName(pref: EnumPrefKey<*>): Flow<String> = callbackFlow {
         val listener = stringDefaultListener(pref) { result ->
             trySendBlocking(result ?: (pref.default as DefaultStringValue).value)
         }

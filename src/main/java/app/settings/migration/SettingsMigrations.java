@@ -101,8 +101,8 @@ public final class SettingsMigrations extends PreferenceMigration {
     private static void migrateBeepVolumes(SharedPreferences p) {
         SettingsMigrations m = INSTANCE;
         Intrinsics.checkNotNull(p);
-        PreferenceMigration.migrateFloat$default(m, p, "background_beep_volume", "media_event_beep_volume", null, 8, null);
-        PreferenceMigration.migrateFloat$default(m, p, "event_beep_volume", "media_background_beep_volume", null, 8, null);
+        PreferenceMigration.migrateFloat$default(m, p, "background_beep_volume", "media_background_beep_volume", null, 8, null);
+        PreferenceMigration.migrateFloat$default(m, p, "event_beep_volume", "media_event_beep_volume", null, 8, null);
     }
 
     private static void migrateEqualizer(SharedPreferences p) {
@@ -175,7 +175,7 @@ public final class SettingsMigrations extends PreferenceMigration {
         });
 
         // The old setting stored a position in the list above, and -1 stands for "never set". For
-        // example, a stored 5 becomes "CATEGORY_DESC" and 11 becomes "DATE_ADDED_DESC". The list
+        // example, a stored 5 becomes "CATEGORY_DSC" and 11 becomes "DATE_ADDED_DSC". The list
         // order must stay exactly as it is, or stored positions map to the wrong sort.
         Integer prevValue = p.getInt("sort_ab", -1);
         if (prevValue == -1) {
@@ -184,9 +184,11 @@ public final class SettingsMigrations extends PreferenceMigration {
 
         if (prevValue != null) {
             String newValue = values.get(prevValue);
+            // AudiobookSort stores its descending constants as _DSC.
+            newValue = newValue.replace("_DESC", "_DSC");
             // The old key is removed in the same commit, so a second run finds -1 and changes
             // nothing.
-            p.edit().putString("abp_sort_ab", newValue).remove("sort_ab").commit();
+            p.edit().putString("abp_ab_sort", newValue).remove("sort_ab").commit();
         }
     }
 
@@ -206,7 +208,9 @@ public final class SettingsMigrations extends PreferenceMigration {
 
         if (prevValue != null) {
             String newValue = values.get(prevValue);
-            p.edit().putString("abp_sort_bm", newValue).remove("sort_bm").commit();
+            // BookmarkSort stores its descending constants as _DSC.
+            newValue = newValue.replace("_DESC", "_DSC");
+            p.edit().putString("abp_bm_sort", newValue).remove("sort_bm").commit();
         }
     }
 
@@ -214,7 +218,7 @@ public final class SettingsMigrations extends PreferenceMigration {
         SettingsMigrations m = INSTANCE;
         Intrinsics.checkNotNull(p);
 
-        PreferenceMigration.migrateBoolean$default(m, p, "bm_ss_checked", "abp_bm_ss_checked", null, 8, null);
+        PreferenceMigration.migrateBoolean$default(m, p, "bm_ss_checked", "abp_ss_checked", null, 8, null);
         PreferenceMigration.migrateInt$default(m, p, "bm_ss_default_choice", "abp_bm_ss_default_choice", null, 8, null);
     }
 
@@ -272,7 +276,7 @@ public final class SettingsMigrations extends PreferenceMigration {
         boolean rotationLockLandscape = p.getBoolean("rotation_locked_landscape", false);
 
         // save to new prefs
-        String rotationMode = !rotationLock ? "FREE" : (rotationLockLandscape ? "PORTRAIT" : "LANDSCAPE");
+        String rotationMode = !rotationLock ? "free" : (rotationLockLandscape ? "landscape" : "portrait");
         // Both old keys are removed with the new value in one commit, so the early return above
         // makes a rerun a no-op.
         p.edit()
@@ -315,13 +319,13 @@ public final class SettingsMigrations extends PreferenceMigration {
         // --- Bookmark share ---
         m.migrateString(p,
                 "share_bm_as",
-                "app_bm_share_dialog_share_as",
+                "abp_bm_share_dialog_share_as",
                 SettingsMigrations::mapBookmarkShareType);
         m.migrateString(p,
                 "share_bm_audio",
-                "app_bm_share_dialog_audio_choice",
+                "abp_bm_share_dialog_audio_choice",
                 SettingsMigrations::mapBookmarkAudioType);
-        PreferenceMigration.migrateBoolean$default(m, p, "share_bm_close_after_share", "app_bm_share_dialog_close_after_share", null, 8, null);
+        PreferenceMigration.migrateBoolean$default(m, p, "share_bm_close_after_share", "abp_bm_share_dialog_close_after_share", null, 8, null);
     }
 
     /**

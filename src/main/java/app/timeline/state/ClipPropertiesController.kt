@@ -28,10 +28,10 @@ class ClipPropertiesController(
             observer.observeBoolean(MediaPrefs.equalizerSupported),
         ) { smallStepMs, bigStepMs, equalizerEnabled, equalizerSupported ->
             PlaybackPrefData(
-                smallStepMs = smallStepMs,
-                bigStepMs = bigStepMs,
-                equalizerEnabled = equalizerEnabled,
-                equalizerSupported = equalizerSupported,
+                smallStepMs,
+                bigStepMs,
+                equalizerEnabled,
+                equalizerSupported,
             )
         }
 
@@ -43,18 +43,18 @@ class ClipPropertiesController(
             observer.observeLong(MediaPrefs.sleepBeepBeforeSleepTime),
         ) { shakeEnabled, shakeMs, shakeSens, beepEnabled, beepMs ->
             SleepTimerPref(
-                shakeToPostpone = shakeEnabled,
-                shakeToPostponeTimeMs = shakeMs,
-                shakeSensitivity = shakeSens,
-                beepBeforeSleep = beepEnabled,
-                beepBeforeSleepTimeMs = beepMs,
+                shakeEnabled,
+                shakeMs,
+                shakeSens,
+                beepEnabled,
+                beepMs,
             )
         }
 
         // Emits only once both groups have produced a value. After that, a change to any single
         // key re-emits the whole PlaybackSettings.
         return combine(playbackFlow, sleepFlow) { playback, sleep ->
-            PlaybackSettings(playback = playback, sleepTimer = sleep)
+            PlaybackSettings(playback, sleep)
         }
     }
 

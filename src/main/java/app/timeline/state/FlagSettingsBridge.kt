@@ -15,15 +15,15 @@ class FlagSettingsBridge(
      * Each read of this property builds a new flow, which emits once both flags have a value and
      * again whenever either changes.
      */
-    override val prefs: Flow<EqualizerPrefsStore.EqualizerPrefs>
-        get() = combine(
+    override fun getPrefs(): Flow<EqualizerPrefsStore.EqualizerPrefs> =
+        combine(
             observer.observeBoolean(MediaPrefs.equalizerSupported),
             observer.observeBoolean(MediaPrefs.equalizerEnabled),
         ) { supported, enabled ->
-            EqualizerPrefsStore.EqualizerPrefs(supported = supported, enabled = enabled)
+            EqualizerPrefsStore.EqualizerPrefs(supported, enabled)
         }
 
     override fun setEqualizerEnabled(enabled: Boolean) {
-        accessor.setBoolean(MediaPrefs.equalizerSupported, enabled)
+        accessor.setBoolean(MediaPrefs.equalizerEnabled, enabled)
     }
 }

@@ -26,15 +26,15 @@ class MediaButtonBridge(
             // Each button has its own fallback for codes outside 1 to 6. For example, a stored 0
             // for playNext gives INTERVAL_START_END.
             PlaybackControlsSettings.ButtonOverride.EnabledOverride(
-                playPrevious = playPrevious.toButton(PlaybackControlsSettings.PlaybackControlAction.REW_SMALL),
-                playNext = playNext.toButton(PlaybackControlsSettings.PlaybackControlAction.INTERVAL_START_END),
-                pausePrevious = pausePrevious.toButton(PlaybackControlsSettings.PlaybackControlAction.VOICE_RECORDING_START_END),
-                pauseNext = pauseNext.toButton(PlaybackControlsSettings.PlaybackControlAction.VOICE_RECORDING_CANCEL),
+                playNext.toButton(PlaybackControlsSettings.PlaybackControlAction.INTERVAL_START_END),
+                pauseNext.toButton(PlaybackControlsSettings.PlaybackControlAction.VOICE_RECORDING_CANCEL),
+                playPrevious.toButton(PlaybackControlsSettings.PlaybackControlAction.REW_SMALL),
+                pausePrevious.toButton(PlaybackControlsSettings.PlaybackControlAction.VOICE_RECORDING_START_END),
             )
         } else {
-            PlaybackControlsSettings.ButtonOverride.DisabledOverride
+            PlaybackControlsSettings.ButtonOverride.DisabledOverride.INSTANCE
         }
-        PrefMediaButtonOverride(override = override)
+        PrefMediaButtonOverride(override)
     }
 
     // Maps a stored action code to its action; unknown codes yield the given default.

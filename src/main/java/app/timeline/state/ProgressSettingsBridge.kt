@@ -1,5 +1,6 @@
 package app.timeline.state
 
+import app.pref.store.PrefAccessor
 import app.pref.store.PrefFlowAccessor
 import app.prefs.MediaPrefs
 import kotlinx.coroutines.flow.Flow
@@ -8,6 +9,7 @@ import settings2.PlaybackStepSettings
 
 class ProgressSettingsBridge(
     private val observer: PrefFlowAccessor,
+    private val accessor: PrefAccessor,
 ) : PlaybackStepSettings {
 
     /**
@@ -22,11 +24,11 @@ class ProgressSettingsBridge(
         observer.observeBoolean(MediaPrefs.buttonOverrideOn),
     ) { smallStep, bigStep, gapBefore, minGapSize, buttonsOn ->
         PlaybackStepSettings.PlaybackStepPrefs(
-            rewFfSmallStep = smallStep,
-            rewFfBigStep = bigStep,
-            rewBeforePlay = gapBefore,
-            playbackMinGapSize = minGapSize,
-            buttonOverrideOn = buttonsOn,
+            smallStep,
+            bigStep,
+            gapBefore,
+            minGapSize,
+            buttonsOn,
         )
     }
 
@@ -35,10 +37,10 @@ class ProgressSettingsBridge(
      * to follow changes.
      */
     override fun getStepSettings(): PlaybackStepSettings.PlaybackStepPrefs = PlaybackStepSettings.PlaybackStepPrefs(
-        rewFfSmallStep = MediaPrefs.rewFfSmallStep.value,
-        rewFfBigStep = MediaPrefs.rewFfBigStep.value,
-        rewBeforePlay = MediaPrefs.rewBeforePlay.value,
-        playbackMinGapSize = MediaPrefs.playbackMinGapSize.value,
-        buttonOverrideOn = MediaPrefs.buttonOverrideOn.value,
+        accessor.getLong(MediaPrefs.rewFfSmallStep),
+        accessor.getLong(MediaPrefs.rewFfBigStep),
+        accessor.getLong(MediaPrefs.rewBeforePlay),
+        accessor.getLong(MediaPrefs.playbackMinGapSize),
+        accessor.getBoolean(MediaPrefs.buttonOverrideOn),
     )
 }

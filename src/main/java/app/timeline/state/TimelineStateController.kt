@@ -4,7 +4,7 @@ import app.pref.store.PrefAccessor
 import app.pref.store.PrefFlowAccessor
 import app.prefs.MediaPrefs
 import app.prefs7.RewindPrefs
-import app.prefs7.RewindPrefs.RewindPrefsData
+import app.prefs7.RewindPrefs.RewindPrefData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -17,7 +17,7 @@ class TimelineStateController(
     private val accessor: PrefAccessor,
 ) : RewindPrefs {
 
-    override fun observeSettings(): Flow<RewindPrefsData> {
+    override fun observeSettings(): Flow<RewindPrefData> {
         val f1 = observer.observeLong(MediaPrefs.rewBeforeInterval)
         val f2 = observer.observeLong(MediaPrefs.bmAudioMinEndDuration)
         val f3 = observer.observeLong(MediaPrefs.bmAudioMaxDuration)
@@ -27,12 +27,12 @@ class TimelineStateController(
         // Five flows is the largest typed overload of combine. A sixth setting would need nested
         // combines, as in ClipPropertiesController.
         return combine(f1, f2, f3, f4, f5) { rewindBeforeIntervalMs, minDurationMs, maxDurationMs, useBluetoothMic, resumePlayingAfterGarviBex ->
-            RewindPrefsData(
-                rewindBeforeIntervalMs = rewindBeforeIntervalMs,
-                minDurationMs = minDurationMs,
-                maxDurationMs = maxDurationMs,
-                useBluetoothMic = useBluetoothMic,
-                resumePlayingAfterGarviBex = resumePlayingAfterGarviBex,
+            RewindPrefData(
+                rewindBeforeIntervalMs,
+                minDurationMs,
+                maxDurationMs,
+                useBluetoothMic,
+                resumePlayingAfterGarviBex,
             )
         }
     }

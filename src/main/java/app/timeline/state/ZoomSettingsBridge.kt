@@ -17,23 +17,23 @@ class ZoomSettingsBridge(
      * Each read builds a new flow, which emits once both volumes have a value and again when
      * either changes.
      */
-    override val pref: Flow<BeepVolumes>
-        get() = combine(
+    override fun getPref(): Flow<BeepVolumes> =
+        combine(
             observer.observeFloat(MediaPrefs.eventBeepVolume),
             observer.observeFloat(MediaPrefs.backgroundBeepVolume),
         ) { eventBeepVolume, backgroundBeepVolume ->
             BeepVolumes(
-                eventBeepVolume = eventBeepVolume,
-                backgroundBeepVolume = backgroundBeepVolume,
+                eventBeepVolume,
+                backgroundBeepVolume,
             )
         }
 
     /**
      * The current volumes, read directly without waiting on the observer.
      */
-    override val beepVolumes: BeepVolumes
-        get() = BeepVolumes(
-            eventBeepVolume = MediaPrefs.eventBeepVolume.value,
-            backgroundBeepVolume = MediaPrefs.backgroundBeepVolume.value,
+    override fun getBeepVolumes(): BeepVolumes =
+        BeepVolumes(
+            accessor.getFloat(MediaPrefs.eventBeepVolume),
+            accessor.getFloat(MediaPrefs.backgroundBeepVolume),
         )
 }

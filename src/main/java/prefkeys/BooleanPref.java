@@ -1,0 +1,8 @@
+package prefkeys;
+
+public final class BooleanPref extends PrefKey<Boolean> {
+
+    public BooleanPref(String key) {
+        super(key, false, false);
+    }
+}
