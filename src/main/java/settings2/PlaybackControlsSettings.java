@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public interface PlaybackControlsSettings {
-    Flow observe( );
+    Flow<PrefMediaButtonOverride> observe( );
 
     /**
      * Declaration order fixes each constant's position in entries.

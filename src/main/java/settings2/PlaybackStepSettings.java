@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface PlaybackStepSettings {
     PlaybackStepPrefs getStepSettings( );
 
-    Flow observe( );
+    Flow<PlaybackStepPrefs> observe( );
 
     /**
      * All fields are primitives, so equals uses == throughout and hashCode needs no null checks.

@@ -15,7 +15,7 @@ import kotlin.enums.EnumEntriesKt;
  * rather than as the return value.
  */
 public interface SettingsRepository {
-    Flow observe( );
+    Flow<Long> observe( );
 
     Object addPlayingTime(long duration, Continuation<? super kotlin.Unit> consumer);
 
@@ -302,6 +302,135 @@ public interface SettingsRepository {
          */
         public long getTotalPlayingTimeValue() {
             return totalPlayingTime;
+        }
+
+        // The names its readers use (data.totalPlayingTime ...).
+        public Boolean getAbShowCategory() {
+            return getAbShowCategoryValue();
+        }
+
+        public AbSortOrder getAbSort() {
+            return getAbSortValue();
+        }
+
+        public Long getBmAudioMaxDuration() {
+            return getBmAudioMaxDurationValue();
+        }
+
+        public Long getBmAudioMinCancelDuration() {
+            return getBmAudioMinCancelDurationValue();
+        }
+
+        public Long getBmAudioMinEndDuration() {
+            return getBmAudioMinEndDurationValue();
+        }
+
+        public Boolean getBmExpandAllNotes() {
+            return getBmExpandAllNotesValue();
+        }
+
+        public Boolean getBmShowCategory() {
+            return getBmShowCategoryValue();
+        }
+
+        public BmSortOrder getBmSort() {
+            return getBmSortValue();
+        }
+
+        public Long getDataPlaybackMinGapSize() {
+            return getDataPlaybackMinGapSizeValue();
+        }
+
+        public Float getMediaBackgroundBeepVolume() {
+            return getMediaBackgroundBeepVolumeValue();
+        }
+
+        public Boolean getMediaButtonOverrideOn() {
+            return getMediaButtonOverrideOnValue();
+        }
+
+        public Integer getMediaButtonOverridePauseNext() {
+            return getMediaButtonOverridePauseNextValue();
+        }
+
+        public Integer getMediaButtonOverridePausePrevious() {
+            return getMediaButtonOverridePausePreviousValue();
+        }
+
+        public Integer getMediaButtonOverridePlayNext() {
+            return getMediaButtonOverridePlayNextValue();
+        }
+
+        public Integer getMediaButtonOverridePlayPrevious() {
+            return getMediaButtonOverridePlayPreviousValue();
+        }
+
+        public Boolean getMediaEqualizerEnabled() {
+            return getMediaEqualizerEnabledValue();
+        }
+
+        public Boolean getMediaEqualizerSupported() {
+            return getMediaEqualizerSupportedValue();
+        }
+
+        public Float getMediaEventBeepVolume() {
+            return getMediaEventBeepVolumeValue();
+        }
+
+        public Boolean getMediaUseBtMicIfAvailable() {
+            return getMediaUseBtMicIfAvailableValue();
+        }
+
+        public Long getPlaybackBigStep() {
+            return getPlaybackBigStepValue();
+        }
+
+        public Long getPlaybackRewindBeforePlay() {
+            return getPlaybackRewindBeforePlayValue();
+        }
+
+        public Long getPlaybackSmallStep() {
+            return getPlaybackSmallStepValue();
+        }
+
+        public Boolean getResumePlayingAfterGarviBex() {
+            return getResumePlayingAfterGarviBexValue();
+        }
+
+        public Long getRewindBeforeTrackingInterval() {
+            return getRewindBeforeTrackingIntervalValue();
+        }
+
+        public Boolean getRotationPortrait() {
+            return getRotationPortraitValue();
+        }
+
+        public Boolean getShowChapterMarks() {
+            return getShowChapterMarksValue();
+        }
+
+        public Boolean getSleepTimerBeepBeforeSleep() {
+            return getSleepTimerBeepBeforeSleepValue();
+        }
+
+        public Long getSleepTimerBeepBeforeSleepTime() {
+            return getSleepTimerBeepBeforeSleepTimeValue();
+        }
+
+        public Integer getSleepTimerShakeSensitivity() {
+            return getSleepTimerShakeSensitivityValue();
+        }
+
+        public Boolean getSleepTimerShakeToPostpone() {
+            return getSleepTimerShakeToPostponeValue();
+        }
+
+        public Long getSleepTimerShakeToPostponeTime() {
+            return getSleepTimerShakeToPostponeTimeValue();
+        }
+
+        public long getTotalPlayingTime() {
+            return getTotalPlayingTimeValue();
         }
 
         /**

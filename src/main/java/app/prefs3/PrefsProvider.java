@@ -3,7 +3,7 @@ package app.prefs3;
 import kotlinx.coroutines.flow.Flow;
 
 public interface PrefsProvider {
-    Flow getPref();
+    Flow<BeepVolumes> getPref();
 
     BeepVolumes getBeepVolumes();
 
