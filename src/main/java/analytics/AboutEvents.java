@@ -4,11 +4,11 @@ import kotlin.Unit;
 
 import android.os.Bundle;
 
-import settings.AboutCallbacks;
+import analytics.AnalyticsTracker;
 
 import tracking.LibraryAction;
 
-public final class AboutEvents extends LibraryAction implements AboutCallbacks {
+public final class AboutEvents extends LibraryAction implements AnalyticsTracker {
     /**
      * The licence string goes into the event verbatim, so its content and length are whatever the
      * caller passes.

@@ -1,6 +1,6 @@
 package analytics;
 
-import settings.AddSlotsCallbacks;
+import billing.Billing;
 
 import tracking.LibraryAction;
 
@@ -8,7 +8,7 @@ import tracking.LibraryAction;
  * The slot count lives only in the event name; buying three slots logs "settings_add_slots_buy_3".
  * No count parameter is sent.
  */
-public final class AddSlotsEvents extends LibraryAction implements AddSlotsCallbacks {
+public final class AddSlotsEvents extends LibraryAction implements Billing {
     @Override
     public void buyOneSlot() {
         LibraryAction.log$default(this, "settings_add_slots_buy_1", null, 2, null);

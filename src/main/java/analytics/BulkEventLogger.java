@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.analytics3.EventSink;
 import kotlin.Unit;
-import logging.LibraryAction;
+import tracking.LibraryAction;
 
 /**
  * Forwards bulk and single-item events to the analytics log. Every hook here ignores abId, and

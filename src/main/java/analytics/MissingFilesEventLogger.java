@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.Unit;
 import missingfiles.MissingFilesSink;
-import logging.LibraryAction;
+import tracking.LibraryAction;
 
 public final class MissingFilesEventLogger extends LibraryAction implements MissingFilesSink {
 

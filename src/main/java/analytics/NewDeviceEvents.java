@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import devices.DevicePickerAnalytics;
+import analytics.DevicePickerAnalytics;
 
 import tracking.LibraryAction;
 

@@ -1,6 +1,6 @@
 package analytics;
 
-import player.PlaybackSettingsAnalytics;
+import app.analytics.ServicePeriodicAnalytics;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import tracking.LibraryAction;
  * Periodic snapshots of playback settings. Each nullable argument is written only when non-null,
  * so a missing key stands for null, never for false or zero.
  */
-public final class PlaybackSettingsEvents extends LibraryAction implements PlaybackSettingsAnalytics {
+public final class PlaybackSettingsEvents extends LibraryAction implements ServicePeriodicAnalytics {
     @Override
     public void onPeriodicEqualizer(Boolean equalizerSupported, Boolean equalizerEnabled) {
         track("periodic_equalizer", bundle -> {
@@ -63,7 +63,7 @@ public final class PlaybackSettingsEvents extends LibraryAction implements Playb
      * out as booleans.
      */
     @Override
-    public void onPeriodicUi(Boolean _portrait, Boolean showChapterMarks, PlaybackSettingsAnalytics.AbSort abSorting, Boolean abShowCategory, PlaybackSettingsAnalytics.BmSort categorySorting, Boolean bmShowCategory, Boolean bmExpandAllNotes) {
+    public void onPeriodicUi(Boolean _portrait, Boolean showChapterMarks, ServicePeriodicAnalytics.AbSort abSorting, Boolean abShowCategory, ServicePeriodicAnalytics.BmSort categorySorting, Boolean bmShowCategory, Boolean bmExpandAllNotes) {
         track("periodic_ui", bundle -> {
             String sortName;
             Intrinsics.checkNotNullParameter(bundle, "$this$log");

@@ -3,10 +3,10 @@ package analytics;
 import android.os.Bundle;
 
 import kotlin.Unit;
-import progress.ProgressSink;
-import logging.LibraryAction;
+import app.analytics.MediaProgressAnalytics;
+import tracking.LibraryAction;
 
-public final class ProgressEventLogger extends LibraryAction implements ProgressSink {
+public final class ProgressEventLogger extends LibraryAction implements MediaProgressAnalytics {
 
     @Override
     public void trackProgress(float ref, String abId) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import android.os.Bundle;
 
-import abshare.ShareViewModel;
+import sharing.ShareViewModel;
 
 import tracking.LibraryAction;
 

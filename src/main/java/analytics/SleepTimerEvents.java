@@ -1,6 +1,6 @@
 package analytics;
 
-import player.SleepTimerAnalytics;
+import app.analytics.SleepTimerAnalytics;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package voicerecorder
 
 import app.analytics.EventLogger
 import app.audio.AudioSource
-import app.bridge.LogBridge
+import app.log.LogBridge
 import app.coroutine.AppDispatchers
 import app.logging.AppLogger
 import app.recorder.VoiceRecorder

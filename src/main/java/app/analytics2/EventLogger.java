@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import events.LibraryAction;
+import tracking.LibraryAction;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package app.bookmark
 
 import app.ab.playback.AbPlaybackRepository
 import app.database.entity.AppAbPlaybackEntity
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.settings.EqualizerSettingsStore
 
 class EqualizerSettingsRepository(private val playbackRepository: AbPlaybackRepository) : EqualizerSettingsStore {

@@ -19,37 +19,37 @@ import org.koin.dsl.ModuleDSLKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import T5.ImportSource;
+import importer.AudiobookImportListener;
 import app.analytics3.EventSink;
-import D5.TimerSource;
-import o4.BulkExportSource;
-import U6.ProgressSource;
-import U6.PlaybackSource;
-import U6.SleepTimerAnalytics;
-import A8.AbEditSource;
-import Y8.PlayerViewModel;
-import U7.BedsideSource;
-import Z7.PlaybackCallbacks;
+import timer.BookmarkTimerListener;
+import bulkexport.AbBulkExportCallbacks;
+import app.analytics.MediaProgressAnalytics;
+import app.analytics.ServicePeriodicAnalytics;
+import app.analytics.SleepTimerAnalytics;
+import abedit.AbEditCallbacks;
+import permissions.PlayerViewModel;
+import bedside.BedsideCallbacks;
+import app.data2.PlaybackCallbacks;
 import app.playback4.PlaybackListener;
 import callbacks.SessionCallbacks;
-import G8.BookmarkSource;
-import Z8.IntervalCallbacks;
-import G7.BulkSource;
-import t8.ChapterSource;
-import O8.SourceConfig;
-import Z8.RecordingCallbacks;
-import W9.DevicePickerAnalytics;
-import ba.Source;
-import Z8.TimelineCallbacks;
-import Ga.SleepSource;
-import O9.FilesSource;
-import R9.MissingSource;
-import ia.AboutAnalytics;
-import ia.AddSlotsAnalytics;
-import Ka.EventLogger;
-import ta.ShareViewModel;
-import ya.ShareBmAnalytics;
-import P5.ExtractorListener;
+import bookmarkedit.BookmarkEditCallbacks;
+import app.recording.listeners.IntervalCallbacks;
+import bulkexport.BulkExportAnalytics;
+import chapterlist.ChapterListListener;
+import mimenia.SourceConfig;
+import app.recording.listeners.RecordingCallbacks;
+import analytics.DevicePickerAnalytics;
+import playbacksettings.PbSettingsAnalytics;
+import app.recording.listeners.TimelineCallbacks;
+import sleeptimer.SleepTimerCallbacks;
+import missingfiles.MissingFilesSink;
+import bookmarks.MissingBmFileAnalytics;
+import analytics.AnalyticsTracker;
+import billing.Billing;
+import app.analytics.EventLogger;
+import sharing.ShareViewModel;
+import bmshare.ShareBmCallbacks;
+import extractor.ExtractorListener;
 
 public abstract class AppModuleKt {
     /**
@@ -76,7 +76,7 @@ public abstract class AppModuleKt {
         // secondary types, so a lookup by the concrete class finds nothing. Koin casts the cached
         // object to the requested class at get(), so a type mismatch shows only on first
         // resolution.
-        BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ImportSource.class),
+        BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AudiobookImportListener.class),
                 null, iii, Kind.Singleton, CollectionsKt.emptyList());
         // The factory builds the instance on the first get() and hands back that same object on
         // every later call.
@@ -103,7 +103,7 @@ public abstract class AppModuleKt {
         BookmarkTimerTrackerFactory iii3 = new BookmarkTimerTrackerFactory();
         // TimerSource resolves to the BookmarkTimerTracker instance. Only TimerSource works as the
         // lookup key.
-        BeanDefinition ux2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(TimerSource.class),
+        BeanDefinition ux2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BookmarkTimerListener.class),
                 null, iii3, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy2 = new SingleInstanceFactory(ux2);
         $this$module.indexPrimaryType(uy2);
@@ -113,7 +113,7 @@ public abstract class AppModuleKt {
         AbBulkExportEventsFactory iii4 = new AbBulkExportEventsFactory();
         // BulkExportSource resolves to the AbBulkExportEvents instance. It is distinct from the
         // BulkSource binding further down.
-        BeanDefinition ux3 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BulkExportSource.class),
+        BeanDefinition ux3 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AbBulkExportCallbacks.class),
                 null, iii4, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy3 = new SingleInstanceFactory(ux3);
         $this$module.indexPrimaryType(uy3);
@@ -122,7 +122,7 @@ public abstract class AppModuleKt {
 
         ProgressEventLoggerFactory iii5 = new ProgressEventLoggerFactory();
         // ProgressSource resolves to the ProgressEventLogger instance, created on first request.
-        BeanDefinition ux4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ProgressSource.class),
+        BeanDefinition ux4 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MediaProgressAnalytics.class),
                 null, iii5, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy4 = new SingleInstanceFactory(ux4);
         $this$module.indexPrimaryType(uy4);
@@ -132,7 +132,7 @@ public abstract class AppModuleKt {
         PlaybackSettingsEventsFactory iii6 = new PlaybackSettingsEventsFactory();
         // PlaybackSource resolves to the PlaybackSettingsEvents instance. Only PlaybackSource
         // works as the lookup key.
-        BeanDefinition ux5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlaybackSource.class),
+        BeanDefinition ux5 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ServicePeriodicAnalytics.class),
                 null, iii6, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy5 = new SingleInstanceFactory(ux5);
         $this$module.indexPrimaryType(uy5);
@@ -141,7 +141,7 @@ public abstract class AppModuleKt {
 
         AbEditEventsFactory iii7 = new AbEditEventsFactory();
         // AbEditSource resolves to the AbEditEvents instance, created on first request.
-        BeanDefinition ux6 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AbEditSource.class),
+        BeanDefinition ux6 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AbEditCallbacks.class),
                 null, iii7, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy6 = new SingleInstanceFactory(ux6);
         $this$module.indexPrimaryType(uy6);
@@ -160,7 +160,7 @@ public abstract class AppModuleKt {
 
         BedsideEventsFactory iii9 = new BedsideEventsFactory();
         // BedsideSource resolves to the BedsideEvents instance, created on first request.
-        BeanDefinition ux8 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BedsideSource.class),
+        BeanDefinition ux8 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BedsideCallbacks.class),
                 null, iii9, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy8 = new SingleInstanceFactory(ux8);
         $this$module.indexPrimaryType(uy8);
@@ -199,7 +199,7 @@ public abstract class AppModuleKt {
         BookmarkEditTrackerFactory iii13 = new BookmarkEditTrackerFactory();
         // BookmarkSource resolves to the BookmarkEditTracker instance. Only BookmarkSource works
         // as the lookup key.
-        BeanDefinition ux12 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BookmarkSource.class),
+        BeanDefinition ux12 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BookmarkEditCallbacks.class),
                 null, iii13, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy12 = new SingleInstanceFactory(ux12);
         $this$module.indexPrimaryType(uy12);
@@ -219,7 +219,7 @@ public abstract class AppModuleKt {
         BulkExportEventsFactory iii15 = new BulkExportEventsFactory();
         // BulkSource resolves to the BulkExportEvents instance. It is a separate key and object
         // from BulkExportSource above.
-        BeanDefinition ux14 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BulkSource.class),
+        BeanDefinition ux14 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(BulkExportAnalytics.class),
                 null, iii15, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy14 = new SingleInstanceFactory(ux14);
         $this$module.indexPrimaryType(uy14);
@@ -228,7 +228,7 @@ public abstract class AppModuleKt {
 
         ChapterListTrackerFactory iii16 = new ChapterListTrackerFactory();
         // ChapterSource resolves to the ChapterListTracker instance, created on first request.
-        BeanDefinition ux15 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChapterSource.class),
+        BeanDefinition ux15 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ChapterListListener.class),
                 null, iii16, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy15 = new SingleInstanceFactory(ux15);
         $this$module.indexPrimaryType(uy15);
@@ -268,7 +268,7 @@ public abstract class AppModuleKt {
         PbSettingsEventsFactory iii20 = new PbSettingsEventsFactory();
         // Source resolves to the PbSettingsEvents instance. It is a separate object from the
         // PlaybackSource binding.
-        BeanDefinition ux19 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Source.class),
+        BeanDefinition ux19 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PbSettingsAnalytics.class),
                 null, iii20, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy19 = new SingleInstanceFactory(ux19);
         $this$module.indexPrimaryType(uy19);
@@ -287,7 +287,7 @@ public abstract class AppModuleKt {
         SleepSourceEventsFactory iii22 = new SleepSourceEventsFactory();
         // SleepSource resolves to the SleepSourceEvents instance. Only SleepSource works as the
         // lookup key.
-        BeanDefinition ux21 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SleepSource.class),
+        BeanDefinition ux21 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SleepTimerCallbacks.class),
                 null, iii22, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy21 = new SingleInstanceFactory(ux21);
         $this$module.indexPrimaryType(uy21);
@@ -296,7 +296,7 @@ public abstract class AppModuleKt {
 
         MissingFilesEventLoggerFactory iii23 = new MissingFilesEventLoggerFactory();
         // FilesSource resolves to the MissingFilesEventLogger instance, created on first request.
-        BeanDefinition ux22 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FilesSource.class),
+        BeanDefinition ux22 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MissingFilesSink.class),
                 null, iii23, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy22 = new SingleInstanceFactory(ux22);
         $this$module.indexPrimaryType(uy22);
@@ -306,7 +306,7 @@ public abstract class AppModuleKt {
         MissingBmFileEventsFactory iii24 = new MissingBmFileEventsFactory();
         // MissingSource resolves to the MissingBmFileEvents instance. It is separate from the
         // FilesSource object.
-        BeanDefinition ux23 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MissingSource.class),
+        BeanDefinition ux23 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(MissingBmFileAnalytics.class),
                 null, iii24, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy23 = new SingleInstanceFactory(ux23);
         $this$module.indexPrimaryType(uy23);
@@ -315,7 +315,7 @@ public abstract class AppModuleKt {
 
         AboutEventsFactory iii25 = new AboutEventsFactory();
         // AboutAnalytics resolves to the AboutEvents instance, created on first request.
-        BeanDefinition ux24 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AboutAnalytics.class),
+        BeanDefinition ux24 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AnalyticsTracker.class),
                 null, iii25, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy24 = new SingleInstanceFactory(ux24);
         $this$module.indexPrimaryType(uy24);
@@ -325,7 +325,7 @@ public abstract class AppModuleKt {
         AddSlotsEventsFactory iii26 = new AddSlotsEventsFactory();
         // AddSlotsAnalytics resolves to the AddSlotsEvents instance. Only AddSlotsAnalytics works
         // as the lookup key.
-        BeanDefinition ux25 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AddSlotsAnalytics.class),
+        BeanDefinition ux25 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Billing.class),
                 null, iii26, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy25 = new SingleInstanceFactory(ux25);
         $this$module.indexPrimaryType(uy25);
@@ -354,7 +354,7 @@ public abstract class AppModuleKt {
         ShareBmEventsFactory iii29 = new ShareBmEventsFactory();
         // ShareBmAnalytics resolves to the ShareBmEvents instance. Only ShareBmAnalytics works as
         // the lookup key.
-        BeanDefinition ux28 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ShareBmAnalytics.class),
+        BeanDefinition ux28 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ShareBmCallbacks.class),
                 null, iii29, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy28 = new SingleInstanceFactory(ux28);
         $this$module.indexPrimaryType(uy28);

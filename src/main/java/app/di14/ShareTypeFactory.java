@@ -1,6 +1,6 @@
 package app.di14;
 
-import analytics.ShareType;
+import analytics.BulkEventLogger;
 
 import org.koin.core.scope.Scope;
 
@@ -17,7 +17,7 @@ public final class ShareTypeFactory implements Function2 {
     public final Object create(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ShareType();
+        return new BulkEventLogger();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di14;
 
-import analytics.SleepSourceEvents;
+import analytics.SleepTimerEvents2;
 
 import org.koin.core.scope.Scope;
 
@@ -18,7 +18,7 @@ public final class SleepSourceEventsFactory implements Function2 {
     public final Object create(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SleepSourceEvents();
+        return new SleepTimerEvents2();
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.export.ExportJob
 import app.export.ExportJob.ExportState
 import app.settings3.GarviBexRepository
 import itemlist.ItemListViewModel
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import app.audiobook3.AudioFileInfo
 import app.ui.resources.CandidateProvider
 import audio.duration.AudioDurationReader
 import itemlist.ItemListViewModel
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

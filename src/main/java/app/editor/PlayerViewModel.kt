@@ -1,5 +1,6 @@
 package app.editor
 
+import app.logging.AppLogger
 import androidx.lifecycle.viewModelScope
 import app.norsara.NorsaRa
 import app.audiobook4.AudioBookRepository

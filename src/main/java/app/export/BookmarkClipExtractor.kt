@@ -3,8 +3,8 @@ package app.export
 import app.analytics3.EventSink
 import audio.AudioSource
 import app.coroutine.ApplicationScopes
-import log.LogBridge
-import logger.AppLogger
+import app.log.LogBridge
+import app.logging.AppLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -2,8 +2,8 @@ package app.export
 
 import app.analytics3.EventSink
 import audio.AudioSource
-import log.LogBridge
-import logger.AppLogger
+import app.log.LogBridge
+import app.logging.AppLogger
 import app.settings3.GarviBexRepository
 import app.sync.SyncService
 import export.Exporter

@@ -3,7 +3,7 @@ package app.mediacontrol;
 import androidx.media3.session.SessionCommand;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.logging.LogBridge;
+import app.log.LogBridge;
 import app.mediaservice.MediaLibraryApi;
 import app.playback.session.MediaCommand;
 import app.playback6.SeekingAudioPlayer;

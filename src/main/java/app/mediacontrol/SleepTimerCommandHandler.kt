@@ -1,7 +1,7 @@
 package app.mediacontrol
 
 import androidx.media3.session.SessionCommand
-import app.logging.LogBridge
+import app.log.LogBridge
 import app.playback.session.PlaybackCommand
 import app.playback.session.PlaybackCommand.CancelSleepTimer
 import app.playback.session.PlaybackCommand.SetSleepTimer

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import app.playback6.SeekingAudioPlayer;
 

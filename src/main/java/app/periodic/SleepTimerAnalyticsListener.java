@@ -1,6 +1,6 @@
 package app.periodic;
 
-import analytics.SleepTimerAnalytics;
+import app.analytics.SleepTimerAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,6 @@
 package app.playback2
 
+import app.logging.AppLogger
 import app.ab.playback.AbPlaybackRepository
 import app.ab.playback.ListeningStatisticsRepository
 import app.coroutine.ApplicationScopes

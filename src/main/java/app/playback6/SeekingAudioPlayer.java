@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import player.exo.PlayerWrapper;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import logging.LogBridge;
+import app.log.LogBridge;
 
 import timber.log.Timber;
 import app.player.Player;

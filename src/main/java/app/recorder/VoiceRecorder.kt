@@ -3,12 +3,12 @@ package app.recorder
 import recording.RecorderApi
 import recording.RecorderApi.RecorderState
 import recording.RecorderApi.ScoEvent
-import diagnostics.LogBridge
+import app.log.LogBridge
 import preferences.VoiceRecorderPrefs
 import app.coroutine.AppDispatchers
 import app.coroutine.ApplicationScopes
 import app.ui.actions.ActionHandler
-import logging.AppLogger
+import app.logging.AppLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

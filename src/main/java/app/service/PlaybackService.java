@@ -4,8 +4,8 @@ import app.garvibex.GarviBexRecorder;
 
 import app.volume.VolumeBoost;
 
-import app.analytics.PeriodicAnalytics;
-import app.analytics.ProgressAnalytics;
+import app.analytics.ServicePeriodicAnalytics;
+import app.analytics.MediaProgressAnalytics;
 import app.analytics.SleepTimerAnalytics;
 
 import app.mediaservice.MediaLibraryApi;
@@ -71,8 +71,8 @@ public class PlaybackService {
     private final PlaybackControlsSettings controlsPref;
     private final PlaybackStepSettings playbackPref;
     private final SleepTimerAnalytics sleepTimerAnalytics;
-    private final ProgressAnalytics progressAnalytics;
-    private final PeriodicAnalytics periodicAnalytics;
+    private final MediaProgressAnalytics progressAnalytics;
+    private final ServicePeriodicAnalytics periodicAnalytics;
     private final SettingsRepository periodicInfoPref;
     /**
      * Null until the first initialize(). It holds a SupervisorJob, so a failing child coroutine
@@ -94,8 +94,8 @@ public class PlaybackService {
             PlaybackControlsSettings controlsPref,
             PlaybackStepSettings playbackPref,
             SleepTimerAnalytics sleepTimerAnalytics,
-            ProgressAnalytics progressAnalytics,
-            PeriodicAnalytics periodicAnalytics,
+            MediaProgressAnalytics progressAnalytics,
+            ServicePeriodicAnalytics periodicAnalytics,
             SettingsRepository periodicInfoPref
     ) {
         Intrinsics.checkNotNullParameter(equalizerUseCase, "equalizerUseCase");

@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import androidx.media3.extractor.DefaultExtractorsFactory
 import app.audio.AudioMetadata
 import app.audio.UriWithName
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.log.LogBridge
 import app.uri.UriResolver
 import extractor.ExtractorListener

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bundle.formatDuration
 import app.bundle.getRequiredString
 import app.dialog.BindingFragment
-import app.log.AppLogger
+import app.logging.AppLogger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

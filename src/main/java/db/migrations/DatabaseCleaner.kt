@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.database.entity.AppAbFileEntity
 import app.database.entity.AppAbPlaybackEntity
 import app.database.entity.AppStatisticEntity
-import app.log.AppLogger
+import app.logging.AppLogger
 import eu.eltator.ab.player.data.database.AbDatabase
 
 object DatabaseCleaner {

@@ -16,7 +16,7 @@ import androidx.media3.session.SessionToken
 import app.coroutine.ApplicationScopes
 import app.playback.session.MediaCommand
 import app.playback.session.PlaybackCommand
-import bridge.LogBridge
+import app.log.LogBridge
 import com.google.common.util.concurrent.ListenableFuture
 import connector.AbUnloaded
 import connector.MediaServiceConnector
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.AppLogger
 import playback.PlayerHolder
 
 class PlayerController(

@@ -3,7 +3,7 @@ package ui.editbm
 import analytics.BookmarkAnalytics
 import androidx.lifecycle.viewModelScope
 import app.audiobook2.AudiobookActions
-import app.lang.AppLogger
+import app.logging.AppLogger
 import app.settings3.GarviBexRepository
 import itemlist.ItemListViewModel
 import kotlinx.coroutines.flow.SharingStarted

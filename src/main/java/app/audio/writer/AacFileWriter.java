@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 public final class AacFileWriter implements AudioWriter {
 

@@ -8,7 +8,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 import androidx.media3.common.util.Util;
 import androidx.media3.common.util.Assertions;
 

@@ -20,7 +20,7 @@ import audio.playback.BookmarkPlaybackController
 import audio.playback.PlaybackPresenter
 import media.MediaServiceConnector
 import itemlist.ItemListViewModel
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.io.CloseableKt;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import kotlin.text.StringsKt;
 
 public final class ContentUriResolver implements UriResolver {

@@ -7,7 +7,7 @@ import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
 import app.core.CoreFactory
 import app.coroutine.AppDispatchers
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.log.LogBridge
 import app.media.MediaLibraryApi
 import app.media.keys.MediaKeyHandler

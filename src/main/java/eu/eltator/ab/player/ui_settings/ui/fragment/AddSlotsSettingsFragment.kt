@@ -4,7 +4,7 @@ import app.account.SlotPurchaser
 import app.settings.ui.SettingsAdapter
 import app.settings5.BasePreferenceFragment
 import billing.Billing
-import logging.AppLogger
+import app.logging.AppLogger
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.AppLogger
+import app.logging.AppLogger
 import com.squareup.seismic.ShakeDetector
 import mediaservice.MediaServiceConnector
 import org.koin.android.ext.android.inject

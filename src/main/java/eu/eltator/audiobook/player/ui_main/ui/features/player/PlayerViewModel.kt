@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import mediaservice.MediaServiceConnector
 import metadata.MetadataState
 import app.audiobook2.AudiobookActions

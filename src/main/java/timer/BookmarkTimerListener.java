@@ -1,0 +1,12 @@
+package timer;
+
+import bookmarks.AudioSource;
+
+/** Analytics of the time input that makes an interval bookmark (analytics.BookmarkTimerTracker). */
+public interface BookmarkTimerListener {
+    void onTiStart(AudioSource bookmark);
+
+    void onTiCancel(AudioSource bookmark, long time);
+
+    void onTiEnd(AudioSource bookmark, long time);
+}
