@@ -5,7 +5,7 @@ import android.net.Uri
 import app.ab.playback.AbPlaybackRepository
 import app.ab.playback.ListeningStatisticsRepository
 import app.database.entity.AbMetadataEntity
-import app.medialibrary.MediaLibraryApi
+import app.mediaservice.MediaLibraryApi
 import app.playback.session.MediaMetadataItem
 import app.playback.session.MediaPlayableItem
 import kotlinx.coroutines.flow.Flow

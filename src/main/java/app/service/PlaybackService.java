@@ -140,7 +140,7 @@ public class PlaybackService {
      */
     public final void release() {
         if (scopeJob != null) {
-            Job.DefaultImpls.cancel$default(scopeJob, null, 1, null);
+            scopeJob.cancel(null);
         }
         positionProvider.clear();
     }
@@ -150,15 +150,15 @@ public class PlaybackService {
         
         // Calling initialize() again cancels the previous scope. Objects from an earlier
         // InitResult then lose their running coroutines.
-        CompletableJob newScopeJob = SupervisorKt.SupervisorJob$default(null, 1, null);
+        CompletableJob newScopeJob = SupervisorKt.SupervisorJob(null);
         if (scopeJob != null) {
-            Job.DefaultImpls.cancel$default(scopeJob, null, 1, null);
+            scopeJob.cancel(null);
         }
         scopeJob = newScopeJob;
         // All components below share this scope and run on the main-immediate dispatcher, so work
         // started from the main thread runs without being re-dispatched.
         CoroutineScope serviceCoroutineScope = CoroutineScopeKt.CoroutineScope(
-                AppDispatchers.INSTANCE.getMainImmediateDispatcher().plus(newScopeJob)
+                AppDispatchers.instance.getMainImmediateDispatcher().plus(newScopeJob)
         );
 
         SeekingAudioPlayer audioExoPlayer = new SeekingAudioPlayer(
@@ -220,6 +220,13 @@ public class PlaybackService {
                 externalSessionCommandProvider, inAppSessionCommandProvider,
                 customCommandsSessionUpdater, mediaLibrarySessionCallback
         );
+    }
+
+    /**
+     * The service's name for initialize: builds the player and the session objects for it.
+     */
+    public final InitResult buildServiceDependencies(Context context) {
+        return initialize(context);
     }
 
     /**

@@ -10,12 +10,12 @@ import androidx.media3.session.SessionCommands
 import app.coroutine.AppDispatchers
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.guava.future
-import app.library.MediaLibraryApi
+import app.mediaservice.MediaLibraryApi
 import app.logging.AppLogger
 import app.mediacontrol.CommandDispatcher
 import app.mediacontrol.CommandHandler
 import app.media.controls.MediaCommandHandler
-import app.model.Audiobook
+import app.playback.session.MediaMetadataItem as Audiobook
 import app.player.session.applyNotificationActions
 import app.player.session.isAppController
 import app.playback3.ExternalCommandProvider

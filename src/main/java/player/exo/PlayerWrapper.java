@@ -29,6 +29,27 @@ import androidx.media3.common.text.CueGroup;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import android.media.AudioDeviceInfo;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.TextureView;
+import androidx.media3.common.AuxEffectInfo;
+import androidx.media3.common.Effect;
+import androidx.media3.common.Format;
+import androidx.media3.common.PriorityTaskManager;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Size;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.image.ImageOutput;
+import androidx.media3.exoplayer.source.ShuffleOrder;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
 
 /**
  * Forwards every player call to one wrapped instance built in the constructor; only k adds
@@ -54,8 +75,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public long A() {
-      return this.player.A();
+   public long getBufferedPosition() {
+      return this.player.getBufferedPosition();
    }
 
    @Override
@@ -81,8 +102,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean C0() {
-      return this.player.C0();
+   public boolean hasNextMediaItem() {
+      return this.player.hasNextMediaItem();
    }
 
    @Override
@@ -91,8 +112,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void D0() {
-      this.player.D0();
+   public void prepare() {
+      this.player.prepare();
    }
 
    @Override
@@ -101,13 +122,13 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean E0() {
-      return this.player.E0();
+   public boolean hasPreviousMediaItem() {
+      return this.player.hasPreviousMediaItem();
    }
 
    @Override
-   public void F(boolean enabled) {
-      this.player.F(enabled);
+   public void setShuffleModeEnabled(boolean enabled) {
+      this.player.setShuffleModeEnabled(enabled);
    }
 
    @Override
@@ -118,23 +139,23 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public int G() {
-      return this.player.G();
+   public int getRepeatMode() {
+      return this.player.getRepeatMode();
    }
 
    @Override
-   public long G0() {
-      return this.player.G0();
+   public long getContentDuration() {
+      return this.player.getContentDuration();
    }
 
    @Override
-   public long H() {
-      return this.player.H();
+   public long getContentBufferedPosition() {
+      return this.player.getContentBufferedPosition();
    }
 
    @Override
-   public void H0(int value) {
-      this.player.H0(value);
+   public void increaseDeviceVolume(int value) {
+      this.player.increaseDeviceVolume(value);
    }
 
    @Override
@@ -144,13 +165,13 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void I0() {
-      this.player.I0();
+   public void seekForward() {
+      this.player.seekForward();
    }
 
    @Override
-   public long J() {
-      return this.player.J();
+   public long getTotalBufferedDuration() {
+      return this.player.getTotalBufferedDuration();
    }
 
    @Override
@@ -161,8 +182,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public int K() {
-      return this.player.K();
+   public int getNextMediaItemIndex() {
+      return this.player.getNextMediaItemIndex();
    }
 
    @Override
@@ -178,13 +199,13 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public long L0() {
-      return this.player.L0();
+   public long getSeekBackIncrement() {
+      return this.player.getSeekBackIncrement();
    }
 
    @Override
-   public void M() {
-      this.player.M();
+   public void seekToPreviousMediaItem() {
+      this.player.seekToPreviousMediaItem();
    }
 
    @Override
@@ -205,13 +226,13 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void O() {
-      this.player.O();
+   public void increaseDeviceVolume() {
+      this.player.increaseDeviceVolume();
    }
 
    @Override
-   public boolean O0() {
-      return this.player.O0();
+   public boolean isCurrentMediaItemDynamic() {
+      return this.player.isCurrentMediaItemDynamic();
    }
 
    @Override
@@ -222,14 +243,14 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean P0() {
-      return this.player.P0();
+   public boolean isCurrentMediaItemLive() {
+      return this.player.isCurrentMediaItemLive();
    }
 
    @Override
-   public void Q(List items, boolean enabled) {
+   public void setMediaItems(List items, boolean enabled) {
       Intrinsics.checkNotNullParameter(items, "p0");
-      this.player.Q(items, enabled);
+      this.player.setMediaItems(items, enabled);
    }
 
    @Override
@@ -245,9 +266,9 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void R0(AnalyticsListener listener) {
+   public void addAnalyticsListener(AnalyticsListener listener) {
       Intrinsics.checkNotNullParameter(listener, "p0");
-      this.player.R0(listener);
+      this.player.addAnalyticsListener(listener);
    }
 
    @Override
@@ -263,18 +284,18 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void T() {
-      this.player.T();
+   public void decreaseDeviceVolume() {
+      this.player.decreaseDeviceVolume();
    }
 
    @Override
-   public boolean T0() {
-      return this.player.T0();
+   public boolean isCurrentMediaItemSeekable() {
+      return this.player.isCurrentMediaItemSeekable();
    }
 
    @Override
-   public void U(int first, int second) {
-      this.player.U(first, second);
+   public void moveMediaItem(int first, int second) {
+      this.player.moveMediaItem(first, second);
    }
 
    @Override
@@ -285,44 +306,44 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean V() {
-      return this.player.V();
+   public boolean getShuffleModeEnabled() {
+      return this.player.getShuffleModeEnabled();
    }
 
    @Override
-   public int V0() {
-      return this.player.V0();
+   public int getPreviousMediaItemIndex() {
+      return this.player.getPreviousMediaItemIndex();
    }
 
    @Override
-   public void W(int value) {
-      this.player.W(value);
+   public void seekToDefaultPosition(int value) {
+      this.player.seekToDefaultPosition(value);
    }
 
    @Override
-   public void W0(MediaSource source) {
+   public void setMediaSource(MediaSource source) {
       Intrinsics.checkNotNullParameter(source, "p0");
-      this.player.W0(source);
+      this.player.setMediaSource(source);
    }
 
    @Override
-   public int X() {
-      return this.player.X();
+   public int getBufferedPercentage() {
+      return this.player.getBufferedPercentage();
    }
 
    @Override
-   public boolean X0() {
-      return this.player.X0();
+   public boolean isDeviceMuted() {
+      return this.player.isDeviceMuted();
    }
 
    @Override
-   public void Y(int value) {
-      this.player.Y(value);
+   public void removeMediaItem(int value) {
+      this.player.removeMediaItem(value);
    }
 
    @Override
-   public void Z(boolean enabled) {
-      this.player.Z(enabled);
+   public void setDeviceMuted(boolean enabled) {
+      this.player.setDeviceMuted(enabled);
    }
 
    @Override
@@ -331,13 +352,13 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void a0(int first, int second) {
-      this.player.a0(first, second);
+   public void removeMediaItems(int first, int second) {
+      this.player.removeMediaItems(first, second);
    }
 
    @Override
-   public boolean b() {
-      return this.player.b();
+   public boolean isLoading() {
+      return this.player.isLoading();
    }
 
    @Override
@@ -347,19 +368,19 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void c() {
-      this.player.c();
+   public void release() {
+      this.player.release();
    }
 
    @Override
-   public void c0() {
-      this.player.c0();
+   public void seekBack() {
+      this.player.seekBack();
    }
 
    @Override
-   public void d(int index, MediaItem item) {
+   public void addMediaItem(int index, MediaItem item) {
       Intrinsics.checkNotNullParameter(item, "p1");
-      this.player.d(index, item);
+      this.player.addMediaItem(index, item);
    }
 
    @Override
@@ -385,8 +406,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void f0(int value) {
-      this.player.f0(value);
+   public void setDeviceVolume(int value) {
+      this.player.setDeviceVolume(value);
    }
 
    @Override
@@ -395,8 +416,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public long g0() {
-      return this.player.g0();
+   public long getSeekForwardIncrement() {
+      return this.player.getSeekForwardIncrement();
    }
 
    @Override
@@ -418,19 +439,19 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public long i0() {
-      return this.player.i0();
+   public long getMaxSeekToPreviousPosition() {
+      return this.player.getMaxSeekToPreviousPosition();
    }
 
    @Override
-   public void j() {
-      this.player.j();
+   public void seekToDefaultPosition() {
+      this.player.seekToDefaultPosition();
    }
 
    @Override
-   public void j0(int index, List items) {
+   public void addMediaItems(int index, List items) {
       Intrinsics.checkNotNullParameter(items, "p1");
-      this.player.j0(index, items);
+      this.player.addMediaItems(index, items);
    }
 
    @Override
@@ -441,28 +462,28 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public long k0() {
-      return this.player.k0();
+   public long getCurrentLiveOffset() {
+      return this.player.getCurrentLiveOffset();
    }
 
    @Override
-   public void l(float value) {
-      this.player.l(value);
+   public void setVolume(float value) {
+      this.player.setVolume(value);
    }
 
    @Override
-   public void l0() {
-      this.player.l0();
+   public void seekToNextMediaItem() {
+      this.player.seekToNextMediaItem();
    }
 
    @Override
-   public void m(int value) {
-      this.player.m(value);
+   public void setRepeatMode(int value) {
+      this.player.setRepeatMode(value);
    }
 
    @Override
-   public void m0(int value) {
-      this.player.m0(value);
+   public void decreaseDeviceVolume(int value) {
+      this.player.decreaseDeviceVolume(value);
    }
 
    @Override
@@ -479,8 +500,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public int o() {
-      return this.player.o();
+   public int getCurrentMediaItemIndex() {
+      return this.player.getCurrentMediaItemIndex();
    }
 
    @Override
@@ -497,14 +518,14 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public boolean p0() {
-      return this.player.p0();
+   public boolean getSkipSilenceEnabled() {
+      return this.player.getSkipSilenceEnabled();
    }
 
    @Override
-   public void q(Player.Listener listener) {
+   public void addListener(Player.Listener listener) {
       Intrinsics.checkNotNullParameter(listener, "p0");
-      this.player.q(listener);
+      this.player.addListener(listener);
    }
 
    @Override
@@ -515,8 +536,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void r(float value) {
-      this.player.r(value);
+   public void setPlaybackSpeed(float value) {
+      this.player.setPlaybackSpeed(value);
    }
 
    @Override
@@ -527,8 +548,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public int s0() {
-      return this.player.s0();
+   public int getCurrentAdGroupIndex() {
+      return this.player.getCurrentAdGroupIndex();
    }
 
    @Override
@@ -537,14 +558,14 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void t(Player.Listener listener) {
+   public void removeListener(Player.Listener listener) {
       Intrinsics.checkNotNullParameter(listener, "p0");
-      this.player.t(listener);
+      this.player.removeListener(listener);
    }
 
    @Override
-   public int t0() {
-      return this.player.t0();
+   public int getCurrentAdIndexInAdGroup() {
+      return this.player.getCurrentAdIndexInAdGroup();
    }
 
    @Override
@@ -553,8 +574,8 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void u0(boolean enabled) {
-      this.player.u0(enabled);
+   public void setSkipSilenceEnabled(boolean enabled) {
+      this.player.setSkipSilenceEnabled(enabled);
    }
 
    @Override
@@ -563,13 +584,13 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public void v0(int first, int second) {
-      this.player.v0(first, second);
+   public void setDeviceVolume(int first, int second) {
+      this.player.setDeviceVolume(first, second);
    }
 
    @Override
-   public int w() {
-      return this.player.w();
+   public int getMediaItemCount() {
+      return this.player.getMediaItemCount();
    }
 
    @Override
@@ -583,30 +604,487 @@ public class PlayerWrapper implements ExoPlayer {
    }
 
    @Override
-   public int x0() {
-      return this.player.x0();
+   public int getPlaybackSuppressionReason() {
+      return this.player.getPlaybackSuppressionReason();
    }
 
    @Override
-   public boolean y() {
-      return this.player.y();
+   public boolean isPlayingAd() {
+      return this.player.isPlayingAd();
    }
 
    @Override
-   public void y0(List items) {
+   public void addMediaItems(List items) {
       Intrinsics.checkNotNullParameter(items, "p0");
-      this.player.y0(items);
+      this.player.addMediaItems(items);
    }
 
    @Override
-   public long z() {
-      return this.player.z();
+   public long getContentPosition() {
+      return this.player.getContentPosition();
    }
 
    @Override
    public void setMediaItem(MediaItem item, boolean enabled) {
       Intrinsics.checkNotNullParameter(item, "p0");
       this.player.setMediaItem(item, enabled);
+   }
+
+   @Override
+   public Looper getPlaybackLooper() {
+       return this.player.getPlaybackLooper();
+   }
+
+   @Override
+   public Format getAudioFormat() {
+       return this.player.getAudioFormat();
+   }
+
+   @Override
+   public Format getVideoFormat() {
+       return this.player.getVideoFormat();
+   }
+
+   @Override
+   public MediaItem getMediaItemAt(int p0) {
+       return this.player.getMediaItemAt(p0);
+   }
+
+   @Override
+   public Clock getClock() {
+       return this.player.getClock();
+   }
+
+   @Override
+   public Size getSurfaceSize() {
+       return this.player.getSurfaceSize();
+   }
+
+   @Override
+   public DecoderCounters getAudioDecoderCounters() {
+       return this.player.getAudioDecoderCounters();
+   }
+
+   @Override
+   public DecoderCounters getVideoDecoderCounters() {
+       return this.player.getVideoDecoderCounters();
+   }
+
+   @Override
+   public ExoPlayer.AudioComponent getAudioComponent() {
+       return this.player.getAudioComponent();
+   }
+
+   @Override
+   public ExoPlayer.DeviceComponent getDeviceComponent() {
+       return this.player.getDeviceComponent();
+   }
+
+   @Override
+   public ExoPlayer.PreloadConfiguration getPreloadConfiguration() {
+       return this.player.getPreloadConfiguration();
+   }
+
+   @Override
+   public ExoPlayer.TextComponent getTextComponent() {
+       return this.player.getTextComponent();
+   }
+
+   @Override
+   public ExoPlayer.VideoComponent getVideoComponent() {
+       return this.player.getVideoComponent();
+   }
+
+   @Override
+   public PlayerMessage createMessage(PlayerMessage.Target p0) {
+       return this.player.createMessage(p0);
+   }
+
+   @Override
+   public Renderer getRenderer(int p0) {
+       return this.player.getRenderer(p0);
+   }
+
+   @Override
+   public SeekParameters getSeekParameters() {
+       return this.player.getSeekParameters();
+   }
+
+   @Override
+   public AnalyticsCollector getAnalyticsCollector() {
+       return this.player.getAnalyticsCollector();
+   }
+
+   @Override
+   public TrackGroupArray getCurrentTrackGroups() {
+       return this.player.getCurrentTrackGroups();
+   }
+
+   @Override
+   public TrackSelectionArray getCurrentTrackSelections() {
+       return this.player.getCurrentTrackSelections();
+   }
+
+   @Override
+   public TrackSelector getTrackSelector() {
+       return this.player.getTrackSelector();
+   }
+
+   @Override
+   public boolean canAdvertiseSession() {
+       return this.player.canAdvertiseSession();
+   }
+
+   @Override
+   public boolean getPauseAtEndOfMediaItems() {
+       return this.player.getPauseAtEndOfMediaItems();
+   }
+
+   @Override
+   public boolean hasNext() {
+       return this.player.hasNext();
+   }
+
+   @Override
+   public boolean hasNextWindow() {
+       return this.player.hasNextWindow();
+   }
+
+   @Override
+   public boolean hasPrevious() {
+       return this.player.hasPrevious();
+   }
+
+   @Override
+   public boolean hasPreviousWindow() {
+       return this.player.hasPreviousWindow();
+   }
+
+   @Override
+   public boolean isCurrentWindowDynamic() {
+       return this.player.isCurrentWindowDynamic();
+   }
+
+   @Override
+   public boolean isCurrentWindowLive() {
+       return this.player.isCurrentWindowLive();
+   }
+
+   @Override
+   public boolean isCurrentWindowSeekable() {
+       return this.player.isCurrentWindowSeekable();
+   }
+
+   @Override
+   public boolean isReleased() {
+       return this.player.isReleased();
+   }
+
+   @Override
+   public boolean isSleepingForOffload() {
+       return this.player.isSleepingForOffload();
+   }
+
+   @Override
+   public boolean isTunnelingEnabled() {
+       return this.player.isTunnelingEnabled();
+   }
+
+   @Override
+   public int getAudioSessionId() {
+       return this.player.getAudioSessionId();
+   }
+
+   @Override
+   public int getCurrentPeriodIndex() {
+       return this.player.getCurrentPeriodIndex();
+   }
+
+   @Override
+   public int getCurrentWindowIndex() {
+       return this.player.getCurrentWindowIndex();
+   }
+
+   @Override
+   public int getDeviceVolume() {
+       return this.player.getDeviceVolume();
+   }
+
+   @Override
+   public int getNextWindowIndex() {
+       return this.player.getNextWindowIndex();
+   }
+
+   @Override
+   public int getPreviousWindowIndex() {
+       return this.player.getPreviousWindowIndex();
+   }
+
+   @Override
+   public int getRendererCount() {
+       return this.player.getRendererCount();
+   }
+
+   @Override
+   public int getRendererType(int p0) {
+       return this.player.getRendererType(p0);
+   }
+
+   @Override
+   public int getVideoChangeFrameRateStrategy() {
+       return this.player.getVideoChangeFrameRateStrategy();
+   }
+
+   @Override
+   public int getVideoScalingMode() {
+       return this.player.getVideoScalingMode();
+   }
+
+   @Override
+   public Object getCurrentManifest() {
+       return this.player.getCurrentManifest();
+   }
+
+   @Override
+   public void addAudioOffloadListener(ExoPlayer.AudioOffloadListener p0) {
+       this.player.addAudioOffloadListener(p0);
+   }
+
+
+   @Override
+   public void addMediaItem(MediaItem p0) {
+       this.player.addMediaItem(p0);
+   }
+
+   @Override
+   public void addMediaSource(MediaSource p0) {
+       this.player.addMediaSource(p0);
+   }
+
+   @Override
+   public void addMediaSource(int p0, MediaSource p1) {
+       this.player.addMediaSource(p0, p1);
+   }
+
+   @Override
+   public void addMediaSources(int p0, List<MediaSource> p1) {
+       this.player.addMediaSources(p0, p1);
+   }
+
+   @Override
+   public void addMediaSources(List<MediaSource> p0) {
+       this.player.addMediaSources(p0);
+   }
+
+   @Override
+   public void clearAuxEffectInfo() {
+       this.player.clearAuxEffectInfo();
+   }
+
+   @Override
+   public void clearCameraMotionListener(CameraMotionListener p0) {
+       this.player.clearCameraMotionListener(p0);
+   }
+
+   @Override
+   public void clearVideoFrameMetadataListener(VideoFrameMetadataListener p0) {
+       this.player.clearVideoFrameMetadataListener(p0);
+   }
+
+   @Override
+   public void clearVideoSurface() {
+       this.player.clearVideoSurface();
+   }
+
+   @Override
+   public void clearVideoSurface(Surface p0) {
+       this.player.clearVideoSurface(p0);
+   }
+
+   @Override
+   public void clearVideoSurfaceHolder(SurfaceHolder p0) {
+       this.player.clearVideoSurfaceHolder(p0);
+   }
+
+   @Override
+   public void clearVideoSurfaceView(SurfaceView p0) {
+       this.player.clearVideoSurfaceView(p0);
+   }
+
+   @Override
+   public void clearVideoTextureView(TextureView p0) {
+       this.player.clearVideoTextureView(p0);
+   }
+
+   @Override
+   public void next() {
+       this.player.next();
+   }
+
+   @Override
+   public void prepare(MediaSource p0) {
+       this.player.prepare(p0);
+   }
+
+   @Override
+   public void prepare(MediaSource p0, boolean p1, boolean p2) {
+       this.player.prepare(p0, p1, p2);
+   }
+
+   @Override
+   public void previous() {
+       this.player.previous();
+   }
+
+   @Override
+   public void removeAnalyticsListener(AnalyticsListener p0) {
+       this.player.removeAnalyticsListener(p0);
+   }
+
+   @Override
+   public void removeAudioOffloadListener(ExoPlayer.AudioOffloadListener p0) {
+       this.player.removeAudioOffloadListener(p0);
+   }
+
+
+   @Override
+   public void replaceMediaItem(int p0, MediaItem p1) {
+       this.player.replaceMediaItem(p0, p1);
+   }
+
+   @Override
+   public void seekToNextWindow() {
+       this.player.seekToNextWindow();
+   }
+
+   @Override
+   public void seekToPreviousWindow() {
+       this.player.seekToPreviousWindow();
+   }
+
+   @Override
+   public void setAudioSessionId(int p0) {
+       this.player.setAudioSessionId(p0);
+   }
+
+   @Override
+   public void setAuxEffectInfo(AuxEffectInfo p0) {
+       this.player.setAuxEffectInfo(p0);
+   }
+
+   @Override
+   public void setCameraMotionListener(CameraMotionListener p0) {
+       this.player.setCameraMotionListener(p0);
+   }
+
+   @Override
+   public void setForegroundMode(boolean p0) {
+       this.player.setForegroundMode(p0);
+   }
+
+   @Override
+   public void setHandleAudioBecomingNoisy(boolean p0) {
+       this.player.setHandleAudioBecomingNoisy(p0);
+   }
+
+   @Override
+   public void setImageOutput(ImageOutput p0) {
+       this.player.setImageOutput(p0);
+   }
+
+   @Override
+   public void setMediaItem(MediaItem p0) {
+       this.player.setMediaItem(p0);
+   }
+
+   @Override
+   public void setMediaItems(List<MediaItem> p0) {
+       this.player.setMediaItems(p0);
+   }
+
+   @Override
+   public void setMediaSources(List<MediaSource> p0) {
+       this.player.setMediaSources(p0);
+   }
+
+   @Override
+   public void setMediaSources(List<MediaSource> p0, boolean p1) {
+       this.player.setMediaSources(p0, p1);
+   }
+
+   @Override
+   public void setMediaSources(List<MediaSource> p0, int p1, long p2) {
+       this.player.setMediaSources(p0, p1, p2);
+   }
+
+   @Override
+   public void setPauseAtEndOfMediaItems(boolean p0) {
+       this.player.setPauseAtEndOfMediaItems(p0);
+   }
+
+   @Override
+   public void setPreferredAudioDevice(AudioDeviceInfo p0) {
+       this.player.setPreferredAudioDevice(p0);
+   }
+
+   @Override
+   public void setPreloadConfiguration(ExoPlayer.PreloadConfiguration p0) {
+       this.player.setPreloadConfiguration(p0);
+   }
+
+   @Override
+   public void setPriority(int p0) {
+       this.player.setPriority(p0);
+   }
+
+   @Override
+   public void setPriorityTaskManager(PriorityTaskManager p0) {
+       this.player.setPriorityTaskManager(p0);
+   }
+
+   @Override
+   public void setShuffleOrder(ShuffleOrder p0) {
+       this.player.setShuffleOrder(p0);
+   }
+
+   @Override
+   public void setVideoChangeFrameRateStrategy(int p0) {
+       this.player.setVideoChangeFrameRateStrategy(p0);
+   }
+
+   @Override
+   public void setVideoEffects(List<Effect> p0) {
+       this.player.setVideoEffects(p0);
+   }
+
+   @Override
+   public void setVideoFrameMetadataListener(VideoFrameMetadataListener p0) {
+       this.player.setVideoFrameMetadataListener(p0);
+   }
+
+   @Override
+   public void setVideoScalingMode(int p0) {
+       this.player.setVideoScalingMode(p0);
+   }
+
+   @Override
+   public void setVideoSurfaceHolder(SurfaceHolder p0) {
+       this.player.setVideoSurfaceHolder(p0);
+   }
+
+   @Override
+   public void setVideoSurfaceView(SurfaceView p0) {
+       this.player.setVideoSurfaceView(p0);
+   }
+
+   @Override
+   public void setVideoTextureView(TextureView p0) {
+       this.player.setVideoTextureView(p0);
+   }
+
+   @Override
+   public void setWakeMode(int p0) {
+       this.player.setWakeMode(p0);
    }
 
    /**
@@ -635,7 +1113,7 @@ public class PlayerWrapper implements ExoPlayer {
          Intrinsics.checkNotNullExpressionValue(player, "build(...)");
          // Applied once after build and before the player is returned, so every wrapper starts
          // with it.
-         player.m(0);
+         player.setRepeatMode(0);
          return player;
       }
 

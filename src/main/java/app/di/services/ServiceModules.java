@@ -12,7 +12,7 @@ import org.koin.core.module.Module;
 
 import kotlin.collections.CollectionsKt;
 
-import app.library.MediaLibraryApi;
+import app.mediaservice.MediaLibraryApi;
 
 import app.state.PlaybackStateApi;
 

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
-import app.core.CoreFactory
+import app.service.PlaybackService as CoreFactory
 import app.coroutine.AppDispatchers
 import app.log.AppLogger
 import app.log.LogBridge
-import app.media.MediaLibraryApi
+import app.mediaservice.MediaLibraryApi
 import app.media.keys.MediaKeyHandler
 import app.media.session.CustomLayoutSessionCallback
 import app.playback6.SeekingAudioPlayer
@@ -84,7 +84,7 @@ class MyMediaLibraryService : MediaLibraryService(), AndroidScopeComponent {
         serviceCoroutineScope.launch {
             core.customCommandsUpdater.publishCommands(audioExoPlayer,mediaLibrarySession)
         }
-        setListener(CustomLayoutSessionCallback(this@MyMediaLibraryService))
+        setMediaNotificationProvider(CustomLayoutSessionCallback(this@MyMediaLibraryService))
         loadLatestMedia()
         LogBridge.debug("MediaLibraryService","onCreate done")
     }
