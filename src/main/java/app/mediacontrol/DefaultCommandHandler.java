@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import media.TrackItem;
+import androidx.media3.common.MediaItem;
 
 /**
  * Routes media-session custom actions to the player, the interval and recording managers, or the
@@ -38,9 +38,9 @@ public final class DefaultCommandHandler implements CommandHandler {
     * nothing. The player's own speed is not set here.
     */
    private final void applyPlaybackSpeed(SeekingAudioPlayer player, float speed) {
-      TrackItem track = player.getCurrentItem();
+      MediaItem track = player.getCurrentMediaItem();
       if (track != null) {
-         String trackId = track.id;
+         String trackId = track.mediaId;
          if (trackId != null) {
             this.mediaServiceRepo.setPlaybackSpeed(trackId, speed);
          }

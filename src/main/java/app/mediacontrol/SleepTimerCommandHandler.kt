@@ -34,7 +34,7 @@ class SleepTimerCommandHandler(
             }
 
             is CancelSleepTimer -> sleepTimer.reset()
-            StopAndUnloadPlayer -> {
+            StopAndUnloadPlayer.INSTANCE -> {
                 audioExoPlayer.stop()
                 audioExoPlayer.unload()
             }

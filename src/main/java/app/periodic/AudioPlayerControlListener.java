@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.playback6.SeekingAudioPlayer;
 
-import timer.SleepTimer;
+import app.recording.RecordingController;
 
-public final class AudioPlayerControlListener implements SleepTimer.CompletionListener {
+public final class AudioPlayerControlListener implements RecordingController.CompletionListener {
 	private final SeekingAudioPlayer audioPlayer;
 
 	public AudioPlayerControlListener(SeekingAudioPlayer audioPlayer) {

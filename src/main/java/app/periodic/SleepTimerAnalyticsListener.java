@@ -4,13 +4,13 @@ import analytics.SleepTimerAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import timer.SleepTimer;
+import app.recording.RecordingController;
 
 /**
  * Passes every sleep timer callback to SleepTimerAnalytics with the same seconds and flags,
  * without filtering or conversion.
  */
-public final class SleepTimerAnalyticsListener implements SleepTimer.TrackingCallback {
+public final class SleepTimerAnalyticsListener implements RecordingController.TrackingCallback {
 
 	private final SleepTimerAnalytics sleepTimerAnalytics;
 

@@ -1,14 +1,21 @@
 package app.playback;
 
-import session.Session;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Records playback position, named events and duration against session().
  */
 public interface PlaybackTracker {
 
-    Session session();
+    StateFlow<Boolean> session();
     void recordPosition(long position);
     void recordEvent(String event, long position);
     void recordDuration(long duration);
+
+    /**
+     * The media keys' name for session().
+     */
+    default StateFlow<Boolean> observeTracking() {
+        return session();
+    }
 }

@@ -26,7 +26,7 @@ class MediaSessionState(
     override val state: StateFlow<Set<PlaybackCommand>> by lazy {
         sleepTimer.state
             .map { (it as? RecordingController.TrackingState.Enabled)?.timeLeftMs }
-            .map { t -> LinkedHashSet<PlaybackCommand>().apply { addAll(actions(t)); add(PlaybackCommand.StopAndUnloadPlayer) } }
+            .map { t -> LinkedHashSet<PlaybackCommand>().apply { addAll(actions(t)); add(PlaybackCommand.StopAndUnloadPlayer.INSTANCE) } }
             .onEach { Timber.d(it.toString()) }
             .stateIn(mediaSessionScope, SharingStarted.WhileSubscribed(5000), emptySet())
     }

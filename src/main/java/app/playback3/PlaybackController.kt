@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.playback6.SeekingAudioPlayer
-import garvibex.GarviBexRecorder
+import app.garvibex.GarviBexRecorder
 
 public class PlaybackController(
     private val appContext: Context,
@@ -122,7 +122,7 @@ public class PlaybackController(
             // START is checked before END. With a 60000 ms duration, position 500 gives START and
             // 59500 gives END.
             fun computeState(
-                speed: Float = audioExoPlayer.defaultTrackParameters().playbackSpeed,
+                speed: Float = audioExoPlayer.playbackParameters.speed,
                 status: Int = audioExoPlayer.playbackState,
                 active: Boolean = audioExoPlayer.isPlaybackActive,
             ) = PlaybackState(

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import logging.AppLogger;
 
 import player.exo.PlayerWrapper;
+import player.AudioPlayer;
 
 import androidx.media3.exoplayer.SeekParameters;
 
@@ -73,7 +74,7 @@ import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
  * Wraps a PlayerWrapper and forwards nearly every ExoPlayer call to it unchanged. Only d0, g, p,
  * L0 and g0 differ, and the step seek methods are added on top, driven by the step preferences.
  */
-public final class SeekingAudioPlayer implements ExoPlayer {
+public final class SeekingAudioPlayer implements ExoPlayer, AudioPlayer {
     private final Context context;
     private final PlayerWrapper player;
     private final Lazy trackParams;

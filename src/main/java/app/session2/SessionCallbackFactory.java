@@ -1,7 +1,7 @@
 package app.session2;
 
 import androidx.annotation.NonNull;
-import androidx.media3.session.N2_2;
+import androidx.media3.session.MediaLibraryService;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Factory that is responsible for creating {@link LibrarySessionCallback}s.
  */
-public final class SessionCallbackFactory implements N2_2.c_2.b_2 {
+public final class SessionCallbackFactory implements MediaLibraryService.MediaLibrarySession.Callback {
   /**
    * Held for the factory's lifetime and shared by every callback it creates.
    */

@@ -288,7 +288,7 @@ class PlayerController(
     }
 
     override fun cancelSleepTimer() {
-        sendSessionCommand(PlaybackCommand.CancelSleepTimer().buildCommand())
+        sendSessionCommand(PlaybackCommand.CancelSleepTimer(null).buildCommand())
     }
 
     override fun release() {

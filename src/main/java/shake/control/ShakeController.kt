@@ -49,14 +49,14 @@ class ShakeController(
             val newState = timeLeft
                 ?.let {
                     val seconds = TrackingState.Enabled(
-                        timeLeftMs = it,
-                        trackingEnabled = settings.trackingEnabled,
+                        it,
+                        settings.trackingEnabled,
                     )
                     playShakeSound(it, settings.mode)
 
                     seconds
                 }
-                ?: TrackingState.Disabled
+                ?: TrackingState.Disabled.instance
 
             updateShakeState(settings.state, newState)
 
@@ -67,7 +67,7 @@ class ShakeController(
             .stateIn(
                 ApplicationScopes.ioScope,
                 SharingStarted.Eagerly,
-                TrackingState.Disabled
+                TrackingState.Disabled.instance
             )
 
     override fun setCompletionListener(listener: CompletionListener) {
@@ -126,8 +126,8 @@ class ShakeController(
         val currentState = state.value as? TrackingState.Enabled
         if (currentState != null) {
             analyticsListener.onUpdate(
-                timeLeftMs = currentState.timeLeftMs,
-                trackingEnabled = currentState.trackingEnabled,
+                currentState.timeLeftMs,
+                currentState.isTrackingEnabled,
             )
         }
         stateFlow.value = null
@@ -166,7 +166,7 @@ class ShakeController(
     }
 
     private fun playSoundEffect() {
-        ApplicationScopes.mainScope.launch {
+        ApplicationScopes.instance.mainScope.launch {
             soundEffects.playSound()
         }
     }
@@ -183,15 +183,15 @@ class ShakeController(
                         // never shortens it.
                         if (current.timeLeftMs < shakePref.timeLeftMs) {
                             analyticsListener.onTick(
-                                timeLeftMs = shakePref.timeLeftMs,
-                                trackingEnabled = current.trackingEnabled,
+                                shakePref.timeLeftMs,
+                                current.isTrackingEnabled,
                             )
                             stateFlow.value = shakePref.timeLeftMs
                             playSoundEffect()
                         }
                     }
 
-                    TrackingState.Disabled -> {
+                    TrackingState.Disabled.instance -> {
                     }
                 }
             }
@@ -208,7 +208,7 @@ class ShakeController(
         trackingState: TrackingState,
     ) {
         when (trackingState) {
-            TrackingState.Disabled -> {
+            TrackingState.Disabled.instance -> {
                 cancelCountdown()
             }
             is TrackingState.Enabled -> {

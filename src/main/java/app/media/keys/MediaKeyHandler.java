@@ -110,20 +110,20 @@ public final class MediaKeyHandler {
             keyCode = this.audioPlayer.isPlaying() ? 127 : 126;
         }
         // Next/previous may be remapped to custom actions by the user settings
-        PlaybackControlsSettings.ButtonOverride override = ((PlaybackControlsSettings.PrefMediaButtonOverride) this.controlsState.getValue()).getButtonOverride();
+        PlaybackControlsSettings.ButtonOverride override = ((PlaybackControlsSettings.PrefMediaButtonOverride) this.controlsState.getValue()).getOverride();
         // Only codes 87 and 88 are remapped. Every other code passes through unchanged.
         if (override instanceof PlaybackControlsSettings.ButtonOverride.EnabledOverride) {
             PlaybackControlsSettings.ButtonOverride.EnabledOverride enabledOverride = (PlaybackControlsSettings.ButtonOverride.EnabledOverride) override;
             if (this.audioPlayer.isPlaying()) {
                 if (keyCode == 87) {
-                    keyCode = toKeyCode(enabledOverride.getNextWhenPlaying());
+                    keyCode = toKeyCode(enabledOverride.nextWhilePlaying());
                 } else if (keyCode == 88) {
-                    keyCode = toKeyCode(enabledOverride.getPreviousWhenPlaying());
+                    keyCode = toKeyCode(enabledOverride.previousWhilePlaying());
                 }
             } else if (keyCode == 87) {
-                keyCode = toKeyCode(enabledOverride.getNextWhenPaused());
+                keyCode = toKeyCode(enabledOverride.nextWhilePaused());
             } else if (keyCode == 88) {
-                keyCode = toKeyCode(enabledOverride.getPreviousWhenPaused());
+                keyCode = toKeyCode(enabledOverride.previousWhilePaused());
             }
         }
         // Adjust interval and recording actions to the current tracking/recording state

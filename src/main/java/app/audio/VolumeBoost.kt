@@ -1,0 +1,3 @@
+package app.audio
+
+typealias VolumeBoost = app.volume.VolumeBoost

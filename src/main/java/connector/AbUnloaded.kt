@@ -1,0 +1,4 @@
+package connector
+
+/** The book [abId], loaded through the connector, is no longer loaded. */
+data class AbUnloaded(val abId: String)
