@@ -83,9 +83,9 @@ class PlaybackProgressReporter(
         coScope.launch {
             val mediaPlaybackPref = playbackPref.observe().first()
             val mediaProgress = progressTracker.startProgress(
-                mediaId = mediaId,
-                minDuration = mediaPlaybackPref.minPlaybackGapSizeMs,
-                positionMs = audioPlayer.duration
+                mediaId,
+                mediaPlaybackPref.minPlaybackGapSizeMs,
+                audioPlayer.duration
             ).await() ?: return@launch
 
             // Reports only when progress enters a new tenth: 0.38 to 0.41 reports, 0.41 to 0.49

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred;
  * Progress callbacks keyed by a string id; every call also passes max.
  */
 public interface ProgressSink {
-    Deferred startProgress(String id, long max, long numOperations);
+    Deferred<RecalculateProgressResult> startProgress(String id, long max, long numOperations);
 
     void updateProgress(String id, long current, long max);
 

@@ -335,16 +335,14 @@ class LibrarySessionCallback(
                 // and only the first match is loaded; no query or no match gives an empty result.
                 val query =
                     mediaItems.firstOrNull()?.requestMetadata?.searchQuery
-                        ?: return@future
-                            MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
+                        ?: return@future MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
 
                 val foundMediaId =
                     mediaServiceRepo
                         .search(query)
                         .firstOrNull()
                         ?.mediaId
-                        ?: return@future
-                            MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
+                        ?: return@future MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
 
                 // No position is saved here, so a negative startPositionMs falls back to the saved
                 // position of the found item.

@@ -4,6 +4,9 @@ import app.coroutine.AppDispatchers
 import app.coroutine.ApplicationScopes
 import app.logging.AppLogger
 import app.recording.RecordingController
+import app.recording.RecordingController.CompletionListener
+import app.recording.RecordingController.TrackingCallback
+import app.recording.RecordingController.TrackingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.TickerMode
