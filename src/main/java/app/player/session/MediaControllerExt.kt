@@ -8,6 +8,7 @@ import androidx.media3.session.MediaSession
 fun Player.Commands.applyNotificationActions(controller: MediaSession.ControllerInfo): Player.Commands =
     MediaControllerExtKt.applyNotificationActions(this, controller)
 
+@JvmName("applyNotificationActionsTo")
 fun applyNotificationActions(commands: Player.Commands, controller: MediaSession.ControllerInfo): Player.Commands =
     MediaControllerExtKt.applyNotificationActions(commands, controller)
 
