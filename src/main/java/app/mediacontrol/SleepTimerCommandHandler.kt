@@ -1,7 +1,7 @@
 package app.mediacontrol
 
 import androidx.media3.session.SessionCommand
-import app.logging.LogBridge
+import app.log.LogBridge
 import app.playback.session.PlaybackCommand
 import app.playback.session.PlaybackCommand.CancelSleepTimer
 import app.playback.session.PlaybackCommand.SetSleepTimer
@@ -34,7 +34,7 @@ class SleepTimerCommandHandler(
             }
 
             is CancelSleepTimer -> sleepTimer.reset()
-            StopAndUnloadPlayer -> {
+            StopAndUnloadPlayer.INSTANCE -> {
                 audioExoPlayer.stop()
                 audioExoPlayer.unload()
             }
