@@ -42,7 +42,7 @@ public final class AudioBookRepository {
     public final void removeChapter(String abId, String chId) {
         Intrinsics.checkNotNullParameter(abId, "abId");
         Intrinsics.checkNotNullParameter(chId, "chId");
-        this.repository.removeChapter(abId, chId);
+        this.repository.deleteChapter(abId, chId);
     }
 
     public final Flow findById(String id) {

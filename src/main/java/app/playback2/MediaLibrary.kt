@@ -1,6 +1,6 @@
 package app.playback2
 
-import Bb.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.net.Uri
 import app.ab.playback.AbPlaybackRepository
 import app.ab.playback.ListeningStatisticsRepository
@@ -25,15 +25,15 @@ class MediaLibrary(
         // becomes chapter 1 of 3.
         val items = files.map { file ->
             MediaPlayableItem.Part(
-                uri = file.windowUri,
-                duration = file.windowPlaytime,
-                chapterTitle = book.title,
-                chapterArtist = book.author,
-                albumTitle = book.title,
-                genre = book.abGenre ?: "audiobook",
-                chapterIndex = file.abWindow + 1,
-                totalChapters = files.size,
-                artwork = book.abCoverUri?.let { Uri.parse(it) },
+                file.windowUri,
+                file.windowPlaytime,
+                book.title,
+                book.author,
+                book.title,
+                book.abGenre ?: "audiobook",
+                file.abWindow + 1,
+                files.size,
+                book.abCoverUri?.let { Uri.parse(it) },
             )
         }
         return MediaPlayableItem(mediaId, items)
@@ -72,7 +72,7 @@ class MediaLibrary(
 
     override fun observeMediaItem(mediaId: String): Flow<MediaLibraryApi.PlaybackParams?> {
         // A missing state maps to null rather than being skipped, so collectors see it disappear.
-        return h_2.q(
+        return (
             this.playbackRepository
                 .observeAbState(mediaId)
                 .map { state ->
@@ -81,10 +81,11 @@ class MediaLibrary(
                             playbackSpeed = book.abSpeed,
                             pitchFactor = book.abPitch,
                             skipSilence = book.isAbSkipSilence,
+                            volume = book.abVolume,
                         )
                     }
                 }
-        )
+        ).distinctUntilChanged()
     }
 
     // True when any space-separated word of the query equals the title or author, ignoring case.
@@ -111,9 +112,9 @@ class MediaLibrary(
     }
 
     private fun AbMetadataEntity.toMediaItem() = MediaMetadataItem(
-        mediaId = abId,
-        title = title,
-        author = author,
-        artwork = abCoverUri
+        abId,
+        title,
+        author,
+        abCoverUri
     )
 }

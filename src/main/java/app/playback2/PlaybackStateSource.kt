@@ -18,7 +18,7 @@ public class PlaybackStateSource(
     mediaId: String
   ): Flow<Float?> {
     return PlaybackStateFlow(
-      playbackRepository.observeAbState(id = mediaId)
+      playbackRepository.observeAbState(mediaId)
     ).distinctUntilChanged()
   }
 

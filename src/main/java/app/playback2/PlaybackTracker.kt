@@ -5,6 +5,7 @@ import app.ab.playback.AbPlaybackRepository
 import app.ab.playback.ListeningStatisticsRepository
 import app.coroutine.ApplicationScopes
 import app.database.entity.AbPlayedSegmentEntity
+import app.database.entity.copy
 import app.progress.ProgressSink
 import app.storage.Storage
 import kotlinx.coroutines.Deferred
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 public class PlaybackTracker(
   private val playbackRepository: AbPlaybackRepository,
   private val playlistRepository: ListeningStatisticsRepository,
-) : Storage {
+) : Storage, ProgressSink {
   override fun load(
     mediaId: String,
     currentPage: Long,
@@ -72,6 +73,25 @@ public class PlaybackTracker(
     playbackRepository.insertAbPlayback(playbackHistory)
     return playbackHistory.id
   }
+
+  // ProgressSink, as PlaybackProgressReporter drives it: updateProgress starts a played segment at
+  // the start position, cancelProgress and resetProgress extend it to the current position, and
+  // completeProgress saves the position. startProgress recomputes the book's progress.
+  private val openSegments = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+  override fun startProgress(id: String, max: Long, numOperations: Long) = load(id, max, numOperations)
+
+  override fun updateProgress(id: String, current: Long, max: Long) {
+    read(id, current, max)?.let { openSegments[id] = it }
+  }
+
+  override fun cancelProgress(id: String, max: Long) {
+    openSegments[id]?.let { store(it, max) }
+  }
+
+  override fun resetProgress(id: String, max: Long) = cancelProgress(id, max)
+
+  override fun completeProgress(id: String, max: Long) = delete(id, max)
 
   private suspend fun computeProgress(
     id: String,

@@ -1,9 +1,10 @@
 package app.playback7
 
 import app.norsara.NorsaRa
-import api.ChapterApi
+import app.chapters.ChapterRepository as ChapterApi
 import app.coroutine.ApplicationScopes
 import app.database.entity.NorsaRaEntity
+import app.database.entity.copy
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -2,6 +2,7 @@ package app.playback7
 
 import app.ab.AbRepository
 import app.ab.playback.AbPlaybackRepository
+import app.ab.playback.updateAbPlaybackParameters
 import app.database.entity.AbPlayedSegmentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

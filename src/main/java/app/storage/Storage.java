@@ -1,5 +1,6 @@
 package app.storage;
 
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface Storage {
    void store(@NotNull String key, long value);
 
-   Flow load(@NotNull String key, long first, long second);
+   Deferred load(@NotNull String key, long first, long second);
 
    void delete(@NotNull String key, long value);
 

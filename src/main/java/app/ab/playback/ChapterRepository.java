@@ -1,5 +1,7 @@
 package app.ab.playback;
 
+import app.database.entity.NorsaRaEntity;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -9,15 +11,15 @@ import java.util.List;
  * Callback methods may return the suspension marker; the observe methods return streams directly.
  */
 public interface ChapterRepository {
-    Object clearChapters(String str, Continuation continuation);
+    Object clearChapters(String str, Continuation<? super NorsaRaEntity> continuation);
 
-    Object insertChapters(String str, List list, Continuation continuation);
+    Object insertChapters(String str, List<NorsaRaEntity> list, Continuation continuation);
 
-    Flow observeChapter(String str);
+    Flow<NorsaRaEntity> observeChapter(String str);
 
-    Flow observeChapters(String str);
+    Flow<List<NorsaRaEntity>> observeChapters(String str);
 
-    Object removeChapters(String str, Continuation continuation);
+    Object removeChapters(String str, Continuation<? super List<NorsaRaEntity>> continuation);
 
-    Object renameChapter(String str, String str2, Continuation continuation);
+    Object renameChapter(String str, String str2, Continuation<? super Unit> continuation);
 }

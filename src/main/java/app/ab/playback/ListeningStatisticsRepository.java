@@ -2,6 +2,7 @@ package app.ab.playback;
 
 import kotlin.coroutines.Continuation;
 import app.database.entity.AbMetadataEntity;
+import app.database.entity.AppAbFileEntity;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
@@ -12,13 +13,13 @@ import java.util.List;
 public interface ListeningStatisticsRepository {
     Object clearStatistics(Continuation continuation);
 
-    Object deleteStatistic(String abId, Continuation continuation);
+    Object deleteStatistic(String abId, Continuation<? super List<AppAbFileEntity>> continuation);
 
     Object deleteStatistics(List list, Continuation continuation);
 
     Object fetchDailyStatistic(String date, Continuation continuation);
 
-    Object fetchStatistic(String abId, Continuation continuation);
+    Object fetchStatistic(String abId, Continuation<? super AbMetadataEntity> continuation);
 
     Object insertStatistic(AbMetadataEntity abMetadataEntity, Continuation continuation);
 
@@ -28,7 +29,7 @@ public interface ListeningStatisticsRepository {
 
     Flow observeStatistic(String abId);
 
-    Flow observeStatistics();
+    Flow<List<AppAbFileEntity>> observeStatistics();
 
     Flow observeTotals();
 
@@ -36,7 +37,7 @@ public interface ListeningStatisticsRepository {
 
     Object replaceStatistic(AbMetadataEntity abMetadataEntity, Continuation continuation);
 
-    Object syncStatistics(Continuation continuation);
+    Object syncStatistics(Continuation<? super List<String>> continuation);
 
     Object updateDailyMinutes(String date, int minutes, Continuation continuation);
 
@@ -48,5 +49,5 @@ public interface ListeningStatisticsRepository {
 
     Object upsertStatistics(List list, Continuation continuation);
 
-    Object loadTotals(Continuation continuation);
+    Object loadTotals(Continuation<? super List<AbMetadataEntity>> continuation);
 }

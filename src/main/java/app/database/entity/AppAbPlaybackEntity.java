@@ -295,4 +295,9 @@ public final class AppAbPlaybackEntity {
         return abAddedOn;
     }
 
+    // MediaLibrary's name for the skip-silence flag.
+    public boolean isAbSkipSilence() {
+        return abSkipSilence;
+    }
+
 }

@@ -34,3 +34,51 @@ fun AppAbFileEntity(
     null, abId, abWindow, windowPlaytime, windowUri, fileSize, windowTitle, windowAuthor,
     null, 0L, 0L, false, 0x1 or 0x100 or 0x200 or 0x400 or 0x800, null
 )
+
+fun AbPlayedSegmentEntity(abId: String, segmentStart: Long, segmentEnd: Long): AbPlayedSegmentEntity =
+    AbPlayedSegmentEntity(null, abId, segmentStart, segmentEnd, 0L, 0L, false, 0x1 or 0x10 or 0x20 or 0x40, null)
+
+fun AbPlayedSegmentEntity.copy(
+    segmentStart: Long = this.segmentStart,
+    segmentEnd: Long = this.segmentEnd,
+): AbPlayedSegmentEntity = copy(id, abId, segmentStart, segmentEnd, addedOn, lastUpdate, deleteRequest)
+
+fun NorsaRaEntity(
+    abId: String,
+    chapterNumber: Int,
+    chapterPosition: Long,
+    chapterDuration: Long,
+    chapterTitle: String,
+): NorsaRaEntity = NorsaRaEntity(
+    null, abId, chapterNumber, chapterPosition, chapterDuration, chapterTitle, null, 0L, 0L, false,
+    0x1 or 0x40 or 0x80 or 0x100 or 0x200, null
+)
+
+fun NorsaRaEntity.copy(
+    chapterNumber: Int = this.chapterNumber,
+    chapterPosition: Long = this.chapterPosition,
+    chapterDuration: Long = this.chapterDuration,
+): NorsaRaEntity = copy(
+    id, abId, chapterNumber, chapterPosition, chapterDuration, chapterTitle, chapterAuthor, abAddedOn,
+    lastUpdate, deleteRequest
+)
+
+fun AbMetadataEntity(
+    abId: String,
+    title: String,
+    author: String?,
+    category: Int,
+    abNumberOfChapters: Int,
+    abNumberOfFiles: Int,
+    abTotalDuration: Long,
+): AbMetadataEntity = AbMetadataEntity(
+    abId, title, author, null, null, abNumberOfFiles, abNumberOfChapters, abTotalDuration, 0f, category,
+    0L, 0L, false, 0x8 or 0x10 or 0x100 or 0x400 or 0x800 or 0x1000, null
+)
+
+fun AbBookmarkEntity(abId: String, playbackPosition: Long, garviBexFilename: String? = null): AbBookmarkEntity =
+    AbBookmarkEntity(
+        null, abId, null, playbackPosition, null, null, null, null, null, null, null, garviBexFilename, false, 0,
+        0L, 0L, false, 0x1 or 0x4 or 0x10 or 0x20 or 0x40 or 0x80 or 0x100 or 0x200 or 0x400 or 0x1000 or 0x2000 or 0x4000 or 0x8000 or 0x10000,
+        null
+    )
