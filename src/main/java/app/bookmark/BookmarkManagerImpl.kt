@@ -1,6 +1,6 @@
 package app.bookmark
 
-import storage.BookmarkFileProvider
+import app.storage.BookmarkFileProvider
 import app.ab.playback.AudioBookRepository
 import app.coroutine.ApplicationScopes
 import app.database.entity.AbBookmarkEntity
@@ -163,7 +163,7 @@ class BookmarkManagerImpl(
             // to run later.
             events.tryEmit(GarviBexRepository.BookmarkAction.EndRecording(bookmarkId))
         // No path is passed, so only the progress is written.
-        updateGarviBex(bookmarkId, timestamp = timestampMs)
+        updateGarviBex(bookmarkId, null, timestampMs)
     }
 
     override fun clearBookmarks(abId: String) {
@@ -232,7 +232,7 @@ class BookmarkManagerImpl(
             is GarviBexRepository.PlaybackEvent.TrackingInterval -> {
                 AbBookmarkEntity(
                     abId = newBm.abId,
-                    addedOn = newBm.playbackPosition,
+                    playbackPosition = newBm.playbackPosition,
                 ).also {
                     // The start event carries the new entity's id and is sent before the entity is
                     // stored.
@@ -242,7 +242,7 @@ class BookmarkManagerImpl(
             is GarviBexRepository.PlaybackEvent.GarviBex -> {
                 AbBookmarkEntity(
                     abId = newBm.abId,
-                    addedOn = newBm.playbackPosition,
+                    playbackPosition = newBm.playbackPosition,
                     garviBexFilename = newBm.garviBexFilename
                 ).also {
                     events.tryEmit(GarviBexRepository.BookmarkAction.StartRecording(it.id))
@@ -252,7 +252,7 @@ class BookmarkManagerImpl(
                 // Text memos send no event.
                 AbBookmarkEntity(
                     abId = newBm.abId,
-                    addedOn = newBm.playbackPosition,
+                    playbackPosition = newBm.playbackPosition,
                 )
             }
         }

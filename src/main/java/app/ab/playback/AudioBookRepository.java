@@ -4,6 +4,10 @@ import kotlin.coroutines.Continuation;
 import app.database.entity.AbBookmarkEntity;
 import kotlinx.coroutines.flow.Flow;
 
+import app.miterex.CountHelperEntity;
+
+import java.util.List;
+
 /**
  * Methods taking a ResumeCallback return Object so an implementation can hand back
  * SuspendMarker.suspended() instead of a value. Callers must check for that marker before using
@@ -12,9 +16,9 @@ import kotlinx.coroutines.flow.Flow;
 public interface AudioBookRepository {
     Object clearCache(String str, Continuation continuation);
 
-    Object deleteAudioBook(String str, Continuation continuation);
+    Object deleteAudioBook(String str, Continuation<? super AbBookmarkEntity> continuation);
 
-    Object fetchAudioBook(String str, Continuation continuation);
+    Object fetchAudioBook(String str, Continuation<? super List<AbBookmarkEntity>> continuation);
 
     Object insertAudioBook(AbBookmarkEntity abBookmarkEntity, Continuation continuation);
 
@@ -28,13 +32,13 @@ public interface AudioBookRepository {
      * The observe methods take no callback and return a ValueStream directly, so they never yield
      * the suspension marker.
      */
-    Flow observeAllAudioBooks();
+    Flow<List<CountHelperEntity>> observeAllAudioBooks();
 
-    Flow observeAudioBook(String str);
+    Flow<AbBookmarkEntity> observeAudioBook(String str);
 
-    Flow observeAudioBookChapters(String str);
+    Flow<List<AbBookmarkEntity>> observeAudioBookChapters(String str);
 
-    Object removeAudioBook(String str, Continuation continuation);
+    Object removeAudioBook(String str, Continuation<? super List<AbBookmarkEntity>> continuation);
 
     Object removeDownload(String str, Continuation continuation);
 
@@ -46,7 +50,7 @@ public interface AudioBookRepository {
 
     Object updateDuration(String str, long duration, Continuation continuation);
 
-    Object updateIndex(String str, int index, Continuation continuation);
+    Object updateIndex(String str, int index, Continuation<? super List<AbBookmarkEntity>> continuation);
 
     Object updatePath(String str, String str2, Continuation continuation);
 

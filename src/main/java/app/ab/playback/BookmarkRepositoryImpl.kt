@@ -73,6 +73,6 @@ class BookmarkRepositoryImpl(
     /**
      * This uses a different DAO call from removeAudioBook, which goes by removeById.
      */
-    override suspend fun deleteAudioBook(abId: String) = abBookmarkDao.deleteByAbId(abId)
+    override suspend fun deleteAudioBook(abId: String) = abBookmarkDao.getById(abId)
     override suspend fun resetProgress(abId: String) = abBookmarkDao.resetProgress(abId)
 }

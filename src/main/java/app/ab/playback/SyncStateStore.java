@@ -1,6 +1,9 @@
 package app.ab.playback;
 
+import app.database.entity.DeviceEntity;
 import kotlin.coroutines.Continuation;
+
+import java.util.List;
 
 public interface SyncStateStore {
     boolean isSyncing();
@@ -8,7 +11,7 @@ public interface SyncStateStore {
     /**
      * Returns Object so it can yield the suspension marker rather than a result.
      */
-    Object runSync(Continuation continuation);
+    Object runSync(Continuation<? super List<DeviceEntity>> continuation);
 
     void setLastSyncId(String str);
 }

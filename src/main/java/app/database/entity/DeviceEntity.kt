@@ -4,7 +4,8 @@ import android.os.Build
 
 /**
  * One row of user_device: an install that shares this library. A new entity describes the device
- * it runs on. SyncServiceImpl compares devices by name, model and platform.
+ * it runs on. SyncServiceImpl compares devices by name (the manufacturer, as the device picker
+ * shows it), model and platform (the API level); DeviceListRepository reads the other names.
  */
 data class DeviceEntity(
     val guid: String,
@@ -16,7 +17,11 @@ data class DeviceEntity(
     val lastSync: Long = System.currentTimeMillis(),
     val isDeleteRequest: Boolean = false,
 ) {
-    val name: String? get() = deviceName
+    val name: String get() = deviceManufacturer
     val model: String get() = deviceModel
-    val platform: String get() = deviceManufacturer
+    val platform: Int get() = deviceApi
+    val type: String? get() = deviceName
+    val os: Int get() = deviceApi
+    val lastSeen: Long get() = lastSync
+    val status: Boolean get() = isDeleteRequest
 }
