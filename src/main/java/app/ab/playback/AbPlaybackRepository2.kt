@@ -41,7 +41,7 @@ class AbPlaybackRepository2(
 
     override fun deleteAbPlayback(abId: String) {
         ApplicationScopes.ioScope.launch {
-            abPlayedSegmentDao.removeById(abId)
+            abPlayedSegmentDao.markFinished(abId)
         }
     }
 
@@ -53,7 +53,7 @@ class AbPlaybackRepository2(
 
     override fun removeAbPlayback(id: String) {
         ApplicationScopes.ioScope.launch {
-            abPlayedSegmentDao.markFinished(id)
+            abPlayedSegmentDao.removeById(id)
         }
     }
 
@@ -103,7 +103,7 @@ class AbPlaybackRepository2(
         // Both calls share one coroutine, so segments are removed before the playback row is
         // marked deleted. If the first throws, the second never runs.
         ApplicationScopes.ioScope.launch {
-            abPlayedSegmentDao.removeById(abId)
+            abPlayedSegmentDao.markFinished(abId)
             appAbPlaybackDao.markAbDeleted(abId)
         }
     }
