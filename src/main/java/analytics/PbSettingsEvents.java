@@ -1,6 +1,6 @@
 package analytics;
 
-import playbacksettings.PbSettingsAnalytics;
+import app.analytics.EqualizerAnalytics;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tracking.LibraryAction;
 
-public final class PbSettingsEvents extends LibraryAction implements PbSettingsAnalytics {
+public final class PbSettingsEvents extends LibraryAction implements EqualizerAnalytics {
     /**
      * A setting is sent only when its new* value differs from its changed*To value, and then the
      * changed*To value is the one sent. If nothing differs, the event still goes out with no

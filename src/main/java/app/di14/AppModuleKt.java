@@ -39,7 +39,7 @@ import chapterlist.ChapterListListener;
 import mimenia.SourceConfig;
 import app.recording.listeners.RecordingCallbacks;
 import analytics.DevicePickerAnalytics;
-import playbacksettings.PbSettingsAnalytics;
+import app.analytics.EqualizerAnalytics;
 import app.recording.listeners.TimelineCallbacks;
 import sleeptimer.SleepTimerCallbacks;
 import missingfiles.MissingFilesSink;
@@ -268,7 +268,7 @@ public abstract class AppModuleKt {
         PbSettingsEventsFactory iii20 = new PbSettingsEventsFactory();
         // Source resolves to the PbSettingsEvents instance. It is a separate object from the
         // PlaybackSource binding.
-        BeanDefinition ux19 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PbSettingsAnalytics.class),
+        BeanDefinition ux19 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(EqualizerAnalytics.class),
                 null, iii20, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory uy19 = new SingleInstanceFactory(ux19);
         $this$module.indexPrimaryType(uy19);
