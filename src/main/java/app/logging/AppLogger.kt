@@ -3,42 +3,60 @@ package app.logging
 import timber.log.Timber
 
 /**
- * The app's logger. Output goes to the Timber trees planted, the app's own through setLogger.
+ * The app's log. Every call goes to Timber and so to each Logger planted with setLogger
+ * (CrashReporting plants one that passes warnings and errors on to Crashlytics). Java callers
+ * reach it through INSTANCE, Companion, instance or logger.
  */
 object AppLogger {
+    @JvmField
+    val Companion: AppLogger = this
 
-    /** A tree that receives the app's log output. */
-    abstract class Logger : Timber.Tree()
+    @JvmField
+    val instance: AppLogger = this
 
     @JvmField
     val logger: AppLogger = this
 
-    val instance: AppLogger
-        get() = this
+    /** A receiver of log lines: a Timber tree. */
+    abstract class Logger : Timber.Tree()
 
     fun setLogger(logger: Logger) = Timber.plant(logger)
 
-    fun d(message: String) = Timber.d(message)
-
     fun debug(message: String) = Timber.d(message)
 
-    fun log(message: String) = Timber.d(message)
+    fun d(message: String) = debug(message)
 
-    fun log(t: Throwable) = Timber.e(t)
+    fun log(message: String) = debug(message)
+
+    fun log(throwable: Throwable) = error(throwable)
 
     fun info(message: String) = Timber.i(message)
 
+    fun logInfo(throwable: Throwable) = Timber.i(throwable)
+
     fun warn(message: String) = Timber.w(message)
 
-    fun warn(t: Throwable) = Timber.w(t)
+    fun warn(throwable: Throwable) = Timber.w(throwable)
 
-    fun error(t: Throwable) = Timber.e(t)
+    fun n(msg: String) = warn(msg)
 
-    fun logError(t: Throwable) = Timber.e(t)
+    fun error(message: String) = Timber.e(message)
 
-    fun logException(t: Throwable) = Timber.e(t)
+    fun error(throwable: Throwable) = Timber.e(throwable)
 
-    fun logWithDetails(t: Throwable, details: String) = Timber.e(t, details)
+    fun b(msg: String) = error(msg)
 
-    fun report(t: Throwable) = Timber.e(t)
+    fun e(throwable: Throwable) = error(throwable)
+
+    fun report(throwable: Throwable) = error(throwable)
+
+    fun logError(throwable: Throwable) = error(throwable)
+
+    fun logError(message: String) = error(message)
+
+    fun logException(throwable: Throwable) = error(throwable)
+
+    fun logWithDetails(throwable: Throwable, details: String) = Timber.e(throwable, details)
+
+    fun logErrorWithMessage(throwable: Throwable, message: String) = Timber.e(throwable, message)
 }

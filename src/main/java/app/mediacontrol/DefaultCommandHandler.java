@@ -3,7 +3,7 @@ package app.mediacontrol;
 import androidx.media3.session.SessionCommand;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.logging.LogBridge;
+import app.log.LogBridge;
 import app.mediaservice.MediaLibraryApi;
 import app.playback.session.MediaCommand;
 import app.playback6.SeekingAudioPlayer;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import media.TrackItem;
+import androidx.media3.common.MediaItem;
 
 /**
  * Routes media-session custom actions to the player, the interval and recording managers, or the
@@ -38,9 +38,9 @@ public final class DefaultCommandHandler implements CommandHandler {
     * nothing. The player's own speed is not set here.
     */
    private final void applyPlaybackSpeed(SeekingAudioPlayer player, float speed) {
-      TrackItem track = player.getCurrentItem();
+      MediaItem track = player.getCurrentMediaItem();
       if (track != null) {
-         String trackId = track.id;
+         String trackId = track.mediaId;
          if (trackId != null) {
             this.mediaServiceRepo.setPlaybackSpeed(trackId, speed);
          }

@@ -10,12 +10,12 @@ import androidx.media3.session.SessionCommands
 import app.coroutine.AppDispatchers
 import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.guava.future
-import app.library.MediaLibraryApi
+import app.mediaservice.MediaLibraryApi
 import app.logging.AppLogger
 import app.mediacontrol.CommandDispatcher
 import app.mediacontrol.CommandHandler
 import app.media.controls.MediaCommandHandler
-import app.model.Audiobook
+import app.playback.session.MediaMetadataItem as Audiobook
 import app.player.session.applyNotificationActions
 import app.player.session.isAppController
 import app.playback3.ExternalCommandProvider
@@ -335,16 +335,14 @@ class LibrarySessionCallback(
                 // and only the first match is loaded; no query or no match gives an empty result.
                 val query =
                     mediaItems.firstOrNull()?.requestMetadata?.searchQuery
-                        ?: return@future
-                            MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
+                        ?: return@future MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
 
                 val foundMediaId =
                     mediaServiceRepo
                         .search(query)
                         .firstOrNull()
                         ?.mediaId
-                        ?: return@future
-                            MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
+                        ?: return@future MediaSession.MediaItemsWithStartPosition(emptyList(), 0, 0L)
 
                 // No position is saved here, so a negative startPositionMs falls back to the saved
                 // position of the found item.
