@@ -3,7 +3,7 @@ package prefs2;
 import kotlinx.coroutines.flow.Flow;
 
 public interface EqualizerPrefsStore {
-    Flow getPrefs();
+    Flow<EqualizerPrefs> getPrefs();
 
     void setEqualizerEnabled(boolean enabled);
 

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.equalizer.EqualizerController;
-import app.equalizersettings.EqualizerSettingsStore;
+import app.equalizer.EqualizerSettingsStore;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

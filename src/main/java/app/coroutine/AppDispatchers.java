@@ -16,6 +16,8 @@ public final class AppDispatchers {
     */
    private static final CoroutineDispatcher mainImmediateDispatcher = Dispatchers.getMain().getImmediate();
    public static final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+   /** The name Kotlin callers use for ioDispatcher. */
+   public static final CoroutineDispatcher io = ioDispatcher;
 
    private AppDispatchers() {
    }

@@ -3,9 +3,9 @@ package app.equalizer
 import android.media.audiofx.Equalizer
 import app.coroutine.ApplicationScopes
 import app.logging.AppLogger
-import app.model.EqualizerBand
-import app.model.EqualizerBands
-import app.repository.EqualizerSettingsStore
+import app.equalizer.EqualizerBand
+import app.equalizer.EqualizerBands
+import app.equalizer.EqualizerSettingsStore
 import app.sync2.SyncService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -147,7 +147,7 @@ class EqualizerController(
                             send(readBands(equalizer))
                         }
                     }
-                    awaitClose { equalizer.setParameterListener(null) }
+                    awaitClose { equalizer.setParameterListener(null as Equalizer.OnParameterChangeListener?) }
                 }.onStart { emit(readBands(equalizer)) }
                     .distinctUntilChanged()
                     .buffer(1)
@@ -171,4 +171,15 @@ class EqualizerController(
     override fun updateMediaBands(mediaId: String) {
         saveBandLevels(mediaId)
     }
+
+    // SyncService's names for the members above.
+    override suspend fun send(code: Int, value: String?): Any? = applyPreset(code, value)
+
+    override fun state(): Flow<EqualizerBands?> = observeBandLevels()
+
+    override fun clear() = resetToDefault()
+
+    override fun update(key: Short, value: Int) = setBandLevel(key, value)
+
+    override fun remove(value: String) = updateMediaBands(value)
 }

@@ -19,7 +19,7 @@ class VolumeBoostListener(
         // Index and id are read when the coroutine runs, not when the metadata event fired.
         serviceCoroutineScope.launch {
             volumeBoost.update(
-                index = audioPlayer.currentMediaItemIndex,
+                index = audioPlayer.audioSessionId,
                 mediaId = audioPlayer.currentMediaItem?.mediaId
             )
         }

@@ -18,4 +18,17 @@ public interface SyncService {
     void update(short key, int value);
 
     void remove(String value);
+
+    // EqualizerController's names: the equalizer of an audio session (index) with the levels saved
+    // for a book, its band levels, a reset to the default preset, one band's level in dB, and a
+    // save of the book's levels.
+    Object applyPreset(int index, String mediaId, Continuation<? super kotlin.Unit> continuation);
+
+    Flow<app.equalizer.EqualizerBands> observeBandLevels();
+
+    void resetToDefault();
+
+    void setBandLevel(short index, int value);
+
+    void updateMediaBands(String mediaId);
 }

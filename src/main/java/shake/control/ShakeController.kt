@@ -47,7 +47,8 @@ class ShakeController(
      * updateShakeState, so these side effects repeat once per tick. Eager sharing starts
      * collection at construction.
      */
-    override val state: StateFlow<TrackingState> =
+    @get:JvmName("getTrackingState")
+    val state: StateFlow<TrackingState> =
         stateFlow.combine(pref.settings) { timeLeft, settings ->
             val newState = timeLeft
                 ?.let {
@@ -72,6 +73,8 @@ class ShakeController(
                 SharingStarted.Eagerly,
                 TrackingState.Disabled.instance
             )
+
+    override fun getState(): StateFlow<TrackingState> = state
 
     override fun setCompletionListener(listener: CompletionListener) {
         playbackRequestListener = listener
