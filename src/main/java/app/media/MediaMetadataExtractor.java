@@ -142,7 +142,18 @@ public final class MediaMetadataExtractor {
             // read from a released retriever.
             return result;
         } finally {
+            release(metadataRetriever);
+        }
+    }
+
+    /**
+     * Releases the retriever; a failure to release is logged, the result read before stands.
+     */
+    private static void release(@NonNull MediaMetadataRetriever metadataRetriever) {
+        try {
             metadataRetriever.release();
+        } catch (java.io.IOException error) {
+            AppLogger.instance.logError(error);
         }
     }
 

@@ -2,7 +2,7 @@ package app.playback5;
 
 import android.content.Context;
 
-import app.player.AudioPlayer;
+import player.AudioPlayer;
 
 import java.util.List;
 

@@ -32,6 +32,7 @@ import app.service.PlaybackService;
 import app.session2.SessionCallbackFactory;
 import app.settings.PreferencesStore;
 import app.storage.Storage;
+import app.stats.PlaybackProgressProvider;
 import app.sync2.SyncService;
 import app.timeline.state.ClipPropertiesController;
 import app.timeline.state.FlagSettingsBridge;
@@ -66,7 +67,6 @@ import shake.pref.ShakePref;
 import shake.pref.SleepTimerShakePref;
 import sound.AppSoundCommands;
 import sound.SoundCommands;
-import volumeboost.BookVolumeBoost;
 import volumeboost.VolumeBoostRepository;
 
 /**
@@ -108,7 +108,8 @@ public abstract class LocalModule {
         single(module, ShakeDetectorManager.class, (scope, params) -> new ShakeDetectorManager(get(scope, Context.class)));
 
         single(module, VolumeBoost.class, (scope, params) -> new LoudnessBooster(get(scope, VolumeBoostRepository.class)));
-        single(module, VolumeBoostRepository.class, (scope, params) -> new BookVolumeBoost(get(scope, MediaLibraryApi.class)));
+        // The book's volume boost comes from its playback state (ServiceModules' PlaybackStateSource).
+        single(module, VolumeBoostRepository.class, (scope, params) -> get(scope, PlaybackProgressProvider.class));
 
         // The settings the service reads, over the preference accessors.
         single(module, PlaybackStepSettings.class, (scope, params) -> new ProgressSettingsBridge(

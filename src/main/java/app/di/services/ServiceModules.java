@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.mediaservice.MediaLibraryApi;
 
-import app.state.PlaybackStateApi;
+import app.stats.PlaybackProgressProvider;
 
 import app.storage.Storage;
 
@@ -41,7 +41,7 @@ public abstract class ServiceModules {
         }
         new KoinDefinition(module, storageFactory);
 
-        SingleInstanceFactory stateFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlaybackStateApi.class), null, new ClientDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
+        SingleInstanceFactory stateFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PlaybackProgressProvider.class), null, new ClientDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
         module.indexPrimaryType(stateFactory);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(stateFactory);
