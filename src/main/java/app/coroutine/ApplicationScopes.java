@@ -17,6 +17,8 @@ public final class ApplicationScopes {
    private static final Lazy defaultScope$delegate = LazyKt.lazy(ApplicationScopes::createDefaultScope);
    /** The IO scope for Kotlin callers, which write ApplicationScopes.ioScope. */
    public static final CoroutineScope ioScope = instance.getIoScope();
+   /** The main scope for Kotlin callers, which write ApplicationScopes.mainScope. */
+   public static final CoroutineScope mainScope = instance.getMainScope();
 
    private ApplicationScopes() {
    }

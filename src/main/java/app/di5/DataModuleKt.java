@@ -17,10 +17,10 @@ import org.koin.core.registry.ScopeRegistry;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.storage.StorageProvider;
+import recording.RecorderApi;
 import app.recorder.VoiceRecorder;
 import app.ui.actions.ActionHandler;
-import app.config.RecorderConfig;
+import app.cliptrack.ClipTrackPrefs;
 
 import android.content.Context;
 
@@ -49,7 +49,7 @@ public abstract class DataModuleKt {
 				List secondaryTypes = CollectionsKt.emptyList();
 				// Registered under the StorageProvider type with no qualifier and no secondary
 				// types, so only StorageProvider lookups reach it.
-				BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(StorageProvider.class), (Qualifier)null, definition, kind, secondaryTypes);
+				BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(RecorderApi.class), (Qualifier)null, definition, kind, secondaryTypes);
 				// The single-instance factory creates the value once and returns that same object
 				// for every later lookup.
 				SingleInstanceFactory factory = new SingleInstanceFactory(beanDefinition);
@@ -73,7 +73,7 @@ public abstract class DataModuleKt {
 		public final Object invoke(Scope $this$single, ParametersHolder it) {
 			return new VoiceRecorder((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), (Qualifier)null, (Function0)null),
 				(ActionHandler)$this$single.get(Reflection.getOrCreateKotlinClass(ActionHandler.class), (Qualifier)null, (Function0)null),
-				(RecorderConfig)$this$single.get(Reflection.getOrCreateKotlinClass(RecorderConfig.class), (Qualifier)null, (Function0)null));
+				(ClipTrackPrefs)$this$single.get(Reflection.getOrCreateKotlinClass(ClipTrackPrefs.class), (Qualifier)null, (Function0)null));
 		}
 	}
 }

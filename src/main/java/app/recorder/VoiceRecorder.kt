@@ -4,7 +4,7 @@ import recording.RecorderApi
 import recording.RecorderApi.RecorderState
 import recording.RecorderApi.ScoEvent
 import app.log.LogBridge
-import preferences.VoiceRecorderPrefs
+import app.cliptrack.ClipTrackPrefs as VoiceRecorderPrefs
 import app.coroutine.AppDispatchers
 import app.coroutine.ApplicationScopes
 import app.ui.actions.ActionHandler

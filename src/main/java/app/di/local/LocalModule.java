@@ -9,6 +9,7 @@ import app.ab.playback.AbPlaybackRepository2;
 import app.ab.playback.ListeningStatisticsRepository;
 import app.ab.playback.ListeningStatisticsRepositoryImpl;
 import app.analytics.MediaProgressAnalytics;
+import app.cliptrack.ClipTrackPrefs;
 import app.analytics.ServicePeriodicAnalytics;
 import app.analytics.SleepTimerAnalytics;
 import app.garvibex.GarviBexRecorder;
@@ -35,6 +36,7 @@ import app.storage.Storage;
 import app.stats.PlaybackProgressProvider;
 import app.sync2.SyncService;
 import app.timeline.state.ClipPropertiesController;
+import app.timeline.state.ClipTrackController;
 import app.timeline.state.FlagSettingsBridge;
 import app.timeline.state.MediaButtonBridge;
 import app.timeline.state.ProgressSettingsBridge;
@@ -123,6 +125,7 @@ public abstract class LocalModule {
                 get(scope, PrefFlowAccessor.class), get(scope, PrefAccessor.class)));
         single(module, PrefsProvider.class, (scope, params) -> new ZoomSettingsBridge(
                 get(scope, PrefFlowAccessor.class), get(scope, PrefAccessor.class)));
+        single(module, ClipTrackPrefs.class, (scope, params) -> new ClipTrackController(get(scope, PrefFlowAccessor.class)));
         single(module, PreferencesStore.class, (scope, params) -> new PreferencesStore());
 
         // The database and the repositories the media library reads.
