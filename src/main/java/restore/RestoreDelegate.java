@@ -1,6 +1,9 @@
 package restore;
 
-import callback.RestoreOnDeviceProvider;
+import app.device.Device;
+import callback.Handler2;
+
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * provider.
  */
 public final class RestoreDelegate {
-    private final RestoreOnDeviceProvider provider;
+    private final Handler2 provider;
 
-    public RestoreDelegate(RestoreOnDeviceProvider restoreOnDeviceProvider) {
+    public RestoreDelegate(Handler2 restoreOnDeviceProvider) {
         Intrinsics.checkNotNullParameter(restoreOnDeviceProvider, "restoreOnDeviceProvider");
         this.provider = restoreOnDeviceProvider;
     }
@@ -25,7 +28,7 @@ public final class RestoreDelegate {
     /**
      * The result is whatever the provider's awaitResult returns for this continuation.
      */
-    public final Object awaitData(Continuation continuation) {
+    public final Object awaitData(Continuation<? super List<Device>> continuation) {
         return this.provider.awaitResult(continuation);
     }
 

@@ -14,7 +14,7 @@ public final class AppDispatchers {
    /**
     * Derived by C0() from the same source as the main dispatcher.
     */
-   private static final CoroutineDispatcher mainImmediateDispatcher = Dispatchers.getMain().getImmediate();
+   public static final CoroutineDispatcher mainImmediateDispatcher = Dispatchers.getMain().getImmediate();
    public static final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
    private AppDispatchers() {

@@ -1,9 +1,9 @@
 package app.debounce
 
-import playlists.RecordingSession
+import app.session.RecordingSession
 import app.settings2.RewindSettings
-import mediaplayer.MediaServiceConnector
-import mediaplayer.PlayerPositionEvent
+import connector.MediaServiceConnector
+import connector.PositionChange as PlayerPositionEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -12,7 +12,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlin.math.abs
-import repository.AbRepository
+import app.ab.AbRepository
+import eu.eltator.audiobook.player.ui_main.ui.features.player.currentPositionMs
+import eu.eltator.audiobook.player.ui_main.ui.features.player.events
+import eu.eltator.audiobook.player.ui_main.ui.features.player.positionMs
 
 class SeekToEndController(
     private val playlist: RecordingSession,

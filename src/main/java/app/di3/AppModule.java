@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.module.Module;
 import org.koin.core.registry.ScopeRegistry;
-import app.source.ArtworkSource;
+import app.artwork.ArtworkSource;
 import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;

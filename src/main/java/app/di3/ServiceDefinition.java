@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import app.store.ArtworkStore;
+import app.artwork.store.ArtworkStore;
 import media.artwork.ArtworkCache;
 
 /**

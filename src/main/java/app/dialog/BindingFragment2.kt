@@ -23,13 +23,17 @@ abstract class BindingFragment2<VB : ViewBinding>(
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : Fragment() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     /**
      * Throws IllegalStateException before onCreateView and after onDestroyView.
      */
     protected val viewBinding: VB
-        get() = checkNotNull(binding)
+        get() = checkNotNull(_binding)
+
+    /** The name the subclasses read the binding by. */
+    protected val binding: VB
+        get() = viewBinding
 
     protected fun <T> Flow<T>.collectFlowInView(
         collector: FlowCollector<T>,
@@ -103,7 +107,7 @@ abstract class BindingFragment2<VB : ViewBinding>(
 
     override fun onDestroyView() {
         // Cleared so the binding does not outlive the view.
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 
@@ -114,7 +118,7 @@ abstract class BindingFragment2<VB : ViewBinding>(
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        binding = bindingInflater(inflater, container, false)
+        _binding = bindingInflater(inflater, container, false)
         return viewBinding.root
     }
 }

@@ -6,4 +6,8 @@ public abstract class ResourceIds {
      */
     public static final int firstId = 2130904012;
     public static final int secondId = 2130904017;
+
+    // The names the drawable-state buttons read (attr state_file_missing = firstId, state_playing = secondId).
+    public static final int stateFileMissing = firstId;
+    public static final int statePlaying = secondId;
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
+import org.koin.core.module.Module;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.di.android.AndroidModule;
@@ -25,7 +27,7 @@ import app.di6.CacheModuleKt;
 import app.di14.AppModuleKt;
 
 public abstract class ModuleRegistry {
-    public static final List collectModules(Context appContext) {
+    public static final List<Module> collectModules(Context appContext) {
         // Null appContext is rejected before any module factory runs.
         Intrinsics.checkNotNull(appContext, "appContext");
         // appContext reaches only AndroidModule.create; every other factory takes no arguments.

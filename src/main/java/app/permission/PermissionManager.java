@@ -1,11 +1,13 @@
 package app.permission;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public interface PermissionManager {
-    StateFlow getPermissionStatus();
+    StateFlow<List<PermissionType>> getPermissionStatus();
 
     void requestPermission(PermissionType permissionType);
 

@@ -25,7 +25,7 @@ import org.koin.dsl.ModuleDSLKt;
  * factory builds, so lookups must use the registered type.
  */
 public abstract class FeatureModule {
-    public static final Module provideModule() {
+    public static final Module module() {
         // Mask 1 makes the first argument take its default value, so the false passed here is not
         // used as given.
         return ModuleDSLKt.module(false, module -> buildModule((Module) module));

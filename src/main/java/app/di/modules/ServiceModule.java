@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Reflection;
 
-import service.MediaServiceConnector;
+import connector.MediaServiceConnector;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.dsl.ModuleDSLKt;
 

@@ -4,7 +4,7 @@ import app.artwork.ArtworkSource;
 
 import app.session.RecordingSession;
 
-import app.tracking.Tracker;
+import app.ab.playback.ListeningStatisticsRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class SyncModule$RecordingSessionDefinition implements Function2 {
    public final Object invoke(@NotNull Scope $this$single, @NotNull ParametersHolder it) {
       Intrinsics.checkNotNullParameter($this$single, "$this$single");
       Intrinsics.checkNotNullParameter(it, "it");
-      Tracker tracker = (Tracker)$this$single.get(Reflection.getOrCreateKotlinClass(Tracker.class), (Qualifier)null, (Function0)null);
+      ListeningStatisticsRepository tracker = (ListeningStatisticsRepository)$this$single.get(Reflection.getOrCreateKotlinClass(ListeningStatisticsRepository.class), (Qualifier)null, (Function0)null);
       ArtworkSource artworkSource = (ArtworkSource)$this$single.get(Reflection.getOrCreateKotlinClass(ArtworkSource.class), (Qualifier)null, (Function0)null);
       return new RecordingSession(tracker, artworkSource);
    }

@@ -125,6 +125,8 @@ public final class PlayerEventHandler {
             analytics.onOpenSleepTimerDialog();
         } else if (event instanceof PlayerAction.EditBookmarkAfterRecording) {
             analytics.onEditBookmarkAfterRecording();
+        } else if (event instanceof PlayerAction.ScreenAction) {
+            // The screen's own actions (navigation, next chapter, snackbar answers) are not reported.
         } else {
             // EditBookmarkAfterTracking is the last action handled, so anything else reaching this
             // point is rejected with an exception.

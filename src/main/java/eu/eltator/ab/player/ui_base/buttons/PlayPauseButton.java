@@ -19,9 +19,9 @@ public final class PlayPauseButton extends AppCompatImageButton {
    private final int[] playingState = new int[]{ResourceIds.statePlaying};
 
    public PlayPauseButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs);
    }
 
    public final boolean isPlaying() {

@@ -21,9 +21,9 @@ public final class PlayPauseMissingButton extends AppCompatImageButton {
    private boolean fileMissing;
 
    public PlayPauseMissingButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs);
       this.playingStates = new int[]{ResourceIds.statePlaying};
       this.missingStates = new int[]{ResourceIds.stateFileMissing};
    }

@@ -39,9 +39,9 @@ public final class ScrubberSeekButton extends AppCompatImageButton {
    private Function1 positionListener;
 
    public ScrubberSeekButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs);
    }
 
    /**

@@ -12,6 +12,7 @@ import eu.eltator.app.player.ui_main.ui.main.MainPagerAdapter.Tab
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import res.BookmarkMenuIds
 
@@ -37,7 +38,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
     }
 
     /** Pager position of this tab, or null. */
-    private fun Tab.toPosition(): Int? = positionFor(playerPresent)
+    private fun Tab.toPosition(): Int? = toPosition(playerPresent)
 
     private fun setupViews() {
         binding.pager.adapter = pagerAdapter
@@ -63,9 +64,9 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
         // switch the pager when a navigation item is selected
         binding.bottomNav.setOnItemSelectedListener { item ->
             val tab = when (item.itemId) {
-                BookmarkMenuIds.player -> Tab.Player
-                BookmarkMenuIds.library -> Tab.Library
-                BookmarkMenuIds.bookmarks -> Tab.Bookmarks
+                BookmarkMenuIds.player -> Tab.Player.INSTANCE
+                BookmarkMenuIds.library -> Tab.Library.INSTANCE
+                BookmarkMenuIds.bookmarks -> Tab.Bookmarks.INSTANCE
                 else -> throw IllegalAccessException("There is no $item in view pager")
             }
             // A tab with no page in this layout gives null, and the pager stays where it is.
@@ -92,7 +93,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
                     }
                     // Every emitted tab resets the current state to Library. collectLatest drops a
                     // tab still being applied when a newer one arrives.
-                    viewModel.setCurrentState(Tab.Library)
+                    viewModel.setCurrentState(Tab.Library.INSTANCE)
                 }
         }
     }
@@ -107,7 +108,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
 
     override fun onResume() {
         super.onResume()
-        viewModel.setCurrentState(if (playerPresent) Tab.Library else Tab.Player)
+        viewModel.setCurrentState(if (playerPresent) Tab.Library.INSTANCE else Tab.Player.INSTANCE)
         viewModel.getPendingState()?.let { state ->
             state.toPosition()?.let { position ->
                 binding.pager.setCurrentItem(position, false)
@@ -118,7 +119,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
     override fun onPause() {
         super.onPause()
         // A pending Player tab is kept; any other is replaced by the tab now shown.
-        if (viewModel.getPendingState() != Tab.Player) {
+        if (viewModel.getPendingState() != Tab.Player.INSTANCE) {
             viewModel.setPendingState(pagerAdapter.tabForPosition(binding.pager.currentItem))
         }
     }
@@ -173,6 +174,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
     private fun createPagerAdapter(): MainPagerAdapter =
         MainPagerAdapter(childFragmentManager, lifecycle, playerPresent)
 
+    @OptIn(KoinInternalApi::class)
     private fun createViewModel(): MainViewModel {
         val requireActivity = requireActivity()
         return resolveViewModel(

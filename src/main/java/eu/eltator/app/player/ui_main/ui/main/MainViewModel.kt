@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import audio.AudioSource
-import device.Device
+import app.device.Device
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,8 +20,8 @@ import missingfiles.MissingFilesUseCase
 import app.audiobook2.AudiobookActions
 import app.audiobook2.AudiobookActions.NavAction
 import app.permission.PermissionManager
-import playback.BookmarkEvent
-import playback.MediaServiceConnector
+import connector.AbUnloaded as BookmarkEvent
+import connector.MediaServiceConnector
 import recording.AppVoiceRecording
 import restore.RestoreDelegate
 import app.settings3.GarviBexRepository
@@ -85,7 +85,7 @@ class MainViewModel(
         player.search(query)
     }
 
-    private var currentState: MainPagerAdapter.Tab = MainPagerAdapter.Tab.Player
+    private var currentState: MainPagerAdapter.Tab = MainPagerAdapter.Tab.Player.INSTANCE
     fun setCurrentState(state: MainPagerAdapter.Tab) {
         currentState = state
     }
@@ -104,7 +104,7 @@ class MainViewModel(
     override fun onCleared() {
         // Nothing is released if playback never started or the stop check already released it.
         if (playbackStarted.getAndSet(false)) {
-            player.release()
+            player.disconnect()
         }
     }
 
@@ -135,7 +135,7 @@ class MainViewModel(
             // This and onCleared both clear the flag with getAndSet, so the player is released at
             // most once per start, whichever runs first.
             if (playbackStarted.getAndSet(false)) {
-                player.release()
+                player.disconnect()
             }
         }
     }
@@ -156,6 +156,16 @@ class MainViewModel(
     /* /Switcher */
 
     fun getCurrentTitle(): String = player.currentTitle.value as String
+
+    /** The book the player has loaded, or null. */
+    val currentMediaId: String?
+        get() = player.getAbIdState().value
+
+    /** Loads the book and plays it, and shows the player. */
+    fun openAudiobook(abId: String) {
+        player.loadAb(abId, null, true)
+        uiNavigation.showPlayer()
+    }
 
     /* Permissions */
     fun getPermissionUpdates() = permissions.getPermissionStatus().mapNotNull { it.firstOrNull() }
@@ -181,8 +191,9 @@ class MainViewModel(
      */
     private val playbackFlow = uiNavigation.getNavFlow().map {
         when (it) {
-            NavAction.ShowPlayer -> MainPagerAdapter.Tab.Player
-            is NavAction.ShowBookmarks -> MainPagerAdapter.Tab.Bookmarks
+            is NavAction.ShowPlayer -> MainPagerAdapter.Tab.Player.INSTANCE
+            is NavAction.ShowBookmarks -> MainPagerAdapter.Tab.Bookmarks.INSTANCE
+            else -> throw IllegalStateException("Unknown navigation $it")
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.SeekBar
 import artwork.ArtworkLoader
 import base.BindingFragment
-import bookmark.Bookmark
+import audio.AudioSource as Bookmark
 import eu.eltator.ab.player.ui_base.buttons.PlayPauseButton
 import eu.eltator.ab.player.ui_element_playback_seekbar.PlayedSegment
 import eu.eltator.ab.player.ui_main.R
@@ -15,8 +15,8 @@ import eu.eltator.ab.player.ui_main.databinding.FragmentPlayerBinding
 import eu.eltator.ab.player.ui_main.ui.features.player.buttons.TakeBookmarkButton
 import eu.eltator.app.player.ui_main.ui.main.MainViewModel
 import eu.eltator.ab.player.ui_main.utils.UnexpectedMenuItemException
-import eyefree.EyeFreeDialog
-import format.formatDuration
+import controls.ControlsDialogFragment as EyeFreeDialog
+import app.bundle.formatDuration
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import app.logging.AppLogger as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playbacksettings.PlaybackSettingsDialog
+import app.playback.settings.PlaybackSettingsFragment2 as PlaybackSettingsDialog
 import sleeptimer.SleepTimerDialog
 import snackbar.SnackbarHelper
 
@@ -126,7 +126,7 @@ class PlayerFragment : BindingFragment<FragmentPlayerBinding>(FragmentPlayerBind
                 UiChapter.NoChapter
             }
         // The artwork gets padding only when the top seek bar is shown.
-        artworkState.value = UiArtworkState.Ready(state.media.artworkFile, showTopSeekBar)
+        artworkState.value = state.media.artworkFile?.let { UiArtworkState.Ready(it, showTopSeekBar) } ?: UiArtworkState.NoMedia
         sleepTimerState.value = state.sleepTimer
     }
 

@@ -2,11 +2,11 @@ package eu.eltator.audiobook.player.ui_main.ui.features.player
 
 import app.player.analytics.PlayerEventHandler
 import androidx.lifecycle.viewModelScope
-import app.audiobook.AbMetadata
-import artwork.ArtworkSource
+import app.norsara.NorsaRa
+import app.artwork.ArtworkSource
 import app.audiobook4.AudioBookRepository
 import app.coroutine.AppDispatchers
-import eu.eltator.ab.player.bookmarks.BookmarksManager
+import app.settings3.GarviBexRepository as BookmarksManager
 import itemlist.ItemListViewModel
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -24,16 +24,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.AppLogger
-import mediaservice.MediaServiceConnector
+import connector.MediaServiceConnector
 import metadata.MetadataState
 import app.audiobook2.AudiobookActions
 import app.debounce.ChangeDebouncer
 import playback.ChaptersHelper
 import app.debounce.SeekToEndController
-import playlist.RecordingSession
-import segments.AbRepository
+import app.session.RecordingSession
+import app.ab.AbRepository
 import app.settings2.PlayerSettings
 import app.settings2.SeekStepSettings
+import eu.eltator.ab.player.ui_element_playback_seekbar.PlayedSegment
+import playback.model.AbPlayedSegment
 
 class PlayerViewModel(
     private val uiNavigation: AudiobookActions,
@@ -60,18 +62,18 @@ class PlayerViewModel(
      * leaves. Brief gaps in collection therefore do not restart it. Init is held until the first
      * settings value arrives.
      */
-    val playbackState: StateFlow<ToolbarState> = pref.chaptersVisibilityFlow()
+    val menuState: StateFlow<PlayerMenuState> = pref.chaptersVisibilityFlow()
         .map { settings ->
-            ToolbarState.ControlsState(
-                when (settings.orientation) {
-                    PlayerSettings.Orientation.FREE -> ToolbarState.Orientation.Free
-                    PlayerSettings.Orientation.PORTRAIT -> ToolbarState.Orientation.Fixed.Portrait
-                    PlayerSettings.Orientation.LANDSCAPE -> ToolbarState.Orientation.Fixed.Landscape
+            PlayerMenuState.Loaded(
+                when (settings.rotationConfig) {
+                    PlayerSettings.RotationConfig.FREE -> PlayerMenuState.OrientationLock.Unlocked
+                    PlayerSettings.RotationConfig.PORTRAIT -> PlayerMenuState.OrientationLock.Locked.Portrait
+                    PlayerSettings.RotationConfig.LANDSCAPE -> PlayerMenuState.OrientationLock.Locked.Landscape
                 },
                 when (settings.chaptersVisibility) {
-                    PlayerSettings.ChaptersVisibility.HIDDEN -> ToolbarState.ChaptersVisibility.HIDDEN
-                    PlayerSettings.ChaptersVisibility.VISIBLE -> ToolbarState.ChaptersVisibility.VISIBLE
-                    PlayerSettings.ChaptersVisibility.ON_TIMELINE -> ToolbarState.ChaptersVisibility.ON_TIMELINE
+                    PlayerSettings.ChaptersVisibility.HIDDEN -> PlayerMenuState.ChapterDisplayMode.HIDDEN
+                    PlayerSettings.ChaptersVisibility.VISIBLE -> PlayerMenuState.ChapterDisplayMode.VISIBLE
+                    PlayerSettings.ChaptersVisibility.ON_TIMELINE -> PlayerMenuState.ChapterDisplayMode.ON_TIMELINE
                 },
             )
         }
@@ -80,21 +82,21 @@ class PlayerViewModel(
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            ToolbarState.Init,
+            PlayerMenuState.Loading,
         )
 
     /**
      * flatMapLatest cancels the previous state's inner flow on every connector state change. PLAY
      * and PAUSE differ only in the seeding flag. ENDED builds the same flow in dummy mode.
      */
-    val playerUiState: StateFlow<PlayerUiState> = player.playbackFlow()
+    val state: StateFlow<PlayerState> = player.playbackFlow()
         .flatMapLatest { state ->
             when (state) {
-                MediaServiceConnector.State.UNCONNECTED -> flowOf(PlayerUiState.Loading)
-                MediaServiceConnector.State.IDLE -> flowOf(PlayerUiState.NoMedia)
-                MediaServiceConnector.State.PLAY -> buildPlaybackStateFlow(isSeedingPlayer = true)
-                MediaServiceConnector.State.PAUSE -> buildPlaybackStateFlow(isSeedingPlayer = false)
-                MediaServiceConnector.State.ENDED -> buildPlaybackStateFlow(isPlayerInDummyState = true)
+                MediaServiceConnector.PlaybackStatus.UNCONNECTED -> flowOf(PlayerState.Loading)
+                MediaServiceConnector.PlaybackStatus.IDLE -> flowOf(PlayerState.NoMedia)
+                MediaServiceConnector.PlaybackStatus.PLAY -> buildPlaybackStateFlow(isSeedingPlayer = true)
+                MediaServiceConnector.PlaybackStatus.PAUSE -> buildPlaybackStateFlow(isSeedingPlayer = false)
+                MediaServiceConnector.PlaybackStatus.ENDED -> buildPlaybackStateFlow(isPlayerInDummyState = true)
             }
         }
         .onEach { uiState -> AppLogger.log(uiState.toString()) }
@@ -102,7 +104,7 @@ class PlayerViewModel(
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            PlayerUiState.Loading,
+            PlayerState.Loading,
         )
 
     init {
@@ -111,6 +113,9 @@ class PlayerViewModel(
             bookmark.playbackState.collect(::sendBookmarkEventToUiIfNeeded)
         }
     }
+
+    /** PlayerFragment's name for [onEvent]. */
+    fun onAction(action: PlayerAction) = onEvent(action)
 
     fun onEvent(event: PlayerAction) {
         AppLogger.log("onEvent: $event")
@@ -121,8 +126,8 @@ class PlayerViewModel(
                 when (event) {
                     PlayerAction.PlaybackCommand.StartPlayback -> player.startPlayback()
                     PlayerAction.PlaybackCommand.PausePlayback -> player.pausePlayback()
-                    is SkipBack -> player.skipBack()
-                    is SkipForward -> player.skipForward()
+                    is SkipBack -> player.skipBack(event.stepSizeMs)
+                    is SkipForward -> player.skipForward(event.stepSizeMs)
                     is SeekTo -> {
                         // The target position is pushed into the merged position flow before the
                         // seek, so the UI shows it without waiting for the player to report it.
@@ -166,11 +171,11 @@ class PlayerViewModel(
                         // even when no book is loaded and no bookmark is made.
                         val currentAbId = player.currentAbId.value ?: return
                         val newBookmark = bookmark.newBookmark(
-                            BookmarksManager.Request.AtPosition(currentAbId, player.positionMs()),
+                            BookmarksManager.PlaybackEvent.TextMemo(currentAbId, player.positionMs()),
                         )
                         // The final true marks the bookmark as new. Both edit-existing paths pass
                         // false.
-                        uiNavigation.showPlayerBookmarkEdit(newBookmark.title, newBookmark.id, true)
+                        uiNavigation.editBookmark(newBookmark.bmId, newBookmark.abId, true)
                     }
 
                     StartAction -> player.startBookmarking()
@@ -182,30 +187,30 @@ class PlayerViewModel(
                 }
             }
 
-            is PlayerAction.OrientationSelected -> {
+            is PlayerAction.OnSetRotationConfig -> {
                 pref.setOrientation(
                     when (event.orientation) {
-                        ToolbarState.Orientation.Fixed.Landscape -> PlayerSettings.Orientation.LANDSCAPE
-                        ToolbarState.Orientation.Fixed.Portrait -> PlayerSettings.Orientation.PORTRAIT
-                        ToolbarState.Orientation.Free -> PlayerSettings.Orientation.FREE
+                        PlayerMenuState.OrientationLock.Locked.Landscape -> PlayerSettings.RotationConfig.LANDSCAPE
+                        PlayerMenuState.OrientationLock.Locked.Portrait -> PlayerSettings.RotationConfig.PORTRAIT
+                        PlayerMenuState.OrientationLock.Unlocked -> PlayerSettings.RotationConfig.FREE
                     },
                 )
             }
 
-            is PlayerAction.ChaptersVisibilitySelected -> {
+            is PlayerAction.OnSetChaptersVisibility -> {
                 pref.setChaptersVisibility(
                     when (event.visibility) {
-                        ToolbarState.ChaptersVisibility.HIDDEN -> PlayerSettings.ChaptersVisibility.HIDDEN
-                        ToolbarState.ChaptersVisibility.VISIBLE -> PlayerSettings.ChaptersVisibility.VISIBLE
-                        ToolbarState.ChaptersVisibility.ON_TIMELINE -> PlayerSettings.ChaptersVisibility.ON_TIMELINE
+                        PlayerMenuState.ChapterDisplayMode.HIDDEN -> PlayerSettings.ChaptersVisibility.HIDDEN
+                        PlayerMenuState.ChapterDisplayMode.VISIBLE -> PlayerSettings.ChaptersVisibility.VISIBLE
+                        PlayerMenuState.ChapterDisplayMode.ON_TIMELINE -> PlayerSettings.ChaptersVisibility.ON_TIMELINE
                     },
                 )
                 // The dialog depends on the current playerUiState value. If that value is Loading,
                 // NoMedia, or not collected yet, no info is shown even for a book without
                 // chapters.
-                if (event.visibility != ToolbarState.ChaptersVisibility.HIDDEN) {
-                    val hasMedia = playerUiState.value as? PlayerUiState.HasMedia
-                    if (hasMedia != null && hasMedia.chaptersState is ChaptersState.NoChapters) {
+                if (event.visibility != PlayerMenuState.ChapterDisplayMode.HIDDEN) {
+                    val hasMedia = state.value as? PlayerState.Ready
+                    if (hasMedia != null && hasMedia.chaptersState is ChapterState.NoChapters) {
                         addItem(DialogEvent.ShowNoChaptersInfo)
                     }
                 }
@@ -215,7 +220,7 @@ class PlayerViewModel(
                 viewModelScope.launch {
                     // playerUiState is read when the coroutine runs, not when the click was
                     // handled.
-                    val hasMedia = playerUiState.value as? PlayerUiState.HasMedia
+                    val hasMedia = state.value as? PlayerState.Ready
                     if (hasMedia != null) {
                         uiNavigation.showBookDetails(
                             hasMedia.metadataState.abId,
@@ -242,14 +247,14 @@ class PlayerViewModel(
                 uiNavigation.showChapterText(currentAbId)
             }
 
-            is PlayerAction.EditRecordedBookmark -> {
+            is PlayerAction.EditBookmarkAfterRecording -> {
                 player.pausePlayback()
-                uiNavigation.showPlayerBookmarkEdit(event.bookmark.title, event.bookmark.id, false)
+                uiNavigation.editBookmark(event.bookmark.bmId, event.bookmark.abId, false)
             }
 
-            is PlayerAction.EditTrackedBookmark -> {
+            is PlayerAction.EditBookmarkAfterTracking -> {
                 player.pausePlayback()
-                uiNavigation.showPlayerBookmarkEdit(event.bookmark.title, event.bookmark.id, false)
+                uiNavigation.editBookmark(event.bookmark.bmId, event.bookmark.abId, false)
             }
 
             is PlayerAction.NavigateTo -> uiNavigation.navigate(event.destination)
@@ -257,26 +262,45 @@ class PlayerViewModel(
             PlayerAction.PlaybackSpeedClicked -> addItem(DialogEvent.ShowPlaybackSpeedDialog)
             PlayerAction.SettingsClicked -> uiNavigation.showSettings(false)
             PlayerAction.MoreClicked -> addItem(DialogEvent.ShowMoreDialog)
+            PlayerAction.SkipToNext -> player.skipNext()
+            // The main screen's player has no way back: its toolbar shows no navigation icon.
+            PlayerAction.NavigateBack -> Unit
+            PlayerAction.BookmarksClicked -> {
+                val currentAbId = player.currentAbId.value ?: return
+                uiNavigation.showBookmarks(currentAbId)
+            }
+            // The info snackbar tells that the book has no chapters; its action hides them.
+            PlayerAction.InfoSnackbarActionClicked -> pref.setChaptersVisibility(PlayerSettings.ChaptersVisibility.HIDDEN)
+            is PlayerAction.UndoBookmarkTaken -> {
+                bookmark.deleteBookmark(event.bookmark.bmId)
+                addItem(PlayerEvent.BookmarkRemoved(event.bookmark))
+            }
+            is PlayerAction.UndoBookmarkRemoved -> {
+                val restored = bookmark.newBookmark(
+                    BookmarksManager.PlaybackEvent.TextMemo(event.bookmark.abId, event.bookmark.playbackPosition),
+                )
+                addItem(PlayerEvent.BookmarkTaken(restored))
+            }
         }
     }
 
-    private suspend fun sendBookmarkEventToUiIfNeeded(event: BookmarksManager.Event) {
+    private suspend fun sendBookmarkEventToUiIfNeeded(event: BookmarksManager.BookmarkAction) {
         when (event) {
-            is BookmarksManager.Event.StartRecording -> {
+            is BookmarksManager.BookmarkAction.StartRecording -> {
                 addUniqueItem(DialogEvent.ShowRecordingStartedNotification)
             }
 
-            is BookmarksManager.Event.EndRecording -> {
+            is BookmarksManager.BookmarkAction.EndRecording -> {
                 // If the memo cannot be loaded, no notification is shown for this event.
                 val bookmark = bookmark.loadGarviBex(event.bookmarkId) ?: return
                 addUniqueItem(DialogEvent.ShowRecordingDoneNotification(bookmark))
             }
 
-            is BookmarksManager.Event.StartTracking -> {
+            is BookmarksManager.BookmarkAction.StartTracking -> {
                 addUniqueItem(DialogEvent.ShowTrackingStartedNotification)
             }
 
-            is BookmarksManager.Event.EndTracking -> {
+            is BookmarksManager.BookmarkAction.EndTracking -> {
                 val bookmark = bookmark.loadGarviBex(event.bookmarkId) ?: return
                 addUniqueItem(DialogEvent.ShowTrackingDoneNotification(bookmark))
             }
@@ -290,14 +314,14 @@ class PlayerViewModel(
         val abId: String,
         val title: String,
         val author: String?,
-        val artworkFile: File,
-        val chapters: List<AbMetadata>,
+        val artworkFile: File?,
+        val chapters: List<NorsaRa>,
     )
 
     private fun buildPlaybackStateFlow(
         isSeedingPlayer: Boolean = false,
         isPlayerInDummyState: Boolean = false,
-    ): Flow<PlayerUiState> {
+    ): Flow<PlayerState> {
         /**
          * Each new (abId, duration) pair replaces the inner flow, and flatMapLatest cancels the
          * previous one. A book change therefore never mixes state from two books.
@@ -306,7 +330,7 @@ class PlayerViewModel(
             .combine(player.durationFlow()) { currentAbId, durationMs ->
                 if (currentAbId != null) {
                     if (durationMs == null) {
-                        flowOf(PlayerUiState.Loading)
+                        flowOf(PlayerState.Loading)
                     } else {
                         buildUiState(
                             isSeedingPlayer = isSeedingPlayer,
@@ -320,12 +344,12 @@ class PlayerViewModel(
                     // duration check has passed. A known duration, or a negative awaited one,
                     // counts as still loading.
                     val state = when {
-                        durationMs != null -> PlayerUiState.Loading
+                        durationMs != null -> PlayerState.Loading
                         // awaitDuration runs only when durationMs is null, because the branch
                         // above returns first.
-                        player.awaitDuration() < 0L -> PlayerUiState.Loading
-                        isPlayerInDummyState -> PlayerUiState.NoMedia
-                        else -> PlayerUiState.Loading
+                        player.awaitDuration() < 0L -> PlayerState.Loading
+                        isPlayerInDummyState -> PlayerState.NoMedia
+                        else -> PlayerState.Loading
                     }
                     flowOf(state)
                 }
@@ -338,7 +362,7 @@ class PlayerViewModel(
         isPlayerInDummyState: Boolean,
         abId: String,
         durationMs: Long,
-    ): Flow<PlayerUiState> {
+    ): Flow<PlayerState> {
         // The four sources must each emit before any UI state appears. Until then, the outer
         // stateIn keeps its last value.
         return combine(
@@ -350,21 +374,21 @@ class PlayerViewModel(
             when {
                 // A missing playback state outranks missing metadata, so a negative position
                 // reports Loading even when the book is gone.
-                playback == null -> PlayerUiState.Loading
-                book == null -> PlayerUiState.NoMedia
+                playback == null -> PlayerState.Loading
+                book == null -> PlayerState.NoMedia
                 else -> {
                     val chapters = when {
                         // An empty chapter list gives NoChapters whatever the visibility setting
                         // is. The ChaptersVisibilitySelected handler relies on this.
-                        book.chapters.isEmpty() -> ChaptersState.NoChapters
+                        book.chapters.isEmpty() -> ChapterState.NoChapters
                         chaptersVisibility == PlayerSettings.ChaptersVisibility.HIDDEN -> {
-                            ChaptersState.ChaptersNotShown
+                            ChapterState.ChaptersNotShown
                         }
 
                         else -> {
                             // ON_TIMELINE still passes the chapters, but marks them to be
                             // de-emphasised.
-                            ChaptersState.Chapters(
+                            ChapterState.Chapters(
                                 deemphasizeChapters = (
                                     chaptersVisibility ==
                                         PlayerSettings.ChaptersVisibility.ON_TIMELINE
@@ -375,7 +399,7 @@ class PlayerViewModel(
                         }
                     }
 
-                    PlayerUiState.HasMedia(
+                    PlayerState.Ready(
                         metadataState = MetadataState(
                             abId = abId,
                             title = book.title,
@@ -387,8 +411,8 @@ class PlayerViewModel(
                         sleepTimerState = when (sleepTimerEndTime) {
                             // A null end time means no sleep timer is set. Any other value is
                             // passed through as the end time.
-                            null -> SleepTimerState.SleepTimerOff
-                            else -> SleepTimerState.SleepTimerOn(sleepTimerEndTime)
+                            null -> SleepTimerState.Off
+                            else -> SleepTimerState.Running((sleepTimerEndTime - System.currentTimeMillis()).coerceAtLeast(0))
                         },
                     )
                 }
@@ -401,7 +425,7 @@ class PlayerViewModel(
         isPlayerInDummyState: Boolean,
         abId: String,
         durationMs: Long,
-    ): Flow<PlaybackState?> {
+    ): Flow<PlayerState.Playback?> {
         // With six sources, combine passes an untyped array. The index casts below must follow
         // this argument order exactly. No PlaybackState is produced until every source has emitted
         // at least once.
@@ -410,40 +434,40 @@ class PlayerViewModel(
             merge(player.positionFlow(), eventChannel),
             player.recordingState(),
             progressTracker.observeForAb(abId),
-            playedSegmentsProvider.playedSegments(abId),
+            playedSegmentsProvider.observeAbs(abId),
             playbackProgressManager.seekToEndFlow(abId),
         ) { values ->
-            val playbackPreferenceValues = values[0] as SeekStepSettings.PlaybackPreferenceValues
+            val playbackPreferenceValues = values[0] as SeekStepSettings.SeekStepPref
             val positionMs = values[1] as Long
-            val recordingState = values[2] as MediaServiceConnector.RecordingState
+            val recordingState = values[2] as MediaServiceConnector.RecordingStatus
             val canUndoSeek = values[3] as Boolean
             // The element type is not checked at runtime. A wrong type would only fail where an
             // element is later read.
             @Suppress("UNCHECKED_CAST")
-            val playedSegments = values[4] as List<Int>
-            val seekTarget = values[5] as SeekToEndController.SeekTarget
+            val playedSegments = (values[4] as List<AbPlayedSegment>).map { PlayedSegment(it.segmentStart.toInt(), it.segmentEnd.toInt()) }
+            val seekTarget = values[5] as SeekToEndController.PlaybackSeekState
 
             // A negative position yields null. buildUiState maps null to Loading before it looks
             // at book metadata.
             if (positionMs < 0L) {
                 null
             } else {
-                PlaybackState(
+                PlayerState.Playback(
                     positionMs,
                     durationMs,
                     canUndoSeek,
                     playedSegments,
                     isSeedingPlayer,
                     isPlayerInDummyState,
-                    playbackPreferenceValues.seekStep,
+                    playbackPreferenceValues.seekStepSizeMs,
                     when (seekTarget) {
-                        SeekToEndController.SeekTarget.None -> null
-                        is SeekToEndController.SeekTarget.Position -> seekTarget.positionMs
+                        SeekToEndController.PlaybackSeekState.Disabled -> null
+                        is SeekToEndController.PlaybackSeekState.Enabled -> seekTarget.firstNonPlayedPositionMs
                     },
                     when (recordingState) {
-                        MediaServiceConnector.RecordingState.READY -> PlaybackState.BookmarkType.READY
-                        MediaServiceConnector.RecordingState.TRACKING -> PlaybackState.BookmarkType.TRACKING
-                        MediaServiceConnector.RecordingState.RECORDING -> PlaybackState.BookmarkType.RECORDING
+                        MediaServiceConnector.RecordingStatus.READY -> Bookmarking.State.READY
+                        MediaServiceConnector.RecordingStatus.TRACKING -> Bookmarking.State.TRACKING
+                        MediaServiceConnector.RecordingStatus.RECORDING -> Bookmarking.State.RECORDING
                     },
                 )
             }

@@ -4,6 +4,38 @@ package eu.eltator.audiobook.player.ui_main.ui.features.player;
  * Either the shared Off instance, or On with a deadline in epoch milliseconds.
  */
 public interface SleepTimerState {
+    /**
+     * The Player tab's names: Off, and Running with the time left, counted down by the view model.
+     */
+    SleepTimerOff Off = SleepTimerOff.INSTANCE;
+
+    final class Running implements SleepTimerState {
+        private final long remainingMs;
+
+        public Running(long remainingMs) {
+            this.remainingMs = remainingMs;
+        }
+
+        public final long getRemainingMs() {
+            return this.remainingMs;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Running && ((Running) other).remainingMs == this.remainingMs;
+        }
+
+        @Override
+        public int hashCode() {
+            return Long.hashCode(this.remainingMs);
+        }
+
+        @Override
+        public String toString() {
+            return "Running(remainingMs=" + this.remainingMs + ")";
+        }
+    }
+
 
     final class SleepTimerOff implements SleepTimerState {
         public static final SleepTimerOff INSTANCE = new SleepTimerOff();

@@ -1,0 +1,67 @@
+package eu.eltator.app.player.ui_main.ui.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.activity.result.contract.ActivityResultContracts
+import app.audiobook2.AudiobookActions
+import app.logging.AppLogger
+import app.permission.AndroidPermissionManager
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The launcher: shows [MainFragment], connects to the playback service while it is visible, and
+ * opens the screens that [AudiobookActions] asks for on its main and event flows.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val viewModel: MainViewModel by viewModel()
+
+    private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        AppLogger.log("main: permission granted: $granted")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, MainFragment(), "uiMain.MainFragment")
+                .commit()
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.getNavigationEvents().collect { onListAction(it as AudiobookActions.ListAction) } }
+                launch { viewModel.getNavigationTarget().collect { onAbEvent(it as AudiobookActions.AbEvent) } }
+                launch {
+                    viewModel.getPermissionUpdates().collect { type ->
+                        AndroidPermissionManager.manifestPermission(type)?.let(permissionRequest::launch)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.startPlayback(applicationContext, null)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.scheduleStopCheck()
+    }
+
+    private fun onListAction(action: AudiobookActions.ListAction) {
+        when (action) {
+            is AudiobookActions.ListAction.OpenAudiobook -> viewModel.openAudiobook(action.abId)
+            else -> AppLogger.log("main: no screen for $action")
+        }
+    }
+
+    private fun onAbEvent(event: AudiobookActions.AbEvent) {
+        AppLogger.log("main: no screen for $event")
+    }
+}
