@@ -54,7 +54,8 @@ public final class ConfigurableDialog extends MaterialAlertDialogBuilder {
         public final MaterialAlertDialogBuilder create(Context context, Integer titleRes, Integer buttonRes, int textRes, Function0 block) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(block, "block");
-            ConfigurableDialog configurableDialog = new ConfigurableDialog(context, titleRes, buttonRes, textRes, block);
+            // Callers pass the message third and the button's text fourth.
+            ConfigurableDialog configurableDialog = new ConfigurableDialog(context, titleRes, textRes, buttonRes, block);
             configurableDialog.show();
             return configurableDialog;
         }

@@ -52,6 +52,19 @@ public final class CategoryCardBinding implements ViewBinding {
 
     public final ImageView thumbnailImage;
 
+    /** The names LibraryEntryAdapter binds the row's views by. */
+    public final CategoryButton abCategory;
+
+    public final ImageView abSearchIv;
+
+    public final TextView bmGarviBexCountTw;
+
+    public final TextView bmNoteCountTw;
+
+    public final TextView bmTrackingIntervalNoteCount;
+
+    public final ImageView playerAbArtwork;
+
     /**
      * Private, so instances come only from bind, which passes only non-null views.
      */
@@ -83,6 +96,12 @@ public final class CategoryCardBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.durationText = durationText;
         this.thumbnailImage = thumbnailImage;
+        this.abCategory = categoryButton;
+        this.abSearchIv = imageView;
+        this.bmGarviBexCountTw = titleText;
+        this.bmNoteCountTw = detailText;
+        this.bmTrackingIntervalNoteCount = countText;
+        this.playerAbArtwork = thumbnailImage;
     }
 
     /**

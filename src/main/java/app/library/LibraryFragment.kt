@@ -6,7 +6,7 @@ import app.categories.CategoryPickerDialog
 import app.dialog.BindingFragment2
 import app.logging.AppLogger
 import app.preferences.AudiobookPreferences.AudiobookSort
-import app.settings.AppSettings
+import app.preferences.AudiobookPreferences as AppSettings
 import dialogs.ConfigurableDialog
 import eu.eltator.ab.player.ui_main.R
 import eu.eltator.ab.player.ui_main.databinding.FragmentLibraryBinding
@@ -53,7 +53,7 @@ class LibraryFragment : BindingFragment2<FragmentLibraryBinding>(FragmentLibrary
         var currentShowCategory: Boolean? = null
 
         collectFlowInView(viewModel.uiState) { state ->
-            if (state is AbListState.Loaded) {
+            if (state is LibraryState.Loaded) {
                 val menu = binding.toolbar.menu
                 val upgradeItem = menu.findItem(R.id.menuUpgrade)
                 // The upgrade entry is shown only while the pro version is not enabled, and this
@@ -145,7 +145,7 @@ class LibraryFragment : BindingFragment2<FragmentLibraryBinding>(FragmentLibrary
 
     private fun setupAddButton() {
         binding.actionButton.setOnClickListener {
-            viewModel.onEvent(AudiobookEvent.OnOpenAddAudiobookFragment)
+            viewModel.onEvent(AudiobookEvent.OnOpenAddAudiobookFragment.INSTANCE)
         }
     }
 

@@ -2,17 +2,18 @@ package app.library
 
 import androidx.lifecycle.viewModelScope
 import app.account.SlotPurchaser
-import app.analytics.Analytics
+import app.account.SlotPurchaser.SlotLimit.UnlimitedSlots
+import app.library.LibraryAnalytics as Analytics
 import app.artwork.ArtworkSource
 import app.audiobook2.AudiobookActions
 import app.coroutine.AppDispatchers
-import app.files.MissingAbFilesManager
+import abfiles.MissingAbFilesManager
 import itemlist.ItemListViewModel
 import app.library2.LibraryEntry
 import app.logging.AppLogger
-import app.media.MediaServiceConnector
+import connector.MediaServiceConnector
 import app.preferences.AudiobookPreferences
-import app.recording.RecordingSession
+import app.session.RecordingSession
 import app.settings3.GarviBexRepository
 import app.sort.AbSorter
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +38,7 @@ class PlaylistViewModel(
    private val artworkManager: ArtworkSource,
    private val pref: AudiobookPreferences,
    private val analytics: Analytics
-) : ItemListViewModel() {
+) : ItemListViewModel<SelectionEvent>() {
 
    /**
     * Shared eagerly with an empty start, so the list combine is never held back waiting for the
