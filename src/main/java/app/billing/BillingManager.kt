@@ -66,7 +66,7 @@ class BillingManager(
                                     removeProduct(productId)
 
                                     when (productId) {
-                                        "unlimited" -> pref.unlimitedVersion = true
+                                        "unlimited" -> pref.setUnlimitedVersion(true)
                                         in ONE_SLOT_IDS -> totalSlots++
                                         in THREE_SLOT_IDS -> totalSlots += 3
                                         in FIVE_SLOT_IDS -> totalSlots += 5
@@ -76,7 +76,7 @@ class BillingManager(
 
                             Purchase.PurchaseState.UNSPECIFIED_STATE -> {
                                 if (purchase.products.contains("unlimited")) {
-                                    pref.unlimitedVersion = false
+                                    pref.setUnlimitedVersion(false)
                                 }
                             }
 
@@ -91,14 +91,14 @@ class BillingManager(
                         }
                     }
                     if (totalSlots > 0) {
-                        pref.version = totalSlots
+                        pref.setVersion(totalSlots)
                     }
                 }
 
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     purchases.flatMap { it.products }.forEach { productId ->
                         if (productId == "unlimited") {
-                            pref.unlimitedVersion = true
+                            pref.setUnlimitedVersion(true)
                         } else {
                             removeProduct(productId)
                         }
@@ -200,8 +200,8 @@ class BillingManager(
                         }
                     }
 
-                    pref.unlimitedVersion = unlimited
-                    pref.availableStates = totalSlots
+                    pref.setUnlimitedVersion(unlimited)
+                    pref.setAvailableStates(totalSlots)
 
                     queryProductDetails()
                 }
@@ -258,7 +258,7 @@ class BillingManager(
 
     override fun getSlotProducts(): Flow<SlotPurchaser.SlotLimit> =
         pref.preferencesFlow().map { prefs ->
-            if (prefs.unlimitedVersion) SlotPurchaser.SlotLimit.UnlimitedSlots
+            if (prefs.unlimitedVersion) SlotPurchaser.SlotLimit.UnlimitedSlots.INSTANCE
             else SlotPurchaser.SlotLimit.LimitedSlots(prefs.availableStates)
         }.distinctUntilChanged()
 

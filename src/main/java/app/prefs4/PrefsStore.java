@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface PrefsStore {
     // Flow of the current preferences.
-    Flow preferencesFlow();
+    Flow<Pref> preferencesFlow();
 
     void setVersion(int version);
 
