@@ -18,7 +18,7 @@ class PlaylistSource(
 
     override suspend fun fetchTracks(id: String): List<Uri> = playlistRepository
         .deleteStatistic(id)
-        .map { it.windowUri }
+        .map { Uri.parse(it.windowUri) }
 
     /**
      * Each list the repository emits is mapped to its window URIs.
@@ -46,7 +46,7 @@ class PlaylistSource(
              */
             override suspend fun emit(
                 value: List<AppAbFileEntity>,
-            ) = downstream.emit(value.map { it.windowUri })
+            ) = downstream.emit(value.map { Uri.parse(it.windowUri) })
         }
     }
 }

@@ -8,9 +8,9 @@ public interface Repository {
     /**
      * Suspending call; the Continuation receives the result when it does not complete at once.
      */
-    Object loadAll(Continuation continuation);
+    Object fetchAll(Continuation continuation);
     
-    Object find(String needle, Continuation continuation);
+    Object fetchTracks(String needle, Continuation continuation);
 
-    Flow observe();
+    Flow asFlow();
 }
