@@ -166,9 +166,9 @@ class BookmarkManagerImpl(
         updateGarviBex(bookmarkId, null, timestampMs)
     }
 
-    override fun clearBookmarks(abId: String) {
+    override fun markAsPlayed(abId: String) {
         launchIo {
-            bookmarkRepo.removeDownload(abId)
+            bookmarkRepo.resetProcessed(abId)
         }
     }
 
@@ -198,7 +198,7 @@ class BookmarkManagerImpl(
         return bookmarks
     }
 
-    override fun markAsPlayed(abId: String) {
+    override fun clearBookmarks(abId: String) {
         launchIo {
             val bookmarks = bookmarkRepo.fetchAudioBook(abId)
             // Both files of every returned bookmark are deleted.
@@ -206,6 +206,8 @@ class BookmarkManagerImpl(
                 bookmark.playbackExportFilename?.let { deleteBookmarkFile(bookmark.abId, it) }
                 bookmark.garviBexFilename?.let { deleteBookmarkFile(bookmark.abId, it) }
             }
+            // Then the processed bookmarks themselves.
+            bookmarkRepo.removeDownload(abId)
         }
     }
 

@@ -108,7 +108,7 @@ class MediaLibrary(
     }
 
     override fun setPlaybackSpeed(mediaId: String, speed: Float) {
-        this.playbackRepository.setAbSpeed(mediaId, speed)
+        this.playbackRepository.updateAbPlaybackParameters(mediaId, speed, null, null, null)
     }
 
     private fun AbMetadataEntity.toMediaItem() = MediaMetadataItem(

@@ -1,5 +1,6 @@
 package app.ab.playback;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.database.entity.AbBookmarkEntity;
 import kotlinx.coroutines.flow.Flow;
@@ -43,6 +44,9 @@ public interface AudioBookRepository {
     Object removeDownload(String str, Continuation continuation);
 
     Object resetProgress(String str, Continuation continuation);
+
+    /** Marks all the book's bookmarks as new again (processed = 0). */
+    Object resetProcessed(String abId, Continuation<? super Unit> continuation);
 
     Object setFavorite(String str, boolean favorite, Continuation continuation);
 

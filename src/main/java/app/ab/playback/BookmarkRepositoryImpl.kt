@@ -75,4 +75,5 @@ class BookmarkRepositoryImpl(
      */
     override suspend fun deleteAudioBook(abId: String) = abBookmarkDao.getById(abId)
     override suspend fun resetProgress(abId: String) = abBookmarkDao.resetProgress(abId)
+    override suspend fun resetProcessed(abId: String) = abBookmarkDao.resetProcessed(abId)
 }

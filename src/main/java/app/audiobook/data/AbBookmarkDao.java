@@ -158,8 +158,9 @@ public interface AbBookmarkDao {
             return dao.getById(id, $completion);
         }
 
+        /** The book's bookmarks of one category, which are then marked deleted. */
         public static Object getByCategory(AbBookmarkDao dao, String abId, int category, Continuation<? super List<AbBookmarkEntity>> $completion) {
-            return dao.getByAbIdAndCategory(abId, category, $completion);
+            return AbBookmarkDaoTransactionsKt.takeCategory(dao, abId, category, $completion);
         }
     }
 }

@@ -71,6 +71,12 @@ class RepositoryRoundTripTest {
             it.moveToFirst()
             assertEquals(1, it.getInt(0))
         }
+
+        // Deleting a category hands back its bookmarks (for their files) and deletes them.
+        val inCategory = AbBookmarkEntity("bm2", "ab1", null, 10L, null, null, null, null, null, null, null, null, false, 3, 100L, 100L, false)
+        repository.insertAudioBook(inCategory)
+        assertEquals(listOf(inCategory), repository.updateIndex("ab1", 3))
+        assertEquals(emptyList<AbBookmarkEntity>(), repository.observeAudioBookChapters("ab1").first())
     }
 
     @Test
