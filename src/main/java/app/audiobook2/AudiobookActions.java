@@ -785,6 +785,11 @@ public final class AudiobookActions {
         this.mainChannel.tryEmit(new ListAction.OpenAudiobook(str));
     }
 
+    /** Opens the settings (the Bookmarks tab's menu calls it by this name). */
+    public final void openPreferences() {
+        toggle(false);
+    }
+
     public final void toggle(boolean z) {
         this.mainChannel.tryEmit(new ListAction.Toggle(z));
     }

@@ -11,6 +11,7 @@ fun formatDuration(
     signedHours: Boolean = false,
 ): String = BundleExtensionsKt.formatDuration(durationMs, delimiter, alwaysShowHours, signedHours)
 
+@JvmName("formatDurationOf")
 fun Long.formatDuration(
     delimiter: String = ":",
     alwaysShowHours: Boolean = false,

@@ -4,7 +4,7 @@ import app.analytics.EventLogger;
 
 import app.settings3.GarviBexRepository;
 
-import bookmarks.BookmarksManager;
+import app.storage.BookmarkFileProvider;
 
 import org.koin.core.scope.Scope;
 
@@ -28,8 +28,8 @@ public final class ServiceFactory implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         Object obj = $this$single.get(Reflection.getOrCreateKotlinClass(GarviBexRepository.class), null, null);
         GarviBexRepository garviBexRepository = (GarviBexRepository) obj;
-        obj = $this$single.get(Reflection.getOrCreateKotlinClass(BookmarksManager.class), null, null);
-        BookmarksManager bookmarksManager = (BookmarksManager) obj;
+        obj = $this$single.get(Reflection.getOrCreateKotlinClass(BookmarkFileProvider.class), null, null);
+        BookmarkFileProvider bookmarksManager = (BookmarkFileProvider) obj;
         obj = $this$single.get(Reflection.getOrCreateKotlinClass(VoiceRecorder.class), null, null);
         VoiceRecorder voiceRecorder = (VoiceRecorder) obj;
         obj = $this$single.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);

@@ -57,6 +57,15 @@ abstract class BindingFragment2<VB : ViewBinding>(
         }
     }
 
+    /** The two-argument forms the screens call. */
+    @JvmName("collectEventsWhenResumed")
+    protected fun <T> collectWhenResumed(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =
+        viewModel.collectWhenResumed(handler)
+
+    @JvmName("collectFlowWhileResumed")
+    protected fun <T> collectFlowInView(flow: Flow<T>, collector: FlowCollector<T>): Job =
+        flow.collectFlowInView(collector)
+
     /**
      * Intercepts back button press.
      * If it returns false the back press is passed on to the activity's dispatcher.

@@ -2,6 +2,15 @@ package app.di.common
 
 import app.ab.AbRepository
 import app.ab.playback.AbPlaybackRepository
+import app.ab.playback.ArtworkImageFiles
+import app.ab.playback.AudioBookRepository
+import app.ab.playback.BookmarkRepositoryImpl
+import app.ab.playback.ImageFileProvider
+import app.artwork.ArtworkSource
+import app.storage.BookmarkFileProvider
+import app.storage.BookmarkFiles
+import eu.eltator.ab.player.data.database.AbDatabase
+import org.koin.android.ext.koin.androidContext
 import app.display.DisplayStateStore
 import app.display.DurationStore
 import app.display.TimelinePositionStore
@@ -18,7 +27,7 @@ import sleeptimer.IntSource
 
 /**
  * Stores that no module binds: the player screen's settings over the preference accessors, and
- * the per-book playback state and played segments.
+ * the per-book playback state and played segments, the bookmarks' rows and files.
  */
 object CommonModule {
     @JvmStatic
@@ -28,5 +37,10 @@ object CommonModule {
         single<RewindSettings> { DurationStore(get<PrefFlowAccessor>()) }
         single<IntSource> { IntPreferenceStore(get<PrefFlowAccessor>(), get<PrefAccessor>()) }
         single<AbRepository> { PlaybackAbRepository(get<AbPlaybackRepository>()) }
+        single<BookmarkFileProvider> { BookmarkFiles(androidContext()) }
+        single<ImageFileProvider> { ArtworkImageFiles(get<ArtworkSource>()) }
+        single<AudioBookRepository> {
+            BookmarkRepositoryImpl(get<AbDatabase>().trackDao, get<BookmarkFileProvider>(), get<ImageFileProvider>())
+        }
     }
 }

@@ -21,5 +21,6 @@ object ExtraModules {
         app.modules.AppModulesKt.createAppModule(),
         di.AppModule.module(),
         app.settings.SettingsModule.createModule(),
+        app.library.LibraryModule.module(),
     )
 }
