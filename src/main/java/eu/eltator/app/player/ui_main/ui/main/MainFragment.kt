@@ -104,7 +104,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
     private fun dpToPx(dp: Int) =
         (dp * resources.displayMetrics.density).toInt()
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()
