@@ -1,7 +1,7 @@
 package app.di12;
 
 import app.audiobook4.AudioBookRepository;
-import app.datasource.AudioBookDataSource;
+import app.chapters.ChapterRepository;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -56,7 +56,7 @@ public abstract class AppModuleKt {
         public AudioBookRepository invoke(Scope $this$single, ParametersHolder it) {
             Intrinsics.checkNotNullParameter($this$single, "$this$single");
             Intrinsics.checkNotNullParameter(it, "it");
-            AudioBookDataSource dataSource = (AudioBookDataSource) $this$single.get(Reflection.getOrCreateKotlinClass(AudioBookDataSource.class), null, null);
+            ChapterRepository dataSource = (ChapterRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ChapterRepository.class), null, null);
             return new AudioBookRepository(dataSource);
         }
     }

@@ -5,6 +5,9 @@ import app.ab.playback.AbPlaybackRepository
 import app.ab.playback.ArtworkImageFiles
 import app.ab.playback.AudioBookRepository
 import app.ab.playback.BookmarkRepositoryImpl
+import app.ab.playback.ChapterRepositoryImpl
+import app.ab.playback.ListeningStatisticsRepository
+import app.playback7.ChapterService
 import app.ab.playback.ImageFileProvider
 import app.artwork.ArtworkSource
 import app.storage.BookmarkFileProvider
@@ -27,7 +30,7 @@ import sleeptimer.IntSource
 
 /**
  * Stores that no module binds: the player screen's settings over the preference accessors, and
- * the per-book playback state and played segments, the bookmarks' rows and files.
+ * the per-book playback state and played segments, the bookmarks' rows and files, the chapters.
  */
 object CommonModule {
     @JvmStatic
@@ -39,6 +42,10 @@ object CommonModule {
         single<AbRepository> { PlaybackAbRepository(get<AbPlaybackRepository>()) }
         single<BookmarkFileProvider> { BookmarkFiles(androidContext()) }
         single<ImageFileProvider> { ArtworkImageFiles(get<ArtworkSource>()) }
+        single<app.ab.playback.ChapterRepository> { ChapterRepositoryImpl(get<AbDatabase>().playlistDao) }
+        single<app.chapters.ChapterRepository> {
+            ChapterService(get<app.ab.playback.ChapterRepository>(), get<ListeningStatisticsRepository>())
+        }
         single<AudioBookRepository> {
             BookmarkRepositoryImpl(get<AbDatabase>().trackDao, get<BookmarkFileProvider>(), get<ImageFileProvider>())
         }
