@@ -14,7 +14,6 @@ object ExtraModules {
         app.di.viewmodel.ViewModelModuleKt.module(),
         app.di2.ScreenModule.createModule(),
         app.di3.AppModule.createModule(),
-        app.di7.ServiceModule.createModule(),
         app.di9.AppModule.createModule(),
         app.di11.AppModuleKt.createAppModule(),
         app.home.HomeModule.createModule(),
