@@ -7,6 +7,11 @@ import app.ab.playback.AudioBookRepository
 import app.ab.playback.BookmarkRepositoryImpl
 import app.ab.playback.ChapterRepositoryImpl
 import app.ab.playback.ListeningStatisticsRepository
+import app.ab.playback.SyncServiceImpl
+import app.ab.playback.SyncStateStore
+import app.instance.AppInstance
+import app.playback7.DeviceListRepository
+import callback.Handler2
 import app.playback7.ChapterService
 import app.ab.playback.ImageFileProvider
 import app.artwork.ArtworkSource
@@ -30,7 +35,8 @@ import sleeptimer.IntSource
 
 /**
  * Stores that no module binds: the player screen's settings over the preference accessors, and
- * the per-book playback state and played segments, the bookmarks' rows and files, the chapters.
+ * the per-book playback state and played segments, the bookmarks' rows and files, the chapters,
+ * and the other installs of the app (restoring on this device).
  */
 object CommonModule {
     @JvmStatic
@@ -46,6 +52,11 @@ object CommonModule {
         single<app.chapters.ChapterRepository> {
             ChapterService(get<app.ab.playback.ChapterRepository>(), get<ListeningStatisticsRepository>())
         }
+        single<SyncStateStore> {
+            val db = get<AbDatabase>()
+            SyncServiceImpl(db.historyDao, db.queueDao, db.progressDao, db.settingsDao, get<AppInstance>())
+        }
+        single<Handler2> { DeviceListRepository(get<SyncStateStore>()) }
         single<AudioBookRepository> {
             BookmarkRepositoryImpl(get<AbDatabase>().trackDao, get<BookmarkFileProvider>(), get<ImageFileProvider>())
         }
