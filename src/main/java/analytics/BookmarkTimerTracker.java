@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import timer.BookmarkTimerListener;
 
-import bookmarks.AudioSource;
+import audio.AudioSource;
 
 import tracking.LibraryAction;
 

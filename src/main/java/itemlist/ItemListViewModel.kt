@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.merge
 /**
  * Keeps pending items queued until they are removed; [asFlow] emits the oldest pending one.
  */
-open class ItemListViewModel : ViewModel() {
+open class ItemListViewModel<T> : ViewModel() {
     /**
      * The list order is the queue order and the first element is the pending item.
      */
@@ -21,9 +21,14 @@ open class ItemListViewModel : ViewModel() {
     /**
      * Emits the head of the queue, plus any one-off events from the shared flow.
      */
-    fun asFlow(): Flow<Any> = merge(ItemFlowMapper(state), events)
+    @Suppress("UNCHECKED_CAST")
+    fun asFlow(): Flow<T> = merge(ItemFlowMapper(state), events) as Flow<T>
 
     fun remove(item: Any) = removeItem(item)
+
+    /** The form the collecting helpers call with the emitted item. */
+    @JvmName("removeEmitted")
+    fun remove(item: T) = removeItem(item as Any)
 
     protected fun addItem(item: Any) {
         // Retries when another writer changed the list between the read and the compare-and-set,

@@ -48,10 +48,10 @@ public final class StateMapper {
 
     private UiPlayableBookmark.PlaybackSource.FromAb mapPlayerState(BookmarkPlaybackController.PlaybackState state) {
         // Idle maps to null, which lets the presenter fallback in map apply.
-        if (Objects.equals(state, BookmarkPlaybackController.PlaybackState.IdleState.INSTANCE)) {
+        if (Objects.equals(state, BookmarkPlaybackController.PlaybackState.Ready.INSTANCE)) {
             return null;
-        } else if (state instanceof BookmarkPlaybackController.PlaybackState.PlayingState) {
-            BookmarkPlaybackController.PlaybackState.PlayingState playing = (BookmarkPlaybackController.PlaybackState.PlayingState) state;
+        } else if (state instanceof BookmarkPlaybackController.PlaybackState.InProgress) {
+            BookmarkPlaybackController.PlaybackState.InProgress playing = (BookmarkPlaybackController.PlaybackState.InProgress) state;
             return new UiPlayableBookmark.PlaybackSource.FromAb(new UiPlayableBookmark.PlaybackState(
                     playing.isPlaying(),
                     playing.getPositionMs(),
@@ -59,8 +59,8 @@ public final class StateMapper {
                     playing.getAutoRepeat(),
                     false
             ));
-        } else if (state instanceof BookmarkPlaybackController.PlaybackState.RecordingState) {
-            BookmarkPlaybackController.PlaybackState.RecordingState recording = (BookmarkPlaybackController.PlaybackState.RecordingState) state;
+        } else if (state instanceof BookmarkPlaybackController.PlaybackState.Ended) {
+            BookmarkPlaybackController.PlaybackState.Ended recording = (BookmarkPlaybackController.PlaybackState.Ended) state;
             // A recording is reported as not playing, with position equal to duration and the last
             // argument true. For example, a duration of 5000 gives 5000 of 5000.
             return new UiPlayableBookmark.PlaybackSource.FromAb(new UiPlayableBookmark.PlaybackState(

@@ -1,6 +1,6 @@
 package timer;
 
-import bookmarks.AudioSource;
+import audio.AudioSource;
 
 /** Analytics of the time input that makes an interval bookmark (analytics.BookmarkTimerTracker). */
 public interface BookmarkTimerListener {

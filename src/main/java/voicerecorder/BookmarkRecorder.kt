@@ -1,11 +1,11 @@
 package voicerecorder
 
 import app.analytics.EventLogger
-import app.audio.AudioSource
+import audio.AudioSource
 import app.log.LogBridge
 import app.coroutine.AppDispatchers
 import app.logging.AppLogger
-import app.recorder.VoiceRecorder
+import recorder.VoiceRecorder
 import app.settings3.GarviBexRepository
 import app.garvibex.GarviBexRecorder
 import app.garvibex.GarviBexRecorderRepo

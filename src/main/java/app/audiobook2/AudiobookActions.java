@@ -1,7 +1,7 @@
 package app.audiobook2;
 
 import app.norsara.NorsaRa;
-import app.audio.AudioSource;
+import audio.AudioSource;
 import app.audiobook.AbMetadata;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;

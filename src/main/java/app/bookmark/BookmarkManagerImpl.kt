@@ -6,7 +6,7 @@ import app.coroutine.ApplicationScopes
 import app.database.entity.AbBookmarkEntity
 import app.miterex.CountHelperEntity
 import app.settings3.GarviBexRepository
-import model.AudioSource
+import audio.AudioSource
 import model.BookmarkItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -31,7 +31,7 @@ public final class CategoryPickerDialog extends BindingFragment<DialogBodyBmCate
     private final Lazy dialog;
     private boolean expanded;
 
-    public CategoryPickerDialog(Function1 categorySelectedListener) {
+    public CategoryPickerDialog(Function1<? super Integer, Unit> categorySelectedListener) {
         super(BindingInflater.inflater);
         Intrinsics.checkNotNullParameter(categorySelectedListener, "categorySelectedListener");
         this.categoryListener = categorySelectedListener;

@@ -24,11 +24,11 @@ import androidx.viewbinding.ViewBinding
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 
-abstract class BaseBindingDialogFragment(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+abstract class BaseBindingDialogFragment<VB : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : DialogFragment() {
 
-    private var _binding: ViewBinding? = null
+    private var _binding: VB? = null
     protected val binding get() = _binding!!
     /**
      * Null outside the view's lifetime, for callers that must not throw there.
@@ -50,6 +50,9 @@ abstract class BaseBindingDialogFragment(
     protected fun dismissSheet() {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
+
+    /** Hands the back press on, past this dialog, to the activity's dispatcher. */
+    protected fun superOnBackPressed() = dismissSheet()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Passing false leaves attaching the root to the fragment, which adds the returned view
@@ -95,6 +98,12 @@ abstract class BaseBindingDialogFragment(
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                     .collect(collector)
             }
+
+    /** The forms the subclasses call. */
+    protected fun <T> collectFlow(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
+
+    protected fun <T> collectEffects(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =
+        viewModel.handleEvents(handler)
 
     // Each event is removed from the source once the handler has processed it.
     protected fun <T> ItemListViewModel<T>.handleEvents(eventRequestHandler: suspend (T) -> Unit) {

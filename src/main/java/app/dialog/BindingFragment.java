@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BindingFragment extends BaseDialogFragment {
+public abstract class BindingFragment<T extends ViewBinding> extends BaseDialogFragment {
     private final Function3 bindingInflater;
     private final Lazy binding = kotlin.LazyKt.lazy(() -> inflateBinding(this));
 
@@ -32,7 +32,8 @@ public abstract class BindingFragment extends BaseDialogFragment {
         return (ViewBinding) bindingInflater.invoke(layoutInflater, null, Boolean.FALSE);
     }
 
-    protected final ViewBinding getBinding() {
-        return (ViewBinding) this.binding.getValue();
+    @SuppressWarnings("unchecked")
+    protected final T getBinding() {
+        return (T) this.binding.getValue();
     }
 }

@@ -8,11 +8,11 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.R
 import app.bindings.player.DialogBulkCommandsBinding
-import app.dralerix.BulkCommandsAction.CancelAction
-import app.dralerix.BulkCommandsAction.ConfirmAction
-import app.dralerix.BulkCommandsAction.ExportAllAction
-import app.dralerix.BulkCommandsAction.PickerAction
-import app.dralerix.BulkCommandsAction.ProgressAction
+import app.dralerix.ExportAction.CancelAction
+import app.dralerix.ExportAction.ConfirmAction
+import app.dralerix.ExportAction.ExportAllAction
+import app.dralerix.ExportAction.PickerAction
+import app.dralerix.ExportAction.ProgressAction
 import app.bundle.getRequiredString
 import app.dialog.BindingFragment
 import android.view.View
@@ -33,7 +33,7 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
 
   private val viewModel: BulkCommandsViewModel by viewModel<BulkCommandsViewModel> {
     parametersOf(
-      BulkCommandsViewModel.InitData(
+      DraleRixViewModel.InitData(
         abId = arguments.getRequiredString(ARG_AB_ID),
       ),
     )
@@ -41,7 +41,7 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
 
   // Buttons are registered without listeners here; their text, visibility and
   // click handling are replaced per state in setButton / setNeutralButton.
-  override val dialog: AlertDialog by lazy {
+  private val dialog: AlertDialog by lazy {
     MaterialAlertDialogBuilder(requireContext())
       .setTitle(R.string.bulk_commands_title)
       .setView(binding.root)
@@ -51,8 +51,18 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
       .create()
   }
 
+  override val alertDialog: AlertDialog get() = dialog
+
   companion object {
     private const val ARG_AB_ID = "abId"
+
+    /** The creator the Bookmarks tab uses. */
+    val FACTORY = Factory
+
+    object Factory {
+      fun create(abId: String?): BulkCommandsDialog =
+        BulkCommandsDialog().apply { arguments = bundleOf(ARG_AB_ID to abId) }
+    }
 
     /**
      * This is the way to create the dialog with the abId argument, which viewModel reads through
@@ -97,7 +107,7 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
         // Nothing is changed here, so the layout keeps its inflated visibility until a real state
         // arrives.
         BulkCommandsState.InitAction -> {}
-        is BulkCommandsState.MainOptionsState -> {
+        is ExportDialogAction.MainOptionsState -> {
           // In the main options, the positive and negative buttons are hidden and only the neutral
           // button closes the dialog. The bulk export and extract entries appear only when the
           // state enables them.
@@ -133,7 +143,7 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
           }
           setNeutralButton()
         }
-        is BulkCommandsState.ExtractingAllIntervalsState -> {
+        is ExportDialogAction.ExtractingAllIntervalsState -> {
           setDialogState(DialogState.GENERAL_CONFIRM)
           // The format arguments are passed in this order: bookmarks left, bookmarks in total,
           // then the current percentage. Both strings must accept them in that order.
@@ -197,7 +207,7 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
           }
           setNeutralButton()
         }
-        is BulkCommandsState.ConfirmDeleteByCategoryAction -> {
+        is ExportDialogAction.ConfirmDeleteByCategoryAction -> {
           setDialogState(DialogState.CONFIRM_DELETE_BY_CATEGORY)
 
           val drawable = binding.coverImage.drawable

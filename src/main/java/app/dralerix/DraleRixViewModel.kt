@@ -39,7 +39,7 @@ class DraleRixViewModel(
     private val bookmarksManager: GarviBexRepository,
     private val bulkAudioExtractor: ExportJob,
     private val initData: InitData
-) : ItemListViewModel() {
+) : ItemListViewModel<Any>() {
 
     private sealed interface DialogState {
         data object MainOptions : DialogState
@@ -248,6 +248,7 @@ class DraleRixViewModel(
                                 exportState.extractedCount,
                                 exportState.totalCount
                             )
+                            else -> ExportDialogAction.ConfirmExtractAllIntervals
                         }
                     } else {
                         ExportDialogAction.ExtractAllIntervalsUnavailable

@@ -6,6 +6,9 @@ package app.dralerix;
  * by type.
  */
 public interface ExportAction {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    ExportAllAction ExportAllAction = app.dralerix.ExportAction.ExportAllAction.INSTANCE;
+
    /**
     * Not tied to any step. It implements ExportAction directly, so no group interface matches it.
     */
@@ -49,6 +52,11 @@ public interface ExportAction {
     * Groups the cancel step's actions, so the whole step can be matched with one instanceof test.
     */
    public interface CancelAction extends ExportAction {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        CancelPickerAction CancelPickerAction = app.dralerix.ExportAction.CancelAction.CancelPickerAction.INSTANCE;
+        ConfirmCancelAction ConfirmCancelAction = app.dralerix.ExportAction.CancelAction.ConfirmCancelAction.INSTANCE;
+        RequestCancelAction RequestCancelAction = app.dralerix.ExportAction.CancelAction.RequestCancelAction.INSTANCE;
+
       public static final class CancelPickerAction implements ExportAction.CancelAction {
          public static final ExportAction.CancelAction.CancelPickerAction INSTANCE = new ExportAction.CancelAction.CancelPickerAction();
 
@@ -142,6 +150,11 @@ public interface ExportAction {
     * Groups the confirmation step's actions; two of them carry a category.
     */
    public interface ConfirmAction extends ExportAction {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        BackOnConfirmationAction BackOnConfirmationAction = app.dralerix.ExportAction.ConfirmAction.BackOnConfirmationAction.INSTANCE;
+        BackOnPickerAction BackOnPickerAction = app.dralerix.ExportAction.ConfirmAction.BackOnPickerAction.INSTANCE;
+        RequestConfirmAction RequestConfirmAction = app.dralerix.ExportAction.ConfirmAction.RequestConfirmAction.INSTANCE;
+
       public static final class BackOnConfirmationAction implements ExportAction.ConfirmAction {
          public static final ExportAction.ConfirmAction.BackOnConfirmationAction INSTANCE = new ExportAction.ConfirmAction.BackOnConfirmationAction();
 
@@ -313,6 +326,13 @@ public interface ExportAction {
     * Groups the progress step's actions for a single instanceof test.
     */
    public interface ProgressAction extends ExportAction {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        CancelProgressAction CancelProgressAction = app.dralerix.ExportAction.ProgressAction.CancelProgressAction.INSTANCE;
+        CloseOnSuccessAction CloseOnSuccessAction = app.dralerix.ExportAction.ProgressAction.CloseOnSuccessAction.INSTANCE;
+        ProgressBackAction ProgressBackAction = app.dralerix.ExportAction.ProgressAction.ProgressBackAction.INSTANCE;
+        ProgressConfirmAction ProgressConfirmAction = app.dralerix.ExportAction.ProgressAction.ProgressConfirmAction.INSTANCE;
+        ProgressRequestAction ProgressRequestAction = app.dralerix.ExportAction.ProgressAction.ProgressRequestAction.INSTANCE;
+
       public static final class CancelProgressAction implements ExportAction.ProgressAction {
          public static final ExportAction.ProgressAction.CancelProgressAction INSTANCE = new ExportAction.ProgressAction.CancelProgressAction();
 
@@ -460,6 +480,11 @@ public interface ExportAction {
     * Groups the picker step's actions for a single instanceof test.
     */
    public interface PickerAction extends ExportAction {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        PickerBack PickerBack = app.dralerix.ExportAction.PickerAction.PickerBack.INSTANCE;
+        PickerConfirm PickerConfirm = app.dralerix.ExportAction.PickerAction.PickerConfirm.INSTANCE;
+        PickerRequest PickerRequest = app.dralerix.ExportAction.PickerAction.PickerRequest.INSTANCE;
+
       public static final class PickerBack implements ExportAction.PickerAction {
          public static final ExportAction.PickerAction.PickerBack INSTANCE = new ExportAction.PickerAction.PickerBack();
 

@@ -5,6 +5,34 @@ package app.dralerix;
  * compare by type; the others compare by every field.
  */
 public interface ExportDialogAction {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    InitAction InitAction = app.dralerix.ExportDialogAction.InitAction.INSTANCE;
+    ChooseCategoryAction ChooseCategoryAction = app.dralerix.ExportDialogAction.ChooseCategoryAction.INSTANCE;
+    ConfirmDeleteAllAction ConfirmDeleteAllAction = app.dralerix.ExportDialogAction.ConfirmDeleteAllAction.INSTANCE;
+    ConfirmExtractAllIntervalsAction ConfirmExtractAllIntervalsAction = app.dralerix.ExportDialogAction.ConfirmExtractAllIntervalsAction.INSTANCE;
+    ConfirmMarkAllAsNewAction ConfirmMarkAllAsNewAction = app.dralerix.ExportDialogAction.ConfirmMarkAllAsNewAction.INSTANCE;
+    ExtractAllIntervalsSuccessAction ExtractAllIntervalsSuccessAction = app.dralerix.ExportDialogAction.ExtractAllIntervalsSuccessAction.INSTANCE;
+    ConfirmDeleteAllAction ConfirmDeleteWithNoStar = app.dralerix.ExportDialogAction.ConfirmDeleteAllAction.INSTANCE;
+    ConfirmExtractAllIntervalsAction ConfirmExtractAllIntervals = app.dralerix.ExportDialogAction.ConfirmExtractAllIntervalsAction.INSTANCE;
+    ConfirmMarkAllAsNewAction ConfirmMarkAllAsNew = app.dralerix.ExportDialogAction.ConfirmMarkAllAsNewAction.INSTANCE;
+    ChooseCategoryAction ChooseCategory = app.dralerix.ExportDialogAction.ChooseCategoryAction.INSTANCE;
+    /** Extracting every interval is not available (no unlimited slots): the main options without it. */
+    MainOptionsState ExtractAllIntervalsUnavailable = new MainOptionsState(false, false);
+
+    // The states the view model builds under its own names.
+    static ConfirmDeleteByCategoryAction ConfirmDeleteByCategory(int category) {
+        return new ConfirmDeleteByCategoryAction(category);
+    }
+
+    static MainOptionsState MainOptions(boolean isBulkExportEnabled, boolean isExtractAllIntervalsEnabled) {
+        return new MainOptionsState(isBulkExportEnabled, isExtractAllIntervalsEnabled);
+    }
+
+    /** progress: the current bookmark's percentage; extracted of total bookmarks. */
+    static ExtractingAllIntervalsState ExtractingAllIntervals(boolean exportForAnotherAbId, int progress, int extractedCount, int totalCount) {
+        return new ExtractingAllIntervalsState(exportForAnotherAbId, totalCount, extractedCount, progress);
+    }
+
    public static final class InitAction implements ExportDialogAction {
       public static final ExportDialogAction.InitAction INSTANCE = new ExportDialogAction.InitAction();
 

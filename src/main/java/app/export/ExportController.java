@@ -2,6 +2,7 @@ package app.export;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import audio.AudioSource;
@@ -20,10 +21,37 @@ public interface ExportController {
     Object extractInterval(String ab, Function1 startPoint, Function1 endPoint, Continuation continuation);
 
     /**
+     * Exports the bookmark's interval, reporting its progress; no callback when done.
+     */
+    default Object extractInterval(String ab, Function1<? super ExportStatus, Unit> onProgress, Continuation<? super Unit> continuation) {
+        return extractInterval(ab, onProgress, null, continuation);
+    }
+
+    /**
+     * The exporter's phase, as its state flow holds it.
+     */
+    enum ExportPhase {
+        IDLE,
+        PREPARING,
+        EXPORTING,
+        DONE,
+        ERROR,
+        NO_FILE,
+        CANCELED,
+        NO_END_TIME,
+        BAD_END_TIME,
+        EXPORTING_OTHER_FILE
+    }
+
+    /**
      * Progress reported by an export. Preparing is fixed at 0, Done is fixed at 100, and Exporting
      * carries any value.
      */
     public static interface ExportStatus {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        ExportDone ExportDone = app.export.ExportController.ExportStatus.ExportDone.instance;
+        ExportPreparing ExportPreparing = app.export.ExportController.ExportStatus.ExportPreparing.instance;
+
         int getPercent();
 
         public static final class ExportDone implements ExportStatus {

@@ -21,6 +21,9 @@ public interface ExportJob {
      * The states an export job can report: progress details, or the ExportReady singleton.
      */
     public static interface ExportState {
+        // The singleton under its class name, for Kotlin callers that use it as a value.
+        ExportReady ExportReady = app.export.ExportJob.ExportState.ExportReady.instance;
+
 
         public static final class ExportInProgress implements ExportState {
             private final String activeAb;

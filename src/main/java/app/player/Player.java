@@ -29,6 +29,20 @@ public interface Player {
 
     void load(File file);
 
+    // The names app.player2.FmPlayer implements them by: isPrepared = isPlaying, play = unload,
+    // isPaused = isLooping, seekTo2 = seekTo, pause2 = pause, stop = resume.
+    boolean isPlaying();
+
+    void unload();
+
+    boolean isLooping();
+
+    void seekTo(int positionMs);
+
+    void pause();
+
+    void resume();
+
     /**
      * Declaration order fixes ordinal(), so reordering changes any ordinal comparison. NULL is a
      * constant, not a null reference.

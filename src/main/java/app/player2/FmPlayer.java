@@ -205,6 +205,36 @@ public final class FmPlayer implements Player {
         throw (T) thrown;
     }
 
+    @Override
+    public boolean isPrepared() {
+        return isPlaying();
+    }
+
+    @Override
+    public void play() {
+        unload();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return isLooping();
+    }
+
+    @Override
+    public void seekTo2(int i) {
+        seekTo(i);
+    }
+
+    @Override
+    public void pause2() {
+        pause();
+    }
+
+    @Override
+    public void stop() {
+        resume();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

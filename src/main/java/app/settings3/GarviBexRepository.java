@@ -3,12 +3,15 @@ package app.settings3;
 import audio.AudioSource;
 
 import java.io.File;
+import java.util.List;
+
+import model.BookmarkItem;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Contract for audiobooks, bookmarks and voice memos. Methods taking a Continuation are Kotlin
@@ -306,10 +309,10 @@ public interface GarviBexRepository {
         }
     }
 
-    Object fetchAudiobook(String abId, Continuation<?> cont);
-    Object fetchBookmarks(String abId, Continuation<?> cont);
+    Object fetchAudiobook(String abId, Continuation<? super File> cont);
+    Object fetchBookmarks(String abId, Continuation<? super List<AudioSource>> cont);
 
-    Flow observeBookmarks(String abId);
+    Flow<List<AudioSource>> observeBookmarks(String abId);
 
     void addBookmark(String abId, long positionMs);
     void setBookmarkPosition(String abId, long positionMs, boolean done);
@@ -322,27 +325,32 @@ public interface GarviBexRepository {
     void stopRecording(String abId);
     void markAsPlayed(String abId);
 
-    Object taskSync(String abId, Continuation<?> cont);
     void saveFile(AudioSource audioSource);
     void saveBookmarkNote(AudioSource audioSource);
     /**
-     * Suspends and resumes with the File for the given memo filename.
+     * Suspends and resumes with the bookmark of the given id, or null.
      */
-    Object loadGarviBex(String garviBexFilename, Continuation<? super File> cont);
+    Object loadGarviBex(String garviBexFilename, Continuation<? super AudioSource> cont);
     File getGarviBexFile(AudioSource audioSource);
     /**
-     * Raw Flow and StateFlow types carry no element type, so Java callers must cast what they
-     * collect.
+     * The recording and tracking starts and ends, as they happen.
      */
-    StateFlow getPlaybackState();
+    SharedFlow<BookmarkAction> getPlaybackState();
 
     AudioSource toGarviBexUri(PlaybackEvent playbackEvent);
     void setAudiobookTitle(String abId, String title);
-    Flow getVoiceMemosFlow();
+    default Flow<List<BookmarkItem>> getVoiceMemosFlow() {
+        return getBookmarks();
+    }
+
     /**
-     * Suspends and resumes with a String result for the trimmed memo.
+     * The bookmark counts of every audiobook, under the name BookmarkManagerImpl implements.
      */
-    Object trimGarviBex(String filename, long startMs, long endMs, Continuation<? super String> cont);
+    Flow<List<BookmarkItem>> getBookmarks();
+    /**
+     * Suspends and resumes with the new file for the trimmed interval.
+     */
+    Object trimGarviBex(String filename, long startMs, long endMs, Continuation<? super File> cont);
 
     void setPlaybackSpeed(String abId, int speed);
     void pauseGarviBex(String audiobookName);
@@ -355,9 +363,28 @@ public interface GarviBexRepository {
 
     void deleteGarviBex(String audiobookName);
     File getAudioFile(AudioSource audioSource);
-    Flow observeGarviBex(String audiobookName);
+
+    /**
+     * Suspends and resumes with the voice memo's file of the bookmark with this id, or null.
+     */
+    default Object getAudioFile(String bmId, Continuation<? super File> cont) {
+        return fetchAudiobook(bmId, cont);
+    }
+    Flow<AudioSource> observeGarviBex(String audiobookName);
 
     void setRating(String audiobookName, int rating);
     void setFavorite(String audiobookName, boolean favorite);
     void renameGarviBex(String oldFilename, String newFilename);
+
+    /**
+     * The bookmark list's names: checked is the processed flag (setFavorite), the category is
+     * written by setPlaybackSpeed.
+     */
+    default void setChecked(String bmId, boolean checked) {
+        setFavorite(bmId, checked);
+    }
+
+    default void setCategory(String bmId, int category) {
+        setPlaybackSpeed(bmId, category);
+    }
 }

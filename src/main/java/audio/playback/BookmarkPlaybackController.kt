@@ -3,7 +3,7 @@ package audio.playback
 import app.bookmark.model.PlayableData
 import app.bookmarks.ui.UiBookmarkCheckedManager
 import app.logging.AppLogger
-import app.media.MediaServiceConnector
+import connector.MediaServiceConnector
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -20,12 +20,15 @@ import kotlinx.coroutines.launch
  * Plays one bookmark's segment through the media service and reports its progress as a flow of
  * PlaybackState.
  */
-internal class BookmarkPlaybackController(
+class BookmarkPlaybackController(
     private val mediaServiceConnector: MediaServiceConnector,
     private val uiBookmarkCheckedManager: UiBookmarkCheckedManager,
 ) {
     interface PlaybackState {
         val bmId: String?
+
+        /** The name the list's state mapper reads. */
+        val bookmarkId: String? get() = bmId
 
         data class Ended(
             override val bmId: String,
@@ -68,6 +71,8 @@ internal class BookmarkPlaybackController(
     fun setAutoRepeat(value: Boolean) {
         isActive = value
     }
+
+    fun setActive(value: Boolean) = setAutoRepeat(value)
 
     fun pauseService() {
         mediaServiceConnector.pause()

@@ -3,11 +3,11 @@ package audio.playback
 import app.bookmark.model.PlayableData.PlayingSource
 import app.bookmarks.ui.UiBookmarkCheckedManager
 import app.player.Player
-import app.player.Player.State.COMPLETED
-import app.player.Player.State.NULL
-import app.player.Player.State.PAUSED
-import app.player.Player.State.PLAYING
-import media.MediaServiceConnector
+import app.player.Player.PlayerState.COMPLETED
+import app.player.Player.PlayerState.NULL
+import app.player.Player.PlayerState.PAUSED
+import app.player.Player.PlayerState.PLAYING
+import connector.MediaServiceConnector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
@@ -42,6 +42,9 @@ class PlaybackPresenter(
     sealed interface PlaybackState {
         val bmId: String?
         val audioType: AudioType?
+
+        /** The name the list's state mapper reads. */
+        val bookmarkId: String? get() = bmId
 
         data object Ready : PlaybackState {
             // Ready belongs to no bookmark, so both fields are null.

@@ -10,7 +10,7 @@ class ResumeViewModel(
     private val bookmarksManager: GarviBexRepository,
     private val player: MediaServiceConnector,
     private val initData: InitData
-) : ItemListViewModel() {
+) : ItemListViewModel<Any>() {
 
     // Stays null until the user pauses or seeks, so confirming before then saves nothing.
     private val positionMs = MutableStateFlow<Long?>(null)

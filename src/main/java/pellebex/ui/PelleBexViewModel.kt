@@ -32,7 +32,7 @@ class PelleBexViewModel(
     private val pref: ExportPrefs,
     private val analytics: ExportAnalytics,
     private val initData: InitData,
-) : ItemListViewModel() {
+) : ItemListViewModel<Any>() {
 
     private var exportJob: Job? = null
 

@@ -147,7 +147,7 @@ class EditBmFragment : BindingFragment2<SubFragmentEditBmVrBinding>(SubFragmentE
     }
 
     private fun showConfirmDialog() {
-        ConfigurableDialog.Factory.create(
+        ConfigurableDialog.FACTORY.create(
             requireActivity(),
             DialogStrings.deleteGarviBexTitle,
             DialogStrings.deleteGarviBexMessage,

@@ -1,6 +1,6 @@
 package ui.editbm
 
-import analytics.BookmarkAnalytics
+import bookmarkedit.BookmarkEditCallbacks as BookmarkAnalytics
 import androidx.lifecycle.viewModelScope
 import app.audiobook2.AudiobookActions
 import app.logging.AppLogger
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import player.MediaServiceConnector
+import connector.MediaServiceConnector
 import recording.AudioRecorder
 import ui.editbm.GarviBexEvent.OnBackButtonPressed
 import ui.editbm.GarviBexEvent.OnDeleteGarviBexClicked
@@ -36,7 +36,7 @@ class EditBmViewModel(
     private val analytics: BookmarkAnalytics,
     private val appVoiceRecording: AudioRecorder,
     private val initData: InitData
-) : ItemListViewModel() {
+) : ItemListViewModel<EditBmEffect>() {
 
     data class InitData(val abId: String, val bmId: String)
 
@@ -46,7 +46,7 @@ class EditBmViewModel(
      */
     val state by lazy {
         appVoiceRecording.getRecordingState()
-                .combine(bookmarksManager.observeBookmarks(initData.bmId)) { recordingState, bookmark ->
+                .combine(bookmarksManager.observeGarviBex(initData.bmId)) { recordingState, bookmark ->
                     if (bookmark == null) Init
                     else when (recordingState) {
                         is AudioRecorder.RecordingState.Recording -> RecordingInProgress(recordingState.duration)
@@ -56,7 +56,7 @@ class EditBmViewModel(
                         // ExistingRecording(null), and duration without the file on disk gives
                         // ExistingRecording with the data needed to report it.
                         AudioRecorder.RecordingState.Idle -> {
-                            val file = bookmarksManager.getGarviBexFile(bookmark)
+                            val file = bookmarksManager.getAudioFile(bookmark)
                             if (file == null) {
                                 // A duration without a file is logged as inconsistent but still
                                 // shown as no recording.
@@ -92,7 +92,7 @@ class EditBmViewModel(
             }
             is OnStartRecordingClicked -> {
                 viewModelScope.launch {
-                    // The lambda is called when recording cannot start for lack of permission.
+                    // The lambda is called once the recording has started.
                     val started = appVoiceRecording.startRecording(event.bookmark) {
                         analytics.trackPermissionDenied()
                     }
@@ -111,7 +111,7 @@ class EditBmViewModel(
             }
             is OnMissingGarviBexFileClicked -> {
                 analytics.trackMissingGarviBexFileClicked(initData.abId, initData.bmId)
-                event.data.apply { uiNavigation.reportMissingBmFile(abId, bmId, filename) }
+                event.data.apply { uiNavigation.reportMissingVoiceFile(bmId, abId, filename) }
             }
             OnDeleteGarviBexClicked -> {
                 analytics.trackDeleteClicked()

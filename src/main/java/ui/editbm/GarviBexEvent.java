@@ -1,6 +1,6 @@
 package ui.editbm;
 
-import bookmarks.AudioSource;
+import audio.AudioSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,6 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Events related to voice memos.
  */
 public interface GarviBexEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    OnStopRecordingClicked OnStopRecordingClicked = ui.editbm.GarviBexEvent.OnStopRecordingClicked.INSTANCE;
+    OnDeleteGarviBexClicked OnDeleteGarviBexClicked = ui.editbm.GarviBexEvent.OnDeleteGarviBexClicked.INSTANCE;
+    OnDeleteGarviBexConfirmed OnDeleteGarviBexConfirmed = ui.editbm.GarviBexEvent.OnDeleteGarviBexConfirmed.INSTANCE;
+    OnPlayGarviBexClicked OnPlayGarviBexClicked = ui.editbm.GarviBexEvent.OnPlayGarviBexClicked.INSTANCE;
+    OnBackButtonPressed OnBackButtonPressed = ui.editbm.GarviBexEvent.OnBackButtonPressed.INSTANCE;
+
 
     // Indicates that the start of audio recording on a voice memo was clicked.
 

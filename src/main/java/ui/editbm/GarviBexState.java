@@ -1,10 +1,13 @@
 package ui.editbm;
 
-import bookmarks.AudioSource;
+import audio.AudioSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public interface GarviBexState {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Init Init = ui.editbm.GarviBexState.Init.INSTANCE;
+
 
     /**
      * The missing-file data may be null. Two instances are equal when both are null or the data

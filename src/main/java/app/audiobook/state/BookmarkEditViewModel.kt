@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EditorAnalytics
 import app.audiobook.AbMetadata
 import app.audiobook2.AudiobookActions
-import app.bookmarks.AudioSource
+import audio.AudioSource
 import app.coroutine.AppDispatchers
 import app.export.ExportController
-import app.library.RecordingSession
+import app.session.RecordingSession
 import app.logging.AppLogger
-import app.player.MediaServiceConnector
+import connector.MediaServiceConnector
 import app.prefs.EditorPrefs
 import app.prefs5.CopyrightPrefs
 import app.settings3.GarviBexRepository
@@ -135,16 +135,16 @@ class BookmarkEditViewModel(
             val newTitle = edits.title ?: bookmark.title
             val newNote = edits.note ?: bookmark.note
             val newUnread = !bookmark.isRead
-            val categoryIndex = bookmark.position
+            val categoryIndex = bookmark.category
             // bookmark.position must be a valid index into categories. Otherwise the lookup throws
             // and the state flow fails.
-            val name = categories[bookmark.position]
+            val name = categories[bookmark.category]
             val exportState = when (extractState) {
                 is ScreenState.ExtractState.ExtractingState -> ScreenState.ExportState.ExportInProgress(
                     extractState.progressPercent
                 )
 
-                ScreenState.ExtractState.IdleState -> {
+                else -> {
                     // The file is only looked up while idle. During an extraction, the progress
                     // percent is shown instead.
                     val exportedIntervalFile = bookmarksManager.getGarviBexFile(bookmark)
@@ -178,7 +178,7 @@ class BookmarkEditViewModel(
                 bookmark = bookmark,
                 category = categoryIndex,
                 categoryName = name,
-                position = bookmark.duration,
+                position = bookmark.position,
                 duration = bookmark.exportedInterval,
                 exportedInterval = exportState,
                 garviBex = audioVm,
@@ -198,7 +198,7 @@ class BookmarkEditViewModel(
                 )
             }
             emit(
-                ScreenState.EditingState(
+                editingState(
                     toolbar = playerViewModel,
                     mainSection = vm,
                     subsectionState = subSection,
@@ -270,7 +270,7 @@ class BookmarkEditViewModel(
      * note, duration or voice memo, category index 0, and no non-blank pending text.
      */
     private fun isPristine(): Boolean {
-        val main = (getState().value as? ScreenState.EditingState)?.mainSection
+        val main = (getState().value as? ScreenState.Editing)?.mainSection
         return main != null &&
                 main.title == null &&
                 main.note == null &&
@@ -291,7 +291,7 @@ class BookmarkEditViewModel(
                 addItem(EditorEffect.Dismiss)
             }
 
-            is ScreenState.EditingState -> when (v.subsectionState) {
+            is ScreenState.Editing -> when (v.subsectionState) {
                 ScreenState.SubsectionState.SubsectionNone -> when {
                     hasAnyTextFieldFocus -> {
                         applyPendingChanges()
@@ -519,6 +519,11 @@ class BookmarkEditViewModel(
         val abId: String,
         val isNewBm: Boolean,
     )
+
+    companion object {
+        /** The fragment's name for the init data. */
+        fun Params(bmId: String, abId: String, isNewBm: Boolean) = InitData(bmId, abId, isNewBm)
+    }
 
     /**
      * A null field means it was not edited. A non-null value, even an empty one, takes priority

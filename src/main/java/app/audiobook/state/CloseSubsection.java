@@ -5,6 +5,10 @@ package app.audiobook.state;
  * by type.
  */
 public interface CloseSubsection {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    OnClosePositionSubsection OnClosePositionSubsection = app.audiobook.state.CloseSubsection.OnClosePositionSubsection.INSTANCE;
+    OnCloseVmSubsection OnCloseVmSubsection = app.audiobook.state.CloseSubsection.OnCloseVmSubsection.INSTANCE;
+
   final class OnClosePositionSubsection implements CloseSubsection {
     public static final CloseSubsection.OnClosePositionSubsection INSTANCE = new CloseSubsection.OnClosePositionSubsection();
 

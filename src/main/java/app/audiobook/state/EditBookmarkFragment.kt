@@ -12,19 +12,19 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.bookmark.resume.ResumeFragment
+import bookmark.resume.EditBmPositionFragment as ResumeFragment
 import app.bookmarkedit.R
 import app.bookmarkedit.databinding.DfEditBmBinding
 import app.categories.CategoryPickerDialog
-import app.data.AudioSource
+import audio.AudioSource
 import app.dialog.BaseBindingDialogFragment
 import dialogs.AcknowledgeDialog
 import dialogs.ConfigurableDialog
 import ui.editbm.EditBmFragment
 import app.toast.Toaster
-import app.util.getBooleanArg
-import app.util.getStringArg
-import app.util.macroMss
+import app.bundle.getBooleanArg
+import app.bundle.getStringArg
+import app.bundle.macroMss
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -563,7 +563,7 @@ class EditBookmarkFragment : BaseBindingDialogFragment<DfEditBmBinding>(DfEditBm
             when (st) {
                 ScreenState.InitState -> {}
 
-                is ScreenState.EditingState -> {
+                is ScreenState.Editing -> {
                     updateToolbar(st.toolbarState)
                     bindEpisodeButtons(st.mainSection.audioSource)
                     applyHeaderState(st.mainSection.abLoadState)

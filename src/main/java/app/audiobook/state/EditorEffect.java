@@ -4,6 +4,20 @@ package app.audiobook.state;
  * Side effects that are sent to the View.
  */
 public interface EditorEffect {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    CallSuperOnBackPressed CallSuperOnBackPressed = app.audiobook.state.EditorEffect.CallSuperOnBackPressed.INSTANCE;
+    OpenCategoryPickerDialog OpenCategoryPickerDialog = app.audiobook.state.EditorEffect.OpenCategoryPickerDialog.INSTANCE;
+    OpenConfirmDeleteDialog OpenConfirmDeleteDialog = app.audiobook.state.EditorEffect.OpenConfirmDeleteDialog.INSTANCE;
+    OpenEmptyBookmarkWillBeDeletedDialog OpenEmptyBookmarkWillBeDeletedDialog = app.audiobook.state.EditorEffect.OpenEmptyBookmarkWillBeDeletedDialog.INSTANCE;
+    OpenConfirmDeleteDurationDialog OpenConfirmDeleteDurationDialog = app.audiobook.state.EditorEffect.OpenConfirmDeleteDurationDialog.INSTANCE;
+    OpenConfirmDeleteGarviBexDialog OpenConfirmDeleteGarviBexDialog = app.audiobook.state.EditorEffect.OpenConfirmDeleteGarviBexDialog.INSTANCE;
+    OpenConfirmDeleteExtractedIntervalDialog OpenConfirmDeleteExtractedIntervalDialog = app.audiobook.state.EditorEffect.OpenConfirmDeleteExtractedIntervalDialog.INSTANCE;
+    ClearFocusFromTextFields ClearFocusFromTextFields = app.audiobook.state.EditorEffect.ClearFocusFromTextFields.INSTANCE;
+    Dismiss Dismiss = app.audiobook.state.EditorEffect.Dismiss.INSTANCE;
+    ShowBookmarkMarkedAsNewNotification ShowBookmarkMarkedAsNewNotification = app.audiobook.state.EditorEffect.ShowBookmarkMarkedAsNewNotification.INSTANCE;
+    ShowExportIntervalCopyrightWarningDialog ShowExportIntervalCopyrightWarningDialog = app.audiobook.state.EditorEffect.ShowExportIntervalCopyrightWarningDialog.INSTANCE;
+    ClearFocusFromTextFields ClearFocus = app.audiobook.state.EditorEffect.ClearFocusFromTextFields.INSTANCE;
+
     /**
      * Field-less effect. The private constructor leaves INSTANCE as the only object, and equals
      * accepts any instance of the type, so identity and equality agree. Every effect in this

@@ -8,6 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Events which are received from the View during the lifetime of the screen.
  */
 public interface EditorEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    CategoryBoxClicked CategoryBoxClicked = app.audiobook.state.EditorEvent.CategoryBoxClicked.INSTANCE;
+    CategoryClicked CategoryClicked = app.audiobook.state.EditorEvent.CategoryClicked.INSTANCE;
+    DeleteClicked DeleteClicked = app.audiobook.state.EditorEvent.DeleteClicked.INSTANCE;
+    DeleteConfirmed DeleteConfirmed = app.audiobook.state.EditorEvent.DeleteConfirmed.INSTANCE;
+    AddGarviBexClicked AddGarviBexClicked = app.audiobook.state.EditorEvent.AddGarviBexClicked.INSTANCE;
+    DeleteDurationClicked DeleteDurationClicked = app.audiobook.state.EditorEvent.DeleteDurationClicked.INSTANCE;
+    DeleteDurationConfirmed DeleteDurationConfirmed = app.audiobook.state.EditorEvent.DeleteDurationConfirmed.INSTANCE;
+    DeleteGarviBexClicked DeleteGarviBexClicked = app.audiobook.state.EditorEvent.DeleteGarviBexClicked.INSTANCE;
+    DeleteGarviBexConfirmed DeleteGarviBexConfirmed = app.audiobook.state.EditorEvent.DeleteGarviBexConfirmed.INSTANCE;
+    DeleteEmptyBookmarkConfirmed DeleteEmptyBookmarkConfirmed = app.audiobook.state.EditorEvent.DeleteEmptyBookmarkConfirmed.INSTANCE;
+    EditGarviBexClicked EditGarviBexClicked = app.audiobook.state.EditorEvent.EditGarviBexClicked.INSTANCE;
+    ExportIntervalClicked ExportIntervalClicked = app.audiobook.state.EditorEvent.ExportIntervalClicked.INSTANCE;
+    ExportIntervalCopyrightWarningAcknowledged ExportIntervalCopyrightWarningAcknowledged = app.audiobook.state.EditorEvent.ExportIntervalCopyrightWarningAcknowledged.INSTANCE;
+    ExportIntervalDeleteClicked ExportIntervalDeleteClicked = app.audiobook.state.EditorEvent.ExportIntervalDeleteClicked.INSTANCE;
+    ExportIntervalDeleteConfirmed ExportIntervalDeleteConfirmed = app.audiobook.state.EditorEvent.ExportIntervalDeleteConfirmed.INSTANCE;
+
     /**
      * Back press as the View reports it, with whether any text field held focus at that moment.
      * Two presses with the same flag are equal, because the flag is the only state this event has.
@@ -204,6 +221,9 @@ public interface EditorEvent {
      * stream, while a handler can match the whole group with one instanceof check.
      */
     interface BookmarkEvent extends EditorEvent {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        BookmarkDeleteClicked BookmarkDeleteClicked = app.audiobook.state.EditorEvent.BookmarkEvent.BookmarkDeleteClicked.INSTANCE;
+
         final class BookmarkDeleteClicked implements BookmarkEvent {
             public static final BookmarkDeleteClicked INSTANCE = new BookmarkDeleteClicked();
 

@@ -3,7 +3,7 @@ package app.audiobook.state;
 import java.io.File;
 
 import app.audiobook.AbMetadata;
-import bookmark.AudioSource;
+import audio.AudioSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,6 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * field-less cases, so separately built states with the same content compare equal.
  */
 public interface ScreenState {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Init Init = app.audiobook.state.ScreenState.Init.INSTANCE;
+    Init InitState = app.audiobook.state.ScreenState.Init.INSTANCE;
+
   /**
    * The screen once editing has begun, made of a toolbar, a main section and a subsection. All
    * three are always present.
@@ -110,6 +114,9 @@ public interface ScreenState {
   }
 
   interface ExtractState {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        IdleState IdleState = app.audiobook.state.ScreenState.ExtractState.IdleState.INSTANCE;
+
     final class IdleState implements ExtractState {
       public static final IdleState INSTANCE = new IdleState();
 
@@ -178,6 +185,10 @@ public interface ScreenState {
    * bookmark.
    */
   interface GarviBexState {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        GarviBexNone GarviBexNone = app.audiobook.state.ScreenState.GarviBexState.GarviBexNone.INSTANCE;
+        GarviBexRecording GarviBexRecording = app.audiobook.state.ScreenState.GarviBexState.GarviBexRecording.INSTANCE;
+
     final class GarviBexNone implements GarviBexState {
       public static final GarviBexNone INSTANCE = new GarviBexNone();
 
@@ -604,6 +615,9 @@ public interface ScreenState {
    * CurrentlyLoaded carries no data. NotCurrentlyLoaded carries the title and author instead.
    */
   interface AbLoadState {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        CurrentlyLoaded CurrentlyLoaded = app.audiobook.state.ScreenState.AbLoadState.CurrentlyLoaded.INSTANCE;
+
     final class CurrentlyLoaded implements ScreenState.AbLoadState {
       public static final ScreenState.AbLoadState.CurrentlyLoaded INSTANCE = new ScreenState.AbLoadState.CurrentlyLoaded();
 
@@ -682,6 +696,10 @@ public interface ScreenState {
    * carry a file.
    */
   interface ExportState {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        ExportNotExported ExportNotExported = app.audiobook.state.ScreenState.ExportState.ExportNotExported.INSTANCE;
+        ExportNoInterval ExportNoInterval = app.audiobook.state.ScreenState.ExportState.ExportNoInterval.INSTANCE;
+
     final class ExportNotExported implements ExportState {
       public static final ExportState.ExportNotExported INSTANCE = new ExportState.ExportNotExported();
 
@@ -850,6 +868,9 @@ public interface ScreenState {
   }
 
   interface SubsectionState {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        SubsectionNone SubsectionNone = app.audiobook.state.ScreenState.SubsectionState.SubsectionNone.INSTANCE;
+
     final class EditGarviBex implements ScreenState.SubsectionState {
       private final String abId;
       private final String bmId;

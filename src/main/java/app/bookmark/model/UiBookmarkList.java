@@ -50,7 +50,7 @@ public final class UiBookmarkList {
   }
 
   @NotNull
-  public final List getBookmarks() {
+  public final List<UiBookmark> getBookmarks() {
     return this.bookmarks;
   }
 

@@ -200,7 +200,7 @@ class BookmarkEntryAdapter(
                   onEvent(BookmarkListAction.IntervalPlayerAction.IntervalReplay)
                 } else {
                   onEvent(
-                    BookmarkListAction.IntervalPlayerAction.IntervalLoadAndPlay(
+                    intervalLoadAndPlay(
                       bookmarkId = bmId,
                       file = garviBex.file,
                       duration = garviBex.durationMs,
@@ -225,7 +225,7 @@ class BookmarkEntryAdapter(
             binding.bmGarviBexPp.setFileMissing(true)
             binding.bmGarviBexPp.setOnClickListener {
               onEvent(
-                BookmarkListAction.IntervalPlayerAction.IntervalOnMissingFile(
+                intervalOnMissingFile(
                   bookmarkId = bmId,
                   abId = abId,
                   fileName = garviBex.filename,
@@ -267,9 +267,9 @@ class BookmarkEntryAdapter(
                 onEvent(BookmarkListAction.GarviBexPlayerAction.GarviBexPlay)
               } else {
                 onEvent(
-                  BookmarkListAction.GarviBexPlayerAction.GarviBexLoadAndPlay(
+                  garviBexLoadAndPlay(
                     bookmarkId = bmId,
-                    positionMs = interval.intervalDurationMs,
+                    positionMs = interval.positionMs,
                     isNew = isNew,
                     abId = abId,
                     durationMs = interval.durationMs,
@@ -279,7 +279,7 @@ class BookmarkEntryAdapter(
 
                 // The seek bar and repeat listeners are attached only here, at load time, not in
                 // bind.
-                binding.bmIntervalSeekBar.bindSeekBar { onEvent(BookmarkListAction.GarviBexPlayerAction.GarviBexSeekTo(it)) }
+                binding.bmIntervalSeekBar.bindSeekBar { onEvent(BookmarkListAction.GarviBexPlayerAction.GarviBexSeekTo(it.toLong())) }
 
                 binding.toggleIconButton.setOnCheckedChangeListener {
                   onEvent(BookmarkListAction.GarviBexPlayerAction.GarviBexSetRepeat(it))
@@ -305,7 +305,7 @@ class BookmarkEntryAdapter(
                 onEvent(BookmarkListAction.AudioFilePlayerAction.AudioFileReplay)
               } else {
                 onEvent(
-                  BookmarkListAction.AudioFilePlayerAction.AudioFileLoadAndPlay(
+                  audioFileLoadAndPlay(
                     bookmarkId = bmId,
                     file = interval.file,
                     duration = interval.durationMs,
@@ -335,7 +335,7 @@ class BookmarkEntryAdapter(
 
           binding.bmIntervalPp.setOnClickListener {
             onEvent(
-              BookmarkListAction.AudioFilePlayerAction.AudioFileOnMissingFile(
+              audioFileOnMissingFile(
                 bookmarkId = bmId,
                 abId = abId,
                 fileName = interval.fileName,
@@ -379,7 +379,7 @@ class BookmarkEntryAdapter(
         // Registered again on every bind, so the lambda sends the position from the latest bind.
         bmBasePp.setOnClickListener {
           onEvent(
-            BookmarkListAction.PlayFromBmStartPosition(
+            playFromBmStartPosition(
               bookmarkId = bmId,
               abId = abId,
               playbackPositionMs = playbackPosition,

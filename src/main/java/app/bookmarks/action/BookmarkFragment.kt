@@ -205,13 +205,13 @@ class BookmarkFragment : BindingFragment2<FragmentBookmarkBinding>(FragmentBookm
 
         collectFlowInView(viewModel.state) { state ->
             when (state) {
-                ListState.InitialState -> {
+                is ListState.InitialState -> {
                     // Hidden until the first real state arrives, so the placeholder does not flash
                     // on start.
                     binding.bmListEmpty.visibility = View.GONE
                 }
 
-                ListState.UnloadedState -> {
+                is ListState.UnloadedState -> {
                     submitEmptyList()
                     updateMenuVisibility(null)
                     lastMenuState = null

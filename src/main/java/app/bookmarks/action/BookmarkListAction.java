@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * singletons. Each player (voice memo, audio file, interval) has its own sub-set of actions.
  */
 public interface BookmarkListAction {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    OpenPreferences OpenPreferences = app.bookmarks.action.BookmarkListAction.OpenPreferences.INSTANCE;
+
     /**
      * Equality and hash depend only on the flag, so this action has exactly two distinct values.
      */
@@ -458,6 +461,10 @@ public interface BookmarkListAction {
 
     // Actions for the voice memo player.
     interface GarviBexPlayerAction extends BookmarkListAction {
+        GarviBexPause GarviBexPause = app.bookmarks.action.BookmarkListAction.GarviBexPlayerAction.GarviBexPause.INSTANCE;
+        GarviBexPlay GarviBexPlay = app.bookmarks.action.BookmarkListAction.GarviBexPlayerAction.GarviBexPlay.INSTANCE;
+        GarviBexReplay GarviBexReplay = app.bookmarks.action.BookmarkListAction.GarviBexPlayerAction.GarviBexReplay.INSTANCE;
+
         /**
          * Load-and-play request for a voice memo. The constructor accepts any durationMs and
          * positionMs, and nothing here ties the position to the duration or rejects negative
@@ -714,6 +721,10 @@ public interface BookmarkListAction {
 
     // Actions for the audio file player.
     interface AudioFilePlayerAction extends BookmarkListAction {
+        AudioFilePause AudioFilePause = app.bookmarks.action.BookmarkListAction.AudioFilePlayerAction.AudioFilePause.INSTANCE;
+        AudioFilePlay AudioFilePlay = app.bookmarks.action.BookmarkListAction.AudioFilePlayerAction.AudioFilePlay.INSTANCE;
+        AudioFileReplay AudioFileReplay = app.bookmarks.action.BookmarkListAction.AudioFilePlayerAction.AudioFileReplay.INSTANCE;
+
         /**
          * Unlike GarviBexLoadAndPlay, this action holds a File and has no abId or start position.
          */
@@ -1008,6 +1019,10 @@ public interface BookmarkListAction {
 
     // Actions for the interval player.
     interface IntervalPlayerAction extends BookmarkListAction {
+        IntervalPause IntervalPause = app.bookmarks.action.BookmarkListAction.IntervalPlayerAction.IntervalPause.INSTANCE;
+        IntervalPlay IntervalPlay = app.bookmarks.action.BookmarkListAction.IntervalPlayerAction.IntervalPlay.INSTANCE;
+        IntervalReplay IntervalReplay = app.bookmarks.action.BookmarkListAction.IntervalPlayerAction.IntervalReplay.INSTANCE;
+
         /**
          * Mirrors AudioFileLoadAndPlay, but carries hasInterval where that class carries
          * hasGarviBex. Because equals checks the exact class, instances of the two never compare

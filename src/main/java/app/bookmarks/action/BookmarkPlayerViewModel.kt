@@ -7,10 +7,10 @@ import app.bookmark.model.ChangeReason
 import app.bookmark.model.PlayableData
 import app.bookmark.model.UiBookmark
 import app.bookmark.model.UiBookmarkList
-import app.bookmarks.action.OnEvent.*
-import app.bookmarks.action.OnEvent.AudioFilePlayerAction.*
-import app.bookmarks.action.OnEvent.IntervalPlayerAction.*
-import app.bookmarks.action.OnEvent.GarviBexPlayerAction.*
+import app.bookmarks.action.BookmarkListAction.*
+import app.bookmarks.action.BookmarkListAction.AudioFilePlayerAction.*
+import app.bookmarks.action.BookmarkListAction.IntervalPlayerAction.*
+import app.bookmarks.action.BookmarkListAction.GarviBexPlayerAction.*
 import app.bookmarks.ui.AbBookmarkListProvider
 import app.bookmarks.ui.UiBookmarkCheckedManager
 import app.coroutine.AppDispatchers
@@ -18,7 +18,8 @@ import app.preferences.BookmarkPreferences
 import app.settings3.GarviBexRepository
 import audio.playback.BookmarkPlaybackController
 import audio.playback.PlaybackPresenter
-import media.MediaServiceConnector
+import connector.MediaServiceConnector
+import audio.playback.startPlayback
 import itemlist.ItemListViewModel
 import app.logging.AppLogger
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,7 +49,7 @@ class BookmarkPlayerViewModel(
     private val uiPlayableBmMapper: mapping.StateMapper,
     private val analytics: AnalyticsEventDispatcher,
     private val pref: BookmarkPreferences,
-) : ItemListViewModel() {
+) : ItemListViewModel<BookmarkEffect>() {
 
     /**
      * Neither shared flow replays. While no collector exists, tryEmit drops the event, and the
@@ -58,7 +59,7 @@ class BookmarkPlayerViewModel(
         MutableSharedFlow<PlayableData.PlayableAbBmData>(extraBufferCapacity = 1)
 
     private val fileEvents =
-        MutableSharedFlow<PlayableData.PlayableFileData>(extraBufferCapacity = 1)
+        MutableSharedFlow<PlayableData.PlayingSource>(extraBufferCapacity = 1)
 
     /**
      * Built on first read of state. The player flows are first touched inside createBookmarkState,
@@ -182,7 +183,7 @@ class BookmarkPlayerViewModel(
                 val bm = list.bookmarks.firstOrNull { it.bmId == bmId }
                 // Covers both a deleted bookmark (bm is null) and a bookmark whose interval is no
                 // longer an ab source.
-                if (bm?.interval !is UiBookmark.Interval.AbSource) {
+                if (bm?.interval !is UiBookmark.IntervalSource.AbSource) {
                     abPlayer.stop()
                 }
             }
@@ -221,13 +222,13 @@ class BookmarkPlayerViewModel(
             // the bookmark still exists.
             when (audioType) {
                 PlaybackPresenter.AudioType.VOICE_RECORDING -> {
-                    if (bm?.garviBex !is UiBookmark.GarviBex.RecordedFile) {
+                    if (bm?.garviBex !is UiBookmark.RecordingSource.RecordedFile) {
                         filePlayer.cancelPlayback()
                     }
                 }
 
                 PlaybackPresenter.AudioType.EXTRACTED_INTERVAL -> {
-                    if (bm?.interval !is UiBookmark.Interval.ExportedFile) {
+                    if (bm?.interval !is UiBookmark.IntervalSource.ExportedFile) {
                         filePlayer.cancelPlayback()
                     }
                 }
@@ -278,7 +279,7 @@ class BookmarkPlayerViewModel(
                 // stop player service when other player is started
                 abPlayer.stop()
                 fileEvents.tryEmit(
-                    PlayableData.PlayableFileData.GarviBex(
+                    PlayableData.PlayingSource.ExtractedInterval(
                         event.bmId,
                         event.file,
                         event.durationMs,
@@ -290,8 +291,8 @@ class BookmarkPlayerViewModel(
 
             is AudioFileOnMissingFile -> {
                 uiNavigation.reportMissingBmFile(
-                    event.abId,
                     event.bmId,
+                    event.abId,
                     event.filename
                 )
             }
@@ -359,7 +360,7 @@ class BookmarkPlayerViewModel(
             }
 
             is EditBookmark -> {
-                uiNavigation.editBookmark(event.abId, event.bmId, false)
+                uiNavigation.editBookmark(event.bmId, event.abId, false)
             }
 
             is MarkBookmarkAsChecked -> {
@@ -394,7 +395,7 @@ class BookmarkPlayerViewModel(
                 // stop player service when other player is started
                 abPlayer.stop()
                 fileEvents.tryEmit(
-                    PlayableData.PlayableFileData.ExtractedInterval(
+                    PlayableData.PlayingSource.VoiceRecording(
                         event.bmId,
                         event.file,
                         event.durationMs,

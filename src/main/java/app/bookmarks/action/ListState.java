@@ -11,6 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * ListState must handle exactly these three.
  */
 public sealed interface ListState permits ListState.UnloadedState, ListState.LoadedState, ListState.InitialState {
+  // The singletons under their class names (NoList: the view model's name for UnloadedState),
+  // for Kotlin callers that use them as values.
+  InitialState InitialState = app.bookmarks.action.ListState.InitialState.INSTANCE;
+  UnloadedState UnloadedState = app.bookmarks.action.ListState.UnloadedState.INSTANCE;
+  UnloadedState NoList = app.bookmarks.action.ListState.UnloadedState.INSTANCE;
+
 
   /**
    * Singleton with no payload. equals matches any InitialState, not only INSTANCE, and hashCode is
@@ -111,7 +117,7 @@ public sealed interface ListState permits ListState.UnloadedState, ListState.Loa
       return expandAllNotes;
     }
 
-    public List getList() {
+    public List<app.bookmark.model.UiPlayableBookmark> getList() {
       return list;
     }
 

@@ -1,15 +1,16 @@
 package app.bookmarks.ui
 
-import app.audio.AudioSource
+import audio.AudioSource
 import app.bookmark.model.ChangeReason
 import app.bookmark.model.UiBookmark
 import app.bookmark.model.UiBookmarkList
 import app.bookmarks.ui.UiBookmarkExpandNoteManager.ExpandNoteState
-import app.media.MediaServiceConnector
+import connector.MediaServiceConnector
+import audio.playback.abIdFlow
 import app.preferences.BookmarkPreferences
 import app.preferences.BookmarkPreferences.BookmarkSort
 import app.settings3.GarviBexRepository
-import app.usecase.MissingFilesUseCase
+import missingfiles.MissingFilesUseCase
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

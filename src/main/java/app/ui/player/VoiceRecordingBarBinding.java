@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import eu.eltator.ab.player.ui_base.buttons.PlayPauseMissingButton;
-import eu.eltator.ab.player.ui_edit_bm.ui.buttons.VoiceRecordingButton;
+import eu.eltator.ab.player.app.ui.buttons.VoiceRecordingButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

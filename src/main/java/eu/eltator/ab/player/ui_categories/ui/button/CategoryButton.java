@@ -23,9 +23,9 @@ public final class CategoryButton extends AppCompatImageButton {
    private int category;
 
    public CategoryButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs);
    }
 
    public final int getCategory() {
