@@ -53,13 +53,6 @@ abstract class BindingFragment2<VB : ViewBinding>(
         }
     }
 
-    /** The two-argument forms the subclasses call. */
-    protected fun <T> collectFlowInView(flow: Flow<T>, collector: FlowCollector<T>): Job =
-        flow.collectFlowInView(collector)
-
-    protected fun <T> collectWhenResumed(viewModel: ItemListViewModel<T>, eventRequestHandler: suspend (T) -> Unit) =
-        viewModel.collectWhenResumed(eventRequestHandler)
-
     /**
      * Intercepts back button press.
      * If it returns false the back press is passed on to the activity's dispatcher.

@@ -11,6 +11,7 @@ import export.Exporter.ExportProgress
 import export.Exporter.ExportState
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.File
+import track.TrackItem
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BookmarkExporter (
@@ -136,8 +137,8 @@ class BookmarkExporter (
     return bookmarksManager.trimGarviBex(initialFileId, bm.start, bm.duration!!)
   }
 
-  private suspend fun fetchClips(bm: AudioSource): List<AudioSource> =
-    repo.sync(bm.fileId)
+  @Suppress("UNCHECKED_CAST")
+  private suspend fun fetchClips(bm: AudioSource) = repo.sync(bm.fileId) as List<TrackItem>
 
   private fun logPlayerState(state: ExportState) {
     // These codes match the ones logged in toExportState for the same states.

@@ -172,14 +172,14 @@ public final class ExportAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public void queueInput(ByteBuffer buffer) throws IOException {
+    public void queueInput(ByteBuffer buffer) {
         if (buffer.remaining() == 0) {
             return;
         }
         // The read-only view has its own position, so the encoder's reads leave the original
         // buffer positioned for copyToOutput.
         ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-        feedEncoder(readOnly);
+        try { feedEncoder(readOnly); } catch (IOException e) { throw new java.io.UncheckedIOException(e); }
         copyToOutput(buffer);
     }
 

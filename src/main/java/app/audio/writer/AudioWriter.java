@@ -15,4 +15,11 @@ public interface AudioWriter {
 
     int write(ByteBuffer outputBuffer, long size) throws IOException;
 
+    /**
+     * The form the export processor calls, with the channel count first.
+     */
+    default void start2(int channelCount, int sampleRate, int pcmEncoding) throws IOException {
+        start(sampleRate, channelCount, pcmEncoding);
+    }
+
 }
