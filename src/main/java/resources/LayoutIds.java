@@ -3,9 +3,10 @@ package resources;
 import eu.eltator.ab.player.R;
 
 /**
- * The layouts of the list cards.
+ * Layouts of the list cards, as their view bindings inflate them.
  */
 public final class LayoutIds {
+    public static final int categoryCard = R.layout.category_card;
     public static final int bookmarkCard = R.layout.bookmark_card;
 
     private LayoutIds() {

@@ -3,7 +3,7 @@ package app.bookmark
 import app.ab.playback.AbPlaybackRepository
 import app.database.entity.AppAbPlaybackEntity
 import app.logging.AppLogger
-import app.settings.EqualizerSettingsStore
+import app.equalizer.EqualizerSettingsStore
 
 class EqualizerSettingsRepository(private val playbackRepository: AbPlaybackRepository) : EqualizerSettingsStore {
 

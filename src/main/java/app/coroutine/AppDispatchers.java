@@ -14,8 +14,10 @@ public final class AppDispatchers {
    /**
     * Derived by C0() from the same source as the main dispatcher.
     */
-   private static final CoroutineDispatcher mainImmediateDispatcher = Dispatchers.getMain().getImmediate();
+   public static final CoroutineDispatcher mainImmediateDispatcher = Dispatchers.getMain().getImmediate();
    public static final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+   /** The name Kotlin callers use for ioDispatcher. */
+   public static final CoroutineDispatcher io = ioDispatcher;
 
    private AppDispatchers() {
    }
