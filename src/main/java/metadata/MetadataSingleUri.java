@@ -58,6 +58,22 @@ public final class MetadataSingleUri {
         return title;
     }
 
+    public final Integer getYear() {
+        return year;
+    }
+
+    public final Integer getChapterNumber() {
+        return chapterNumber;
+    }
+
+    public final Integer getChapterTotal() {
+        return chapterTotal;
+    }
+
+    public final Integer getDiscNum() {
+        return discNum;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

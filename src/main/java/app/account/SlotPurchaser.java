@@ -29,7 +29,7 @@ public interface SlotPurchaser {
         }
     }
 
-    public interface SlotLimit {
+    public sealed interface SlotLimit permits SlotLimit.LimitedSlots, SlotLimit.UnlimitedSlots {
 
         /**
          * Equality rests only on the slot count, so two LimitedSlots(3) are equal and share a
@@ -89,7 +89,7 @@ public interface SlotPurchaser {
         }
     }
 
-    Flow getSlotProducts();
+    Flow<SlotLimit> getSlotProducts();
 
     String getSlotLabel(SlotOption slotOption);
 

@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.metadata.TagMetadata;
+import androidx.media3.common.MediaMetadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * field must go into all three or equal objects may hash differently.
  */
 public final class AudioMetadata {
-    public AudioMetadata(String uri, String name, long size, long durationMs, TagMetadata metadata) {
+    public AudioMetadata(String uri, String name, long size, long durationMs, MediaMetadata metadata) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(metadata, "metadata");
@@ -73,5 +73,5 @@ public final class AudioMetadata {
     private final String name;
     private final long size;
     private final String uri;
-    private final TagMetadata metadata;
+    private final MediaMetadata metadata;
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AbCandidate {
     private final String abId;
-    private final List<String> audioUriList;
+    private final List<AudioFileInfo> audioUriList;
     private final String author;
     private final int category;
     private final List<ChapterData> chapterList;
@@ -27,7 +27,7 @@ public final class AbCandidate {
      * author and artwork may be null. Their hash terms fall back to 0 for null, and no other field
      * gets that handling.
      */
-    public AbCandidate(String abId, List<String> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb) {
+    public AbCandidate(String abId, List<AudioFileInfo> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb) {
         Intrinsics.checkNotNullParameter(abId, "abId");
         Intrinsics.checkNotNullParameter(audioUriList, "audioUriList");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -48,7 +48,7 @@ public final class AbCandidate {
         return this.abId;
     }
 
-    public final List<String> getAudioUriList() {
+    public final List<AudioFileInfo> getAudioUriList() {
         return this.audioUriList;
     }
 
@@ -80,7 +80,7 @@ public final class AbCandidate {
         return this.updateAb;
     }
 
-    public final AbCandidate copy(String abId, List<String> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb) {
+    public final AbCandidate copy(String abId, List<AudioFileInfo> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb) {
         Intrinsics.checkNotNullParameter(abId, "abId");
         Intrinsics.checkNotNullParameter(audioUriList, "audioUriList");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -90,7 +90,7 @@ public final class AbCandidate {
     }
 
     // Each bit set in mask keeps the current value of the matching field.
-    public static AbCandidate copy$default(AbCandidate abCandidate, String abId, List<String> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb, int mask, Object marker) {
+    public static AbCandidate copy$default(AbCandidate abCandidate, String abId, List<AudioFileInfo> audioUriList, String title, int category, String author, ChapterMode chapterMode, List<ChapterData> chapterList, Bitmap artwork, boolean updateAb, int mask, Object marker) {
         // Bits follow parameter order: 1 abId, 2 audioUriList, 4 title, 8 category, 16 author, 32
         // chapterMode, 64 chapterList, 128 artwork, 256 updateAb. For example, mask 260 (4 + 256)
         // keeps title and updateAb and takes everything else from the arguments.

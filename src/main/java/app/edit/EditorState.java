@@ -1,6 +1,6 @@
 package app.edit;
 
-import categories.AbCategories.AbCategoryNames;
+import app.categories.AbCategories.AbCategoryNames;
 import app.audiobook3.AbCandidate;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -178,6 +178,11 @@ public interface EditorState {
       this.author = author;
       this.category = category;
       this.chapterMode = chapterMode;
+    }
+
+    /** Nothing edited yet. */
+    public LocalChanges() {
+      this(null, null, null, null);
     }
 
     // Default-arguments constructor: every bit set in mask leaves that value null.

@@ -1,8 +1,8 @@
 package app.edit
 
-import library.RecordingSession
+import app.session.RecordingSession
 import files.Entry
-import prefs.AbCategories
+import app.categories.AbCategories
 import androidx.lifecycle.viewModelScope
 import app.account.SlotPurchaser
 import app.audio.UriWithName
@@ -11,6 +11,8 @@ import app.audiobook3.AudioFileInfo
 import app.ui.resources.CandidateProvider
 import audio.duration.AudioDurationReader
 import itemlist.ItemListViewModel
+import app.audiobook3.copy
+import app.ui.resources.prepareCandidates
 import app.logging.AppLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +34,7 @@ class ImportViewModel(
     private val exoAudioFileDuration: AudioDurationReader,
     private val pref: AbCategories,
     private val initData: InitData
-) : ItemListViewModel() {
+) : ItemListViewModel<DialogEvent>() {
 
     /**
      * Stays null while the init coroutine is still preparing the candidate, which shows as
@@ -85,7 +87,7 @@ class ImportViewModel(
 
             is EditEvent.ChangeChapterMode -> formState.update { it.copy(chapterMode = event.chapterMode) }
 
-            EditEvent.BuyNewSlots -> addItem(DialogEvent.ShowValviVoDialog)
+            EditEvent.BuyNewSlots.INSTANCE -> addItem(DialogEvent.ShowValviVoDialog.INSTANCE)
 
             is EditEvent.AcceptCandidate -> {
                 val candidate = event.candidate
@@ -114,7 +116,7 @@ class ImportViewModel(
     private fun buildTierLimitFlow(): Flow<Boolean> {
         return tier.getSlotProducts().flatMapLatest { limit ->
             when (limit) {
-                SlotPurchaser.SlotLimit.UnlimitedSlots -> flowOf(true)
+                is SlotPurchaser.SlotLimit.UnlimitedSlots -> flowOf(true)
                 is SlotPurchaser.SlotLimit.LimitedSlots -> {
                     // Strictly greater: with 3 slots and 3 books this is false; with 3 slots and 2
                     // books it is true.
@@ -150,10 +152,10 @@ class ImportViewModel(
             pref.observePreferences().map { it.categories }
         ) { uiState, formState, acceptState, categories ->
             when (uiState) {
-                null -> EditorState.PreparingCandidate
-                is UiState.Error -> EditorState.FileTypeNotSupported
+                null -> EditorState.PreparingCandidate.INSTANCE
+                is UiState.Error -> EditorState.FileTypeNotSupported.INSTANCE
                 is UiState.Success -> when (acceptState) {
-                    AcceptState.IS_ACCEPTED -> EditorState.AbCandidateAccepted
+                    AcceptState.IS_ACCEPTED -> EditorState.AbCandidateAccepted.INSTANCE
                     AcceptState.CAN_BE_ACCEPTED -> {
                         EditorState.EditingAbCandidate(formState, true, categories, uiState.candidate)
                     }
@@ -164,7 +166,7 @@ class ImportViewModel(
                 }
             }
         }.onEach { AppLogger.log("$it") }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), EditorState.Initial)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), EditorState.Initial.INSTANCE)
     }
 
     data class InitData(

@@ -402,8 +402,8 @@ class MediaPreparerFragment :
                         else state.candidate.chapterList.size
                     updateChapterOptions(chapterMode, audioFiles, chapters)
                     // Calculate duration and update the text
-                    val duration = state.candidate.audioUriList.sumOf { (_, duration) ->
-                        duration
+                    val duration = state.candidate.audioUriList.sumOf { file ->
+                        file.durationMs
                     }
                     updateDuration(duration)
                     updateMenu(state.canAcceptCandidate, state.candidate, state.localChanges)

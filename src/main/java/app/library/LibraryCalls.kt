@@ -17,10 +17,11 @@ typealias Loaded = LibraryState.Loaded
 
 val Initial: LibraryState = LibraryState.Initial.INSTANCE
 
-fun AbList(items: List<LibraryEntry>, sortRequest: AudiobookSort, showCategory: Boolean) =
+// The flag comes first so that these do not clash with the constructors; callers name the arguments.
+fun AbList(showCategory: Boolean, items: List<LibraryEntry>, sortRequest: AudiobookSort) =
     LibraryState.AbList(items, sortRequest, showCategory)
 
-fun Loaded(list: LibraryState.AbList, isPro: Boolean) = LibraryState.Loaded(list, isPro)
+fun Loaded(isPro: Boolean, list: LibraryState.AbList) = LibraryState.Loaded(list, isPro)
 
 @Suppress("UNCHECKED_CAST")
 val LibraryState.AbList.abList: List<LibraryEntry>

@@ -5,7 +5,9 @@ import java.io.File
 /** The library list's row; the view model builds it under this name with its own argument names. */
 typealias LibraryEntry = LibraryListEntry
 
+// missingFiles comes first so that this does not clash with the constructor; callers name the arguments.
 fun LibraryEntry(
+    missingFiles: Boolean,
     abId: String,
     name: String,
     author: String?,
@@ -13,7 +15,6 @@ fun LibraryEntry(
     category: Int?,
     addedOn: Long,
     lastUpdate: Long,
-    missingFiles: Boolean,
     nTextMemos: Int,
     nIntervalMemos: Int,
     nVoiceMemos: Int,

@@ -142,7 +142,7 @@ public final class MediaMetadataExtractor {
             // read from a released retriever.
             return result;
         } finally {
-            metadataRetriever.release();
+            try { metadataRetriever.release(); } catch (java.io.IOException error) { AppLogger.instance.logError(error); }
         }
     }
 

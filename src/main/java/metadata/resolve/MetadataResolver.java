@@ -37,6 +37,11 @@ public interface MetadataResolver {
          return this.title;
       }
 
+      /** The chapter names, one a file, or null when none could be made. */
+      public final List getChapters() {
+         return this.chapters;
+      }
+
       @Override
       public boolean equals(Object other) {
          if (this == other) {

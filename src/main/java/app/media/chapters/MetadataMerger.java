@@ -11,6 +11,8 @@ import app.media.readers.MetadataReader;
 
 import app.metadata2.MediaMetadata;
 
+import metadata.MetadataSingleUri;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +29,7 @@ public final class MetadataMerger implements MetadataReader {
         // field.
         MediaMetadataExtractor.MediaExtractorResult mediaExtractorResult =
                 MediaMetadataExtractor.instance.extract(context, fileUri, flag);
-        MediaRetrieverExtractor.Result result =
+        MetadataSingleUri result =
                 MediaRetrieverExtractor.instance.extract(context, fileUri, flag);
 
         // A null retriever result returns null even if the first extractor found metadata.

@@ -4,10 +4,12 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import app.audio.UriWithName
+import app.audio.copy
+import app.ui.resources.prepareCandidates
 import app.audiobook3.AudioFileInfo
 import app.coroutine.AppDispatchers
 import app.logging.AppLogger
-import app.media.repository.MediaImporterRepository
+import importer.MediaImporterRepository
 import app.ui.resources.CandidateProvider
 import audio.duration.AudioDurationReader
 import kotlinx.coroutines.isActive
@@ -60,11 +62,17 @@ class DocumentTreeScanner(
         return books
     }
 
+    /** ImportSource's form of importFiles: the reporter comes as the Function4 a suspend lambda is. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun importFiles(list: List<*>, callback: Function4<*, *, *, *, *>): Int =
+        importFiles(list as List<List<UriWithName>>, callback as suspend (Int, Int, Int) -> Unit)
+
     /**
      * Imports a list of audio files.
      * Each candidate is a list of audio files.
      */
-    override suspend fun importFiles(
+    @JvmName("importCandidates")
+    suspend fun importFiles(
         candidateAudioFiles: List<List<UriWithName>>,
         reporter: suspend (Int, Int, Int) -> Unit
     ): Int {

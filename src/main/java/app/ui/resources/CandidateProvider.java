@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface CandidateProvider {
 
-    Object prepareAbCandidateFromUriList(List list, List list2, String str, Continuation continuation);
+    Object prepareAbCandidateFromUriList(List list, List list2, String str, Continuation<? super AbCandidate> continuation);
 
     void attachListener(AbCandidate abCandidate);
 
