@@ -81,6 +81,18 @@ class ImportViewModel(
 		}
 	}
 
+	/** The dialog's buttons under the names FolderPickerFragment sends: each is one of the events above. */
+	fun onAction(action: Action) = onEvent(action.event)
+
+	sealed class Action(val event: ImportEvent) {
+		/** "Show the list" under the count of books found. */
+		data object ScanOverviewConfirmed : Action(ImportEvent.OnShowListClicked)
+		/** Continue after the list of books found. */
+		data object CandidatesConfirmed : Action(ImportEvent.OnContinueFromListClicked)
+		/** Import them in the background. */
+		data object BackgroundPromptConfirmed : Action(ImportEvent.OnConfirmImportClicked)
+	}
+
 	sealed interface ImportEvent {
 		data object OnConfirmImportClicked: ImportEvent { override fun toString() = "OnConfirmImportClicked" }
 		data object OnShowListClicked: ImportEvent { override fun toString() = "OnShowListClicked" }

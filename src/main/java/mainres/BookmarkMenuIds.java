@@ -54,6 +54,15 @@ public final class BookmarkMenuIds {
     public static final int player_close_button = R.id.player_close_button;
     public static final int player_spacer = R.id.player_spacer;
 
+    // detail_screen: the Library tab (app/binding/DetailScreenBinding).
+    public static final int detail_group = R.id.detail_group;
+    public static final int detail_title_text = R.id.detail_title_text;
+    public static final int detail_subtitle_text = R.id.detail_subtitle_text;
+    public static final int detail_list = R.id.detail_list;
+    public static final int detail_action_button = R.id.detail_action_button;
+    public static final int detail_toolbar = R.id.detail_toolbar;
+    public static final int detail_secondary_button = R.id.detail_secondary_button;
+
     private BookmarkMenuIds() {
     }
 }

@@ -8,6 +8,7 @@ import eu.eltator.ab.player.R;
 public final class LayoutIds {
     public static final int home_screen = R.layout.home_screen;
     public static final int player_screen = R.layout.player_screen;
+    public static final int detail_screen = R.layout.detail_screen;
 
     private LayoutIds() {
     }

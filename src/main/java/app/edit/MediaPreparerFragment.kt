@@ -18,7 +18,7 @@ import app.audiobook3.AbCandidate
 import app.bundle.formatDuration
 import app.bundle.getRequiredStringList
 import app.categories.AbCategories
-import app.categories.CategoryPickerDialog2
+import app.categories.CategoryPickerDialog
 import app.dialog.BindingFragment2
 import app.importing.Entry
 import valvivo.ValviVoDialog
@@ -63,7 +63,7 @@ class MediaPreparerFragment :
 
     /** Handles the toolbar's navigation button.*/
     private fun setupToolbar() {
-        binding.toolbar.setNavigationOnClickListener { navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { navigateBack() }
     }
 
     /**
@@ -175,7 +175,7 @@ class MediaPreparerFragment :
 
     /** Shows the buy slots dialog.*/
     private fun showValviVoDialog() {
-        ValviVoDialog.newInstance(true).show(parentFragmentManager, "valviVoDialog")
+        ValviVoDialog.Companion.newInstance(true).show(parentFragmentManager, "valviVoDialog")
     }
 
     /** Replaces all audiobook's details display with a message based on given resId.*/
@@ -187,8 +187,8 @@ class MediaPreparerFragment :
 
     /** Shows the dialog to select the audiobook's category.*/
     private fun showCategorySelector() {
-        CategoryPickerDialog2(
-            onSelected = {
+        CategoryPickerDialog(
+            {
                 requireViewModel().onEvent(EditEvent.ChangeCategory(it))
             }
         ).show(parentFragmentManager, "abCategorySelector")
@@ -210,7 +210,7 @@ class MediaPreparerFragment :
         binding.toolbar.menu.findItem(R.id.menu_save).setOnMenuItemClickListener {
             if (canAcceptCandidate)
                 requireViewModel().onEvent(EditEvent.AcceptCandidate(candidate, localChanges))
-            else requireViewModel().onEvent(EditEvent.BuyNewSlots)
+            else requireViewModel().onEvent(EditEvent.BuyNewSlots.INSTANCE)
             return@setOnMenuItemClickListener true
         }
     }
@@ -335,7 +335,7 @@ class MediaPreparerFragment :
     private fun observeEvents() {
         collectWhenResumed(requireViewModel()) { event ->
             when (event) {
-                DialogEvent.ShowValviVoDialog ->
+                DialogEvent.ShowValviVoDialog.INSTANCE ->
                     showValviVoDialog()
             }
         }
@@ -351,13 +351,13 @@ class MediaPreparerFragment :
     private fun observeState() {
         collectFlowInView(requireViewModel().state) { state ->
             when (state) {
-                EditorState.Initial,
-                EditorState.PreparingCandidate,
-                EditorState.FileTypeNotSupported -> {
+                EditorState.Initial.INSTANCE,
+                EditorState.PreparingCandidate.INSTANCE,
+                EditorState.FileTypeNotSupported.INSTANCE -> {
                     showLoading(
                         when (state) {
-                            EditorState.PreparingCandidate -> R.string.preparing_candidate
-                            EditorState.FileTypeNotSupported -> R.string.file_type_not_supported
+                            EditorState.PreparingCandidate.INSTANCE -> R.string.preparing_candidate
+                            EditorState.FileTypeNotSupported.INSTANCE -> R.string.file_type_not_supported
                             else -> return@collectFlowInView
                         }
                     )
@@ -366,7 +366,7 @@ class MediaPreparerFragment :
                     binding.toolbar.menu.findItem(R.id.menu_save).setVisible(false)
                 }
 
-                EditorState.AbCandidateAccepted -> {
+                EditorState.AbCandidateAccepted.INSTANCE -> {
                     // The result is set before the pop so that a listener registered under "AAAc"
                     // receives importSuccessful = true.
                     setFragmentResult(
@@ -383,7 +383,7 @@ class MediaPreparerFragment :
                         state.localChanges.title ?: state.candidate.title
                     // Whatever is chosen here only reaches a field that is still blank, because
                     // fillIfEmpty never overwrites typed text.
-                    val newAuthor = state.localChanges.title ?: state.candidate.author
+                    val newAuthor = state.localChanges.author ?: state.candidate.author
                     fillFields(newName, newAuthor)
                     // Sets category image and text
                     val newCategory = state.localChanges.category ?: state.candidate.category

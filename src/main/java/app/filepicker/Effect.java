@@ -1,6 +1,6 @@
 package app.filepicker;
 
-import storage.Entry;
+import app.uri.UriWithName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,11 +72,11 @@ public interface Effect {
   }
 
   public final class ShowRemoveRootFolderConfirmDialog implements Effect {
-    private final Entry uri;
+    private final UriWithName uri;
 
     private final String storedUri;
 
-    public ShowRemoveRootFolderConfirmDialog(Entry uri, String storedUri) {
+    public ShowRemoveRootFolderConfirmDialog(UriWithName uri, String storedUri) {
       // A null argument is rejected here at construction, so equals, hashCode and toString never
       // see a null field.
       Intrinsics.checkNotNullParameter(uri, "uri");
@@ -85,7 +85,7 @@ public interface Effect {
       this.storedUri = storedUri;
     }
 
-    public final Entry getUri() {
+    public final UriWithName getUri() {
       return uri;
     }
 
@@ -124,7 +124,7 @@ public interface Effect {
 
     @Override
     public String toString() {
-      Entry uri = this.uri;
+      UriWithName uri = this.uri;
       String storedUri = this.storedUri;
       return "ShowRemoveRootFolderConfirmDialog(uri=" + uri + ", storedUri=" + storedUri + ")";
     }
@@ -259,11 +259,11 @@ public interface Effect {
       this.audioFiles = audioFiles;
     }
 
-    public final List getRelPath() {
+    public final List<String> getRelPath() {
       return relPath;
     }
 
-    public final List getAudioFiles() {
+    public final List<UriWithName> getAudioFiles() {
       return audioFiles;
     }
 
@@ -322,11 +322,11 @@ public interface Effect {
       this.existingAbId = existingAbId;
     }
 
-    public final List getRelPath() {
+    public final List<String> getRelPath() {
       return relPath;
     }
 
-    public final List getAudioFiles() {
+    public final List<UriWithName> getAudioFiles() {
       return audioFiles;
     }
 

@@ -194,14 +194,14 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
     }
 
     private fun openBulkMediaFinder(folder: Entry) {
-        FolderPickerFragment.newInstance(
-            folder.folder,
-            folder.storedUri,
+        FolderPickerFragment.companion.newInstance(
+            folder.name,
+            folder.uri,
         ).show(parentFragmentManager, "bulkMediaFinderDialog")
     }
 
     private fun openValviVoDialog() {
-        ValviVoDialog.newInstance(true).show(parentFragmentManager, "valviVoDialog")
+        ValviVoDialog.Companion.newInstance(true).show(parentFragmentManager, "valviVoDialog")
     }
 
     private fun showInfoDialog() {
@@ -234,11 +234,11 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
     private fun collectUiState() {
         collectWhenResumed(viewModel) { effect ->
             when (effect) {
-                Effect.Dismiss -> {
+                Effect.Dismiss.INSTANCE -> {
                     returnToFilePickerScreen()
                 }
 
-                Effect.ShowSelectNewRootFolderDialog -> {
+                Effect.ShowSelectNewRootFolderDialog.INSTANCE -> {
                     // Some devices have no activity for OPEN_DOCUMENT_TREE. In that case a dialog
                     // offers to contact support instead of crashing.
                     try {
@@ -260,7 +260,7 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
                     }
                 }
 
-                is Effect.RemoveRootFolderConfirm -> {
+                is Effect.ShowRemoveRootFolderConfirmDialog -> {
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.remove_root_folder_title)
                         .setMessage(getString(R.string.remove_root_folder_message, effect.uri.name))
@@ -286,7 +286,7 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
                         .show()
                 }
 
-                Effect.ShowNoAudioFilesDetectedToast -> {
+                Effect.ShowNoAudioFilesDetectedToast.INSTANCE -> {
                     Toast.makeText(requireContext(), R.string.no_audio_files_detected, Toast.LENGTH_LONG).show()
                 }
 
@@ -355,7 +355,7 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
                 // Initial changes nothing, so the previous list and header stay on screen.
                 when (val explorerState = state.explorerState) {
                     is FileBrowser.Listing.Initial -> {}
-                    is FileBrowser.Listing.Loaded -> {
+                    is FileBrowser.Listing.Folder -> {
                         folderAdapter.submitList(explorerState.content)
                         // For example, cwd ["Music", "Books"] shows "Music/Books". Clearing the
                         // listener drops a buy-slots link left over from the root list.
@@ -391,14 +391,14 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
                         }
                     }
 
-                    ViewState.SlotLimit.Unlimited -> {
+                    ViewState.SlotLimit.Unlimited.INSTANCE -> {
                         binding.currentPath.text = "/"
                         binding.currentPath.setOnClickListener(null)
                     }
                 }
             }
 
-            ViewState.SearchReason.AddingFilesToAb -> {
+            ViewState.SearchReason.FilesForExistingAb.INSTANCE -> {
                 binding.currentPath.text = "/"
                 binding.currentPath.setOnClickListener(null)
             }

@@ -3,6 +3,7 @@ package app.filepicker
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.account.SlotPurchaser
+import app.entry.Entry
 import app.files.FileBrowser
 import itemlist.ItemListViewModel
 import kotlinx.coroutines.flow.Flow
@@ -17,8 +18,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.logging.AppLogger
-import prefs.UriSetStore
-import session.RecordingSession
+import app.uris.UriSetStore
+import app.session.RecordingSession
 
 class PlaylistViewModel(
     private val  purchaseManager : SlotPurchaser,
@@ -26,17 +27,17 @@ class PlaylistViewModel(
     private val  playlist : RecordingSession,
     private val  pref : UriSetStore,
     private val initData : InitData
-): ItemListViewModel<Effect, ViewState, LibraryAction>() {
+): ItemListViewModel<Effect>() {
 
     /**
      * Browser failures are collected for the view model's lifetime and shown as messages.
      */
     init {
         viewModelScope.launch {
-            mediaFinderExplorer.errorEvents.collect {
+            mediaFinderExplorer.error.collect {
                 when (it) {
-                    is FileBrowser.Failure.AccessDenied -> whenAccessDeniedToFolder(it.folder)
-                    is FileBrowser.Failure.NotFound -> whenFolderNotFound(it.folder)
+                    is FileBrowser.Error.AppCannotAccessTheFolder -> whenAccessDeniedToFolder(it.folder)
+                    is FileBrowser.Error.FolderNotFound -> whenFolderNotFound(it.folder)
                 }
             }
         }
@@ -49,45 +50,48 @@ class PlaylistViewModel(
      * Each event is logged before it is dispatched.
      */
     fun handleEvent(event: LibraryAction) = AppLogger.log("event: $event").let { when(event) {
-        LibraryAction.ChooseRootFolder ->  whenChooseRootFolderIsPressed()
-        is LibraryAction.SaveUri -> whenSaveUriIsPressed(event.uri)
-        is LibraryAction.ReplaceRootFolder -> whenReplaceRootFolderIsPressed(event.uri, event.storedUri)
-        is LibraryAction.RemoveUri -> whenRemoveUriPressed(event.uri)
-        is LibraryAction.OpenFolder -> whenOpenFolderIsPressed(event.uri)
-        is LibraryAction.AddFile -> whenAddFileIsPressed(event.uri)
-        is LibraryAction.AddFolder ->  whenAddFolderIsPressed(event.uri)
-        LibraryAction.NavigateUp ->  whenNavigateUpPressed()
+        LibraryAction.FooterClicked ->  whenChooseRootFolderIsPressed()
+        is LibraryAction.RootFolderSelected -> whenSaveUriIsPressed(event.uri)
+        is LibraryAction.EntryLongClicked -> whenReplaceRootFolderIsPressed(event.entry, event.storedUri)
+        is LibraryAction.RemoveRootFolder -> whenRemoveUriPressed(event.storedUri)
+        is LibraryAction.EntryClicked -> whenOpenFolderIsPressed(event.entry)
+        is LibraryAction.EntryPrimaryClicked -> whenAddFileIsPressed(event.entry)
+        is LibraryAction.EntryAddClicked ->  whenAddFolderIsPressed(event.entry)
+        LibraryAction.BackPressed ->  whenNavigateUpPressed()
     }}
 
-    private fun whenAddFolderIsPressed(uri: Uri) {
+    /** The name the picker screen sends its actions by. */
+    fun dispatch(event: LibraryAction) = handleEvent(event)
+
+    private fun whenAddFolderIsPressed(uri: Entry) {
         // A non-null existingAbId sends every audio file in the folder to that book; otherwise
         // they start a new one.
         val addAction = if(initData.existingAbId != null) Effect.AddFilesToExistingAb(
-            audioBookName = mediaFinderExplorer.getRelPath(uri),
-            audioFilesUris = mediaFinderExplorer.getAudioFiles(uri),
-            abID = initData.existingAbId
+            mediaFinderExplorer.namesWithFolder(uri),
+            mediaFinderExplorer.collectFiles(uri),
+            initData.existingAbId
         ) else Effect.AddNewAb(
-            audioBookName = mediaFinderExplorer.getRelPath(uri),
-            audioFilesUris = mediaFinderExplorer.getAudioFiles(uri),
+            mediaFinderExplorer.namesWithFolder(uri),
+            mediaFinderExplorer.collectFiles(uri),
         )
         addItem(addAction)
     }
 
-    private fun whenAccessDeniedToFolder(uri: Uri) {
+    private fun whenAccessDeniedToFolder(uri: String) {
         addItem(Effect.ShowCannotAccessFolderMessage(uri))
     }
-    private fun whenFolderNotFound(uri: Uri) {
+    private fun whenFolderNotFound(uri: String) {
         addItem(Effect.ShowFolderMissingMessage(uri))
     }
 
-    private fun whenAddFileIsPressed(uri: Uri) {
+    private fun whenAddFileIsPressed(uri: Entry) {
         val addAction =  if(initData.existingAbId != null) Effect.AddFilesToExistingAb(
-            audioBookName = mediaFinderExplorer.getRelPath(uri),
-            audioFilesUris = listOf(uri),
-            abID = initData.existingAbId
+            mediaFinderExplorer.namesWithFolder(uri),
+            listOf(uri),
+            initData.existingAbId
         ) else Effect.AddNewAb(
-            audioBookName = mediaFinderExplorer.getRelPath(uri),
-            audioFilesUris = listOf(uri),
+            mediaFinderExplorer.namesWithFolder(uri),
+            listOf(uri),
         )
         addItem(addAction)
     }
@@ -98,28 +102,28 @@ class PlaylistViewModel(
      */
     private fun buildState() =
         searchReasons().combine(mediaFinderExplorer.getState()) { searchReason, explorerState ->
-            ViewState.Ready(searchReason  = searchReason, explorerState = explorerState)
+            ViewState.Ready(searchReason, explorerState)
         }.onEach { AppLogger.log(it.toString()) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000),
-            ViewState.Initial)
+            ViewState.Initial.INSTANCE)
 
 
     private fun whenChooseRootFolderIsPressed() {
-        addItem(Effect.ShowSelectNewRootFolderDialog)
+        addItem(Effect.ShowSelectNewRootFolderDialog.INSTANCE)
     }
 
     private fun whenSaveUriIsPressed(uri: Uri) = pref.addUri(uri.toString())
 
-    private fun whenReplaceRootFolderIsPressed(oldUri: Uri, newUri: Uri) = addItem(
-        Effect.ShowRemoveRootFolderConfirmDialog(oldUri = oldUri, newUri = newUri)
+    private fun whenReplaceRootFolderIsPressed(oldUri: Entry, newUri: String) = addItem(
+        Effect.ShowRemoveRootFolderConfirmDialog(oldUri, newUri)
     )
-    private fun whenRemoveUriPressed(uri: Uri) = pref.removeUri(uri)
+    private fun whenRemoveUriPressed(uri: String) = pref.removeUri(uri)
 
 
-    private fun whenOpenFolderIsPressed(uri : Uri) = mediaFinderExplorer.openFolder(uri)
+    private fun whenOpenFolderIsPressed(uri : Entry) = mediaFinderExplorer.enterFolder(uri)
     private fun whenNavigateUpPressed() {
         // navigateUp returns false when it cannot go higher, and then the picker is dismissed.
         if (!mediaFinderExplorer.navigateUp()) {
-            addItem(Effect.Dismiss)
+            addItem(Effect.Dismiss.INSTANCE)
         }
     }
 
@@ -135,7 +139,7 @@ class PlaylistViewModel(
 
     private fun searchReasonNewAb() = purchaseFlow().map { ViewState.SearchReason.NewAb(it) }
 
-    private fun searchReasonExistingAb() = flowOf(ViewState.SearchReason.FilesForExistingAb)
+    private fun searchReasonExistingAb() = flowOf(ViewState.SearchReason.FilesForExistingAb.INSTANCE)
 
 
     private fun purchaseFlow(): Flow<ViewState.SlotLimit> {
@@ -147,11 +151,11 @@ class PlaylistViewModel(
                     // Remaining slots update each time usage changes, e.g. 10 available and 4 used
                     // gives Limited(6).
                     playlist.getSlotsUsed().map { usedSlots ->
-                        ViewState.SlotLimit.Limited(slotsAvailable = it.slotsAvailable - usedSlots)
+                        ViewState.SlotLimit.Limited(it.slotsAvailable - usedSlots)
                     }
                 }
-                SlotPurchaser.SlotLimit.UnlimitedSlots -> {
-                    flowOf(ViewState.SlotLimit.Unlimited)
+                is SlotPurchaser.SlotLimit.UnlimitedSlots -> {
+                    flowOf(ViewState.SlotLimit.Unlimited.INSTANCE)
                 }
             })
         }

@@ -7,7 +7,7 @@ import androidx.documentfile.provider.DocumentFile
 import app.account.SlotPurchaser
 import app.coroutine.ApplicationScopes
 import app.folder.action.FolderAction
-import app.preferences.UriSetStore
+import app.uris.UriSetStore
 import app.files.model.Entry
 import app.logging.AppLogger
 import kotlinx.coroutines.flow.Flow
@@ -220,7 +220,7 @@ class FileBrowser(
         return combine(
             ActiveStateFlow(purchaseManager.slotProducts),
             ContentStateFlow(
-                preferences.getUriSets()
+                preferences.observeUris()
             ),
             contentState
         ) { isActive, rootlist, currentFolder ->
@@ -294,12 +294,12 @@ class ActiveStateFlow(
     ) : FlowCollector<SlotPurchaser.SlotLimit> {
         override suspend fun emit(value: SlotPurchaser.SlotLimit) {
             // Emits true only for an Unlimited slot limit. Every other limit maps to false.
-            downstream.emit(value is SlotPurchaser.SlotLimit.Unlimited)
+            downstream.emit(value is SlotPurchaser.SlotLimit.UnlimitedSlots)
         }
     }
 }
 class ContentStateFlow(
-    private val upstream: Flow<UriSetStore.Snapshot>,
+    private val upstream: Flow<UriSetStore.Uris>,
 ) : Flow<Set<String>> {
     override suspend fun collect(collector: FlowCollector<Set<String>>) {
         upstream.collect(ContentStateCollector(collector))
@@ -307,8 +307,8 @@ class ContentStateFlow(
 
     class ContentStateCollector(
         private val downstream: FlowCollector<Set<String>>,
-    ) : FlowCollector<UriSetStore.Snapshot> {
-        override suspend fun emit(value: UriSetStore.Snapshot) {
+    ) : FlowCollector<UriSetStore.Uris> {
+        override suspend fun emit(value: UriSetStore.Uris) {
             // Passes on only the stored URI set of each snapshot.
             downstream.emit(value.uris)
         }

@@ -1,6 +1,6 @@
 package app.di.core;
 
-import app.media.ChapterReader;
+import app.media.readers.ChapterReader;
 import app.media.chapters.MetadataMerger;
 
 import java.util.List;

@@ -42,13 +42,13 @@ public interface FolderAction {
         }
     }
 
-    final class File implements FolderAction {
+    final class FileAction implements FolderAction {
         /**
          * Must not be null, because hashCode and toString read it directly.
          */
         private final UriWithName uriWithName;
 
-        public File(UriWithName uriWithName) {
+        public FileAction(UriWithName uriWithName) {
             Intrinsics.checkNotNullParameter(uriWithName, "uriWithName");
             this.uriWithName = uriWithName;
         }
@@ -62,10 +62,10 @@ public interface FolderAction {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof FolderAction.File)) {
+            if (!(obj instanceof FolderAction.FileAction)) {
                 return false;
             }
-            FolderAction.File other = (FolderAction.File) obj;
+            FolderAction.FileAction other = (FolderAction.FileAction) obj;
             if (!Intrinsics.areEqual(this.uriWithName, other.uriWithName)) {
                 return false;
             }

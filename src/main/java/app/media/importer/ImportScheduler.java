@@ -9,4 +9,9 @@ public interface ImportScheduler {
 
     /** Starts a work request with reference to the root folder */
     void startImport(Uri rootFolder);
+
+    /** The name the folder picker's view model starts the import by. */
+    default void schedule(Uri rootFolder) {
+        startImport(rootFolder);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ItemEntryBinding;
 import app.databinding.ItemFooterBinding;
 import app.folder.action.FolderAction;
-import app.folder.entry.EntryName;
+import app.uri.UriWithName;
 import app.resources.Drawables;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -28,7 +28,6 @@ public final class EntryAdapter extends ListAdapter {
    private final EntryActionListener listener;
 
    public EntryAdapter(EntryActionListener onEntryButtonClickListener) {
-      Intrinsics.checkNotNullParameter(onEntryButtonClickListener, "onEntryButtonClickListener");
       super(new EntryDiffCallback());
       this.listener = onEntryButtonClickListener;
    }
@@ -42,7 +41,7 @@ public final class EntryAdapter extends ListAdapter {
       } else if (action instanceof FolderAction.FileAction) {
          viewType = 1;
       } else {
-         if (!(action instanceof FolderAction.FolderEntry)) {
+         if (!(action instanceof FolderAction.Folder)) {
             throw new NoWhenBranchMatchedException();
          }
 
@@ -61,11 +60,11 @@ public final class EntryAdapter extends ListAdapter {
       } else if (action instanceof FolderAction.FileAction) {
          ((TextEntryViewHolder)holder).bind((FolderAction.FileAction)action);
       } else {
-         if (!(action instanceof FolderAction.FolderEntry)) {
+         if (!(action instanceof FolderAction.Folder)) {
             throw new NoWhenBranchMatchedException();
          }
 
-         ((ImportEntryViewHolder)holder).bind((FolderAction.FolderEntry)action);
+         ((ImportEntryViewHolder)holder).bind((FolderAction.Folder)action);
       }
 
    }
@@ -142,7 +141,6 @@ public final class EntryAdapter extends ListAdapter {
       private final ItemEntryBinding binding;
 
       public TextEntryViewHolder(ItemEntryBinding binder) {
-         Intrinsics.checkNotNullParameter(binder, "binder");
          super(binder.getRoot());
          this.binding = binder;
       }
@@ -178,12 +176,11 @@ public final class EntryAdapter extends ListAdapter {
       private final ItemEntryBinding binding;
 
       public ImportEntryViewHolder(ItemEntryBinding binder) {
-         Intrinsics.checkNotNullParameter(binder, "binder");
          super(binder.getRoot());
          this.binding = binder;
       }
 
-      public final void bind(FolderAction.FolderEntry item) {
+      public final void bind(FolderAction.Folder item) {
          Intrinsics.checkNotNullParameter(item, "item");
          // The bulk-import button is set in both branches, since a recycled holder may still show
          // it from an earlier folder.
@@ -220,19 +217,19 @@ public final class EntryAdapter extends ListAdapter {
          addButton.setOnClickListener(view -> onAddTap(addAdapter, item, view));
       }
 
-      private static final void onBulkImportTap(EntryAdapter adapter, FolderAction.FolderEntry item, View view) {
+      private static final void onBulkImportTap(EntryAdapter adapter, FolderAction.Folder item, View view) {
          EntryAdapter.getListener(adapter).onBulkImportClick(item.getUriWithName());
       }
 
-      private static final void onEntryTap(EntryAdapter adapter, FolderAction.FolderEntry item, View view) {
+      private static final void onEntryTap(EntryAdapter adapter, FolderAction.Folder item, View view) {
          EntryAdapter.getListener(adapter).onEntryClick(item.getUriWithName());
       }
 
       // Long click is only handled when the entry carries root folder info
-      private static final boolean onEntryLongTap(FolderAction.FolderEntry item, EntryAdapter adapter, View view) {
+      private static final boolean onEntryLongTap(FolderAction.Folder item, EntryAdapter adapter, View view) {
          if (item.getRootFolderInfo() != null) {
             // Passes the root folder's name, not the whole info object.
-            EntryAdapter.getListener(adapter).onEntryLongClick(item.getUriWithName(), item.getRootFolderInfo().getName());
+            EntryAdapter.getListener(adapter).onEntryLongClick(item.getUriWithName(), item.getRootFolderInfo().getStoredUri());
             return true;
          } else {
             // Returning false reports the long click as not handled.
@@ -240,7 +237,7 @@ public final class EntryAdapter extends ListAdapter {
          }
       }
 
-      private static final void onAddTap(EntryAdapter adapter, FolderAction.FolderEntry item, View view) {
+      private static final void onAddTap(EntryAdapter adapter, FolderAction.Folder item, View view) {
          EntryAdapter.getListener(adapter).onEntryAddClick(item.getUriWithName());
       }
    }
@@ -249,7 +246,6 @@ public final class EntryAdapter extends ListAdapter {
       private final ItemFooterBinding binding;
 
       public FooterViewHolder(ItemFooterBinding binder) {
-         Intrinsics.checkNotNullParameter(binder, "binder");
          super(binder.getRoot());
          this.binding = binder;
       }
@@ -278,18 +274,18 @@ public final class EntryAdapter extends ListAdapter {
    }
 
    public interface EntryActionListener {
-      void onEntryClick(EntryName uriWithName);
+      void onEntryClick(UriWithName uriWithName);
 
-      void onEntryPrimaryClick(EntryName uriWithName);
+      void onEntryPrimaryClick(UriWithName uriWithName);
 
       /**
        * Receives the root folder name taken from the entry's root folder info.
        */
-      void onEntryLongClick(EntryName uriWithName, String rootFolderInfo);
+      void onEntryLongClick(UriWithName uriWithName, String rootFolderInfo);
 
-      void onBulkImportClick(EntryName uriWithName);
+      void onBulkImportClick(UriWithName uriWithName);
 
-      void onEntryAddClick(EntryName uriWithName);
+      void onEntryAddClick(UriWithName uriWithName);
 
       void onFooterClick();
    }

@@ -14,11 +14,12 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.media.importer.ImportSource
+import app.media.importer.importFiles
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.resources.DimenRes
 import app.ui.resources.StringRes
-import tracking.ImportTracker
+import importer.AudiobookImportListener as ImportTracker
 
 class BulkAbLoaderWorker(
     context: Context, parameters: WorkerParameters
