@@ -57,13 +57,6 @@ abstract class BindingFragment2<VB : ViewBinding>(
         }
     }
 
-    /** The two-argument forms the fragments call. */
-    protected fun <T> collectFlowInView(flow: Flow<T>, collector: FlowCollector<T>): Job =
-        flow.collectFlowInView(collector)
-
-    protected fun <T> collectWhenResumed(viewModel: ItemListViewModel<T>, eventRequestHandler: suspend (T) -> Unit) =
-        viewModel.collectWhenResumed(eventRequestHandler)
-
     /** Stops intercepting back and passes this back press on to the activity. */
     protected fun disableBackCallback() {
         backPressedCallback.isEnabled = false
