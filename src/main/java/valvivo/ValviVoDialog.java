@@ -236,6 +236,11 @@ public final class ValviVoDialog extends BindingFragment {
         this.dialog = LazyKt.lazy(() -> createDialog(this));
     }
 
+    /** Companion.newInstance for Kotlin callers, which read ValviVoDialog.Companion as the class. */
+    public static ValviVoDialog newInstance(boolean showTitle) {
+        return Companion.newInstance(showTitle);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -175,7 +175,7 @@ class MediaPreparerFragment :
 
     /** Shows the buy slots dialog.*/
     private fun showValviVoDialog() {
-        ValviVoDialog.Companion.newInstance(true).show(parentFragmentManager, "valviVoDialog")
+        ValviVoDialog.newInstance(true).show(parentFragmentManager, "valviVoDialog")
     }
 
     /** Replaces all audiobook's details display with a message based on given resId.*/

@@ -201,7 +201,7 @@ class FilePickerFragment : BindingFragment2<FragmentFilePickerBinding>(Inflater)
     }
 
     private fun openValviVoDialog() {
-        ValviVoDialog.Companion.newInstance(true).show(parentFragmentManager, "valviVoDialog")
+        ValviVoDialog.newInstance(true).show(parentFragmentManager, "valviVoDialog")
     }
 
     private fun showInfoDialog() {

@@ -239,7 +239,7 @@ class FileBrowser(
                 }.sortedWith(ByNameComparator())
 
                 // The add-folder action always comes last, after the sorted roots.
-                Listing.RootList(list + FolderAction.AddNewRootFolder)
+                Listing.RootList(list + FolderAction.AddNewRootFolder.INSTANCE)
             } else {
                 // The listing URI is rebuilt from the document ID of the innermost open folder.
                 val uri = DocumentsContract.buildChildDocumentsUriUsingTree(

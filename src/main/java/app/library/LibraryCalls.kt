@@ -64,6 +64,9 @@ internal fun MediaServiceConnector.playingAbId(): StateFlow<String?> = getAbIdSt
 /** Stops playback: the loaded book is unloaded. */
 internal fun MediaServiceConnector.stop() = release()
 
+/** The adapter's list, under the name LibraryFragment hands it over by. */
+internal fun LibraryEntryAdapter.submit(list: List<LibraryEntry>) = submitList(list)
+
 internal fun ArtworkSource.artworkChanges(): Flow<Unit> = updates
 
 internal fun ArtworkSource.artworkFileFor(abId: String): File? = getArtworkFile(abId)

@@ -10,6 +10,7 @@ import app.coroutine.AppDispatchers
 import abfiles.MissingAbFilesManager
 import itemlist.ItemListViewModel
 import app.library2.LibraryEntry
+import app.library2.copy
 import app.logging.AppLogger
 import connector.MediaServiceConnector
 import app.preferences.AudiobookPreferences

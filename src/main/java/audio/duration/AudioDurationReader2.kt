@@ -56,7 +56,7 @@ class AudioDurationReader2(
         // finally block must see the current one.
         val player = Ref.ObjectRef<ExoPlayer>()
         player.element = ExoPlayer.Builder(context)
-            .setSeekParameters(SeekParameters.c)
+            .setSeekParameters(SeekParameters.PREVIOUS_SYNC)
             .build()
 
         val dataSourceFactory = DefaultDataSource.Factory(context)
@@ -220,6 +220,12 @@ class AudioDurationReader2(
                         return 100
                     }
 
+                    // No other source to fall back to.
+                    override fun getFallbackSelectionFor(
+                        fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
+                        loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo,
+                    ): LoadErrorHandlingPolicy.FallbackSelection? = null
+
                     override fun getMinimumLoadableRetryCount(dataType: Int): Int {
                         return 0 // Do not allow automatic retry.
                     }
@@ -236,7 +242,7 @@ class AudioDurationReader2(
     ) {
         playerRef.element.release()
         playerRef.element = ExoPlayer.Builder(context)
-            .setSeekParameters(SeekParameters.c).build()
+            .setSeekParameters(SeekParameters.PREVIOUS_SYNC).build()
     }
 
     // Natural order: runs of digits are zero-padded to five places before comparing paths.

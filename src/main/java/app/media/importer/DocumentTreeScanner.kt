@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import app.audio.UriWithName
 import app.audio.copy
+import app.audiobook3.copy
 import app.ui.resources.prepareCandidates
 import app.audiobook3.AudioFileInfo
 import app.coroutine.AppDispatchers
