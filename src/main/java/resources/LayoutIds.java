@@ -7,6 +7,7 @@ import eu.eltator.ab.player.R;
  */
 public final class LayoutIds {
     public static final int categoryCard = R.layout.category_card;
+    public static final int bookmarkCard = R.layout.bookmark_card;
 
     private LayoutIds() {
     }
