@@ -21,5 +21,6 @@ object ExtraModules {
         di.AppModule.module(),
         app.settings.SettingsModule.createModule(),
         app.library.LibraryModule.module(),
+        app.bookmarks.BookmarksModule.module(),
     )
 }

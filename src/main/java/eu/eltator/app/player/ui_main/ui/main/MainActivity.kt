@@ -8,9 +8,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.audiobook2.AudiobookActions
 import app.logging.AppLogger
+import app.filepicker.FilePickerFragment
 import app.permission.AndroidPermissionManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import valvivo.ValviVoDialog
 
 /**
  * The launcher: shows [MainFragment], connects to the playback service while it is visible, and
@@ -57,11 +59,27 @@ class MainActivity : AppCompatActivity() {
     private fun onListAction(action: AudiobookActions.ListAction) {
         when (action) {
             is AudiobookActions.ListAction.OpenAudiobook -> viewModel.openAudiobook(action.abId)
+            is AudiobookActions.ListAction.NewAudiobook -> openFilePicker(null)
+            // Toggle(true) opens the slot purchase; Toggle(false) the settings, which have no screen yet.
+            is AudiobookActions.ListAction.Toggle ->
+                if (action.isEnabled) ValviVoDialog.newInstance(false).show(supportFragmentManager, "valviVoDialog")
+                else AppLogger.log("main: no screen for $action")
             else -> AppLogger.log("main: no screen for $action")
         }
     }
 
     private fun onAbEvent(event: AudiobookActions.AbEvent) {
-        AppLogger.log("main: no screen for $event")
+        when (event) {
+            is AudiobookActions.AbEvent.MissingAbFiles -> openFilePicker(event.abId)
+            else -> AppLogger.log("main: no screen for $event")
+        }
+    }
+
+    /** The file picker adds a book, or with a book id finds its missing files; it pops itself when done. */
+    private fun openFilePicker(missingFilesForAbId: String?) {
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, FilePickerFragment.newInstance(missingFilesForAbId))
+            .addToBackStack("FilePicker_screen")
+            .commit()
     }
 }
