@@ -4,6 +4,7 @@ import app.artwork.ArtworkSource;
 
 import app.session.RecordingSession;
 
+import app.ab.playback.AbPlaybackRepository;
 import app.ab.playback.ListeningStatisticsRepository;
 
 import kotlin.jvm.functions.Function0;
@@ -29,7 +30,8 @@ public final class SyncModule$RecordingSessionDefinition implements Function2 {
       Intrinsics.checkNotNullParameter(it, "it");
       ListeningStatisticsRepository tracker = (ListeningStatisticsRepository)$this$single.get(Reflection.getOrCreateKotlinClass(ListeningStatisticsRepository.class), (Qualifier)null, (Function0)null);
       ArtworkSource artworkSource = (ArtworkSource)$this$single.get(Reflection.getOrCreateKotlinClass(ArtworkSource.class), (Qualifier)null, (Function0)null);
-      return new RecordingSession(tracker, artworkSource);
+      AbPlaybackRepository playback = (AbPlaybackRepository)$this$single.get(Reflection.getOrCreateKotlinClass(AbPlaybackRepository.class), (Qualifier)null, (Function0)null);
+      return new RecordingSession(tracker, artworkSource, playback);
    }
 
    /**
