@@ -100,13 +100,15 @@ class AppContextStore(private val context: Context) : Exporter {
             codec.start()
             val info = MediaCodec.BufferInfo()
             var inputDone = false
+            // The decoded stream's time: the first output buffer's, then counted in bytes.
+            var streamUs = -1L
             while (!processor.isDrained) {
                 kotlin.coroutines.coroutineContext.ensureActive()
                 if (!inputDone) {
                     val inIndex = codec.dequeueInputBuffer(10_000)
                     if (inIndex >= 0) {
                         val size = extractor.readSampleData(codec.getInputBuffer(inIndex)!!, 0)
-                        if (size < 0 || extractor.sampleTime > toUs) {
+                        if (size < 0) {
                             codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
                             inputDone = true
                         } else {
@@ -118,8 +120,10 @@ class AppContextStore(private val context: Context) : Exporter {
                 val outIndex = codec.dequeueOutputBuffer(info, 10_000)
                 if (outIndex >= 0) {
                     val output = codec.getOutputBuffer(outIndex)!!
+                    val outFormat = codec.outputFormat
+                    val frameBytes = 2 * outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+                    val bytesPerUs = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE) * frameBytes / 1_000_000.0
                     if (!configured) {
-                        val outFormat = codec.outputFormat
                         processor.configure(
                             AudioProcessor.AudioFormat(
                                 outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE),
@@ -130,10 +134,12 @@ class AppContextStore(private val context: Context) : Exporter {
                         processor.flush()
                         configured = true
                     }
-                    queueInRange(output, info, fromUs, toUs, codec.outputFormat, processor)
+                    if (streamUs < 0) streamUs = info.presentationTimeUs
+                    queueInRange(output, info, streamUs, fromUs, toUs, frameBytes, bytesPerUs, processor)
+                    streamUs += (info.size / bytesPerUs).toLong()
                     codec.releaseOutputBuffer(outIndex, false)
                     onProgress()
-                    if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
+                    if ((info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0 || streamUs >= toUs) break
                 }
             }
         } finally {
@@ -144,23 +150,23 @@ class AppContextStore(private val context: Context) : Exporter {
         return configured
     }
 
-    /** Hands on the part of the decoded buffer that lies between [fromUs] and [toUs]. */
+    /** Hands on the part of the decoded buffer (starting at [bufferUs]) between [fromUs] and [toUs]. */
     private fun queueInRange(
         output: ByteBuffer,
         info: MediaCodec.BufferInfo,
+        bufferUs: Long,
         fromUs: Long,
         toUs: Long,
-        format: MediaFormat,
+        frameBytes: Int,
+        bytesPerUs: Double,
         processor: ExportAudioProcessor,
     ) {
-        val frameBytes = 2 * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-        val bytesPerUs = format.getInteger(MediaFormat.KEY_SAMPLE_RATE) * frameBytes / 1_000_000.0
         var begin = info.offset
         var limit = info.offset + info.size
-        if (info.presentationTimeUs < fromUs) {
-            begin += (((fromUs - info.presentationTimeUs) * bytesPerUs).toInt() / frameBytes * frameBytes)
+        if (bufferUs < fromUs) {
+            begin += (((fromUs - bufferUs) * bytesPerUs).toInt() / frameBytes * frameBytes)
         }
-        val bufferEndUs = info.presentationTimeUs + (info.size / bytesPerUs).toLong()
+        val bufferEndUs = bufferUs + (info.size / bytesPerUs).toLong()
         if (bufferEndUs > toUs) {
             limit -= (((bufferEndUs - toUs) * bytesPerUs).toInt() / frameBytes * frameBytes)
         }

@@ -81,7 +81,7 @@ class BookmarkRecorder(
         val filename = "vm_${formatDuration(position)}"
         withContext(AppDispatchers.ioDispatcher) {
 
-            val recordingFile = garviBexRecorderRepo.createFile(name, filename, "m4a")
+            val recordingFile = garviBexRecorderRepo.createFile(name, filename, "m4a")!!
 
             // The three callbacks run at start, on progress and at the end. The third argument to
             // saveBookmark is true only when no id was passed in.
@@ -176,7 +176,7 @@ class BookmarkRecorder(
         ))
     }
 
-    private fun isRecording(): Boolean {
+    override fun isRecording(): Boolean {
         return voiceRecorder.state.value is VoiceRecorder.State.Recording
     }
 

@@ -13,13 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to DialogBodyBmCategoryPickerBinding.inflate, handed to BindingFragment. Its
  * arguments are the inflater, the parent and the attach flag.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, DialogBodyBmCategoryPickerBinding> {
+final class BindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, DialogBodyBmCategoryPickerBinding> {
     public static final BindingInflater inflater = new BindingInflater();
 
     BindingInflater() {
         // Arity 3. The name and descriptor describe the reference for reflection and toString. The
         // call itself goes through invoke.
-        super(3, DialogBodyBmCategoryPickerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Leu/eltator/ab/player/ui_categories/databinding/DialogBodyBmCategoryPickerBinding;", 0);
     }
 
     @Override

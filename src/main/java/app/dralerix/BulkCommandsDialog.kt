@@ -340,42 +340,42 @@ class BulkCommandsDialog : BindingFragment<DialogBulkCommandsBinding>(
     binding.shuffleButton.setOnClickListener {
       viewModel.onEvent(
         ConfirmAction.CategoryPickedAction(
-          category = 0,
+          0,
         ),
       )
     }
     binding.repeatButton.setOnClickListener {
       viewModel.onEvent(
         ConfirmAction.CategoryPickedAction(
-          category = 1,
+          1,
         ),
       )
     }
     binding.bookmarkButton.setOnClickListener {
       viewModel.onEvent(
         ConfirmAction.CategoryPickedAction(
-          category = 2,
+          2,
         ),
       )
     }
     binding.speedButton.setOnClickListener {
       viewModel.onEvent(
         ConfirmAction.CategoryPickedAction(
-          category = 3,
+          3,
         ),
       )
     }
     binding.sleepButton.setOnClickListener {
       viewModel.onEvent(
         ConfirmAction.CategoryPickedAction(
-          category = 4,
+          4,
         ),
       )
     }
     binding.moreButton.setOnClickListener {
       viewModel.onEvent(
         ConfirmAction.CategoryPickedAction(
-          category = 5,
+          5,
         ),
       )
     }

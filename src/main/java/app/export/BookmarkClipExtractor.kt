@@ -5,6 +5,7 @@ import audio.AudioSource
 import app.coroutine.ApplicationScopes
 import app.log.LogBridge
 import app.logging.AppLogger
+import app.export.ExportJob.ExportState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class BookmarkClipExtractor (
       val number = bookmarksWithoutAudio.size
       analytics.trackValue(description, number, bookmarksWithoutAudio.mapNotNull { bm -> bm.duration }.sum())
       emitEvent(
-        ExportState.ExportInProgress(
+        exportInProgress(
           description = bookmarksWithoutAudio[0].fileId,
           completedNumber = 0,
           totalNumber = bookmarksWithoutAudio.size,
@@ -78,7 +79,7 @@ class BookmarkClipExtractor (
    */
   private suspend fun extractFrom(bookmarks: List<AudioSource>, from: Int = 0) {
     emitEvent(
-      ExportState.ExportInProgress(
+      exportInProgress(
       description = bookmarks[0].fileId,
       completedNumber = from,
       totalNumber = bookmarks.size,
@@ -103,7 +104,7 @@ class BookmarkClipExtractor (
             LogBridge.logCode(LOG_SRC, 22)
           } else {
             emitEvent(
-              ExportState.ExportInProgress(
+              exportInProgress(
                 description = bookmarks[0].fileId,
                 completedNumber = from,
                 totalNumber = bookmarks.size,

@@ -156,7 +156,7 @@ class BookmarkExporter (
   private fun ExportProgress.toExportProgress(): ExportController.ExportStatus = when (this) {
     is ExportProgress.ExportProgressPreparing -> ExportController.ExportStatus.ExportPreparing
     is ExportProgress.ExportProgressExtracting  -> ExportController.ExportStatus.ExportExporting(this.percent)
-    is ExportProgress.ExportProgressDone   -> ExportController.ExportStatus.ExportDone
+    else -> ExportController.ExportStatus.ExportDone
   }
 
   private fun ExportState.toExportState(): ExportController.ExportPhase = when (this) {

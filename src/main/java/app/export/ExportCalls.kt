@@ -15,3 +15,7 @@ internal suspend fun Exporter.export(
 ) {
     export(chapters, start, end, output, { onProgress(it as Exporter.ExportProgress) }, { onStateChange(it as Exporter.ExportState) })
 }
+
+/** The extractor builds its progress state with named arguments; these take its names. */
+internal fun exportInProgress(description: String, completedNumber: Int, totalNumber: Int, percentage: Int) =
+    ExportJob.ExportState.ExportInProgress(description, completedNumber, totalNumber, percentage)

@@ -2,6 +2,8 @@ package app.export;
 
 import kotlin.coroutines.Continuation;
 
+import java.io.File;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,29 +20,13 @@ public interface ExportController {
      * endPoint may be null when the call comes through ExportControllerDefaults with the endPoint
      * bit set.
      */
-    Object extractInterval(String ab, Function1 startPoint, Function1 endPoint, Continuation continuation);
+    Object extractInterval(String ab, Function1<? super ExportStatus, Unit> startPoint, Function1<? super File, Unit> endPoint, Continuation<? super Unit> continuation);
 
     /**
      * Exports the bookmark's interval, reporting its progress; no callback when done.
      */
     default Object extractInterval(String ab, Function1<? super ExportStatus, Unit> onProgress, Continuation<? super Unit> continuation) {
         return extractInterval(ab, onProgress, null, continuation);
-    }
-
-    /**
-     * The exporter's phase, as its state flow holds it.
-     */
-    enum ExportPhase {
-        IDLE,
-        PREPARING,
-        EXPORTING,
-        DONE,
-        ERROR,
-        NO_FILE,
-        CANCELED,
-        NO_END_TIME,
-        BAD_END_TIME,
-        EXPORTING_OTHER_FILE
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.export;
 
+import audio.AudioSource;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
@@ -13,9 +15,9 @@ public interface ExportJob {
 
     void cancel();
 
-    void enqueueItems(List exportItems);
+    void enqueueItems(List<AudioSource> exportItems);
 
-    StateFlow observeState();
+    StateFlow<ExportState> observeState();
 
     /**
      * The states an export job can report: progress details, or the ExportReady singleton.

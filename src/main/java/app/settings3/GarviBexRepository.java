@@ -154,7 +154,7 @@ public interface GarviBexRepository {
      * long with no range check. TextMemo and TrackingInterval hold the same fields, yet they never
      * equal each other.
      */
-    interface PlaybackEvent {
+    sealed interface PlaybackEvent permits PlaybackEvent.GarviBex, PlaybackEvent.TextMemo, PlaybackEvent.TrackingInterval {
         final class GarviBex implements PlaybackEvent {
             private final String abId;
             private final long playbackPosition;

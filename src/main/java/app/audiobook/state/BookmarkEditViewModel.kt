@@ -258,10 +258,10 @@ class BookmarkEditViewModel(
     private fun applyPendingChanges() {
         val edits = pendingChanges.value
         edits.title?.let {
-            bookmarksManager.renameGarviBex(initData.bmId, it)
+            bookmarksManager.setGarviBexTitle(initData.bmId, it)
         }
         edits.note?.let {
-            bookmarksManager.setGarviBexTitle(initData.bmId, it)
+            bookmarksManager.renameGarviBex(initData.bmId, it)
         }
     }
 

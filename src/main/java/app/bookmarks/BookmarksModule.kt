@@ -1,0 +1,79 @@
+package app.bookmarks
+
+import app.analytics5.AnalyticsEventDispatcher
+import app.audiobook.state.BookmarkEditViewModel
+import app.bookmarks.action.BookmarkPlayerViewModel
+import app.bookmarks.ui.AbBookmarkListProvider
+import app.bookmarks.ui.UiBookmarkCheckedManager
+import app.bookmarks.ui.UiBookmarkExpandNoteManager
+import app.export.BookmarkClipExtractor
+import app.export.BookmarkExporter
+import app.export.ExportController
+import app.export.ExportJob
+import app.observe.AltTextStore
+import app.observe.FlagStore
+import app.player.Player
+import app.player2.FmPlayer
+import app.playback7.PlaylistEntryFetcher
+import app.preferences.BookmarkPreferences
+import app.prefs.EditorPrefs
+import app.prefs2.PositionPreferences
+import app.prefs5.CopyrightPrefs
+import app.sync.SyncService
+import app.toast.Toaster
+import audio.playback.BookmarkPlaybackController
+import audio.playback.PlaybackPresenter
+import categorymodel.CategoryPickerViewModel
+import export.Exporter
+import mapping.StateMapper
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import recorder.VoiceRecorder
+import recording.AudioRecorder
+import recording.BookmarkAudioRecorder
+import storage.AppContextStore
+import text.AltTextPrefs
+import ui.editbm.EditBmViewModel
+
+/**
+ * The bookmark screens (the Bookmarks tab, the bookmark editor with its voice memo subsection,
+ * the interval export, the bulk commands) and what only they use. They look up the bookmark
+ * repository (GarviBexRepository), the connector, AudiobookActions, the analytics trackers and the
+ * recorders from the other modules.
+ */
+object BookmarksModule {
+    @JvmStatic
+    fun module(): Module = module {
+        single<BookmarkPreferences> { PositionPreferences(get(), get()) }
+        single<AltTextPrefs> { AltTextStore(get(), get(), androidContext()) }
+        single<CopyrightPrefs> { FlagStore(get(), get()) }
+        single { EditorPrefs(get()) }
+        single { Toaster() }
+
+        // The Bookmarks tab.
+        single { UiBookmarkCheckedManager(get()) }
+        single { UiBookmarkExpandNoteManager(get()) }
+        single { AbBookmarkListProvider(get(), get(), get(), get(), get()) }
+        factory<Player> { FmPlayer() }
+        factory { BookmarkPlaybackController(get(), get()) }
+        factory { PlaybackPresenter(get(), get(), get()) }
+        single { StateMapper() }
+        single { AnalyticsEventDispatcher(get()) }
+        viewModel { BookmarkPlayerViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { CategoryPickerViewModel(get()) }
+
+        // The editor and its voice memo.
+        viewModel { params -> BookmarkEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), params.get()) }
+        single { VoiceRecorder(get()) }
+        single<AudioRecorder> { BookmarkAudioRecorder(get(), get(), get()) }
+        viewModel { params -> EditBmViewModel(get(), get(), get(), get(), get(), params.get()) }
+
+        // The interval export and the extraction of every interval.
+        single<SyncService> { PlaylistEntryFetcher(get()) }
+        single<Exporter> { AppContextStore(androidContext()) }
+        single<ExportController> { BookmarkExporter(get(), get(), get(), get()) }
+        single<ExportJob> { BookmarkClipExtractor(get(), get()) }
+    }
+}
