@@ -56,6 +56,12 @@ class AudioSource(
     val garviBexDurationMs: Long? get() = recordingDuration
     val garviBexDuration: Long? get() = recordingDuration
 
+    // the position subsection (bookmark.resume)
+    val startPositionMs: Long get() = playbackPosition
+    val endPositionMs: Long? get() = intervalDuration
+    @Suppress("PropertyName")
+    val ab_id: String get() = abId
+
     // the bulk commands: the bookmarks whose interval can be extracted
     fun isSelected(): Boolean = intervalDuration != null
 

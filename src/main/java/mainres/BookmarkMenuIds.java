@@ -54,6 +54,13 @@ public final class BookmarkMenuIds {
     public static final int player_close_button = R.id.player_close_button;
     public static final int player_spacer = R.id.player_spacer;
 
+    // library_screen: the Bookmarks tab (app/binding/LibraryScreenBinding).
+    public static final int library_group = R.id.library_group;
+    public static final int library_title_text = R.id.library_title_text;
+    public static final int library_subtitle_text = R.id.library_subtitle_text;
+    public static final int library_list = R.id.library_list;
+    public static final int library_toolbar = R.id.library_toolbar;
+
     // detail_screen: the Library tab (app/binding/DetailScreenBinding).
     public static final int detail_group = R.id.detail_group;
     public static final int detail_title_text = R.id.detail_title_text;

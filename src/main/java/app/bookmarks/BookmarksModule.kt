@@ -12,6 +12,9 @@ import app.export.ExportController
 import app.export.ExportJob
 import app.observe.AltTextStore
 import app.observe.FlagStore
+import app.observe.MediaModeRepository
+import app.mediamode.MediaModeSource
+import app.share.ShareBmViewModel
 import app.player.Player
 import app.player2.FmPlayer
 import app.playback7.PlaylistEntryFetcher
@@ -35,6 +38,7 @@ import recording.AudioRecorder
 import recording.BookmarkAudioRecorder
 import storage.AppContextStore
 import text.AltTextPrefs
+import bookmark.resume.ResumeViewModel
 import ui.editbm.EditBmViewModel
 
 /**
@@ -69,11 +73,16 @@ object BookmarksModule {
         single { VoiceRecorder(get()) }
         single<AudioRecorder> { BookmarkAudioRecorder(get(), get(), get()) }
         viewModel { params -> EditBmViewModel(get(), get(), get(), get(), get(), params.get()) }
+        viewModel { params -> ResumeViewModel(get(), get(), params.get()) }
 
         // The interval export and the extraction of every interval.
         single<SyncService> { PlaylistEntryFetcher(get()) }
         single<Exporter> { AppContextStore(androidContext()) }
         single<ExportController> { BookmarkExporter(get(), get(), get(), get()) }
         single<ExportJob> { BookmarkClipExtractor(get(), get()) }
+
+        // Sharing a bookmark.
+        single<MediaModeSource> { MediaModeRepository(get(), get()) }
+        viewModel { params -> ShareBmViewModel(get(), get(), get(), get(), params.get()) }
     }
 }

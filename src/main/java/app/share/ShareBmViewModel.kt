@@ -34,6 +34,11 @@ class ShareBmViewModel(
 
     data class InitData(val shareBookmark: ShareBookmarkData)
 
+    companion object {
+        /** The fragment's name for the init data. */
+        fun Args(shareBookmark: ShareBookmarkData) = InitData(shareBookmark)
+    }
+
     private val analyticsTracker = ShareAnalyticsTracker(
         analytics, initData.shareBookmark.abId, initData.shareBookmark.bmId,
     )
@@ -105,15 +110,15 @@ class ShareBmViewModel(
     }
 
     // Falls back to the other media type if the preferred one is unavailable, then to text.
-    private fun MediaModeSource.Mode.mapShareType() = when (this) {
-        MediaModeSource.Mode.TEXT -> ShareType.TEXT
-        MediaModeSource.Mode.AUDIO_INTERVAL -> when {
+    private fun MediaModeSource.ModeType.mapShareType() = when (this) {
+        MediaModeSource.ModeType.TEXT -> ShareType.TEXT
+        MediaModeSource.ModeType.AUDIO_INTERVAL -> when {
             ShareType.AUDIO_INTERVAL in availableTypes -> ShareType.AUDIO_INTERVAL
             ShareType.VOICE_MEMO in availableTypes -> ShareType.VOICE_MEMO
             else -> ShareType.TEXT
         }
 
-        MediaModeSource.Mode.VOICE_MEMO -> when {
+        MediaModeSource.ModeType.VOICE_MEMO -> when {
             ShareType.VOICE_MEMO in availableTypes -> ShareType.VOICE_MEMO
             ShareType.AUDIO_INTERVAL in availableTypes -> ShareType.AUDIO_INTERVAL
             else -> ShareType.TEXT
@@ -150,7 +155,7 @@ class ShareBmViewModel(
             this.percent
         )
 
-        is ExportController.ExportStatus.ExportDone -> ShareBmState.ExportState.Done
+        else -> ShareBmState.ExportState.Done
     }
 
     private fun buildShareText(multipleTypes: Boolean, enabled: Boolean) = with(initData.shareBookmark) {
@@ -178,11 +183,11 @@ class ShareBmViewModel(
                     ShareType.VOICE_MEMO -> stateHolder.value = ShareScreenState.SHARE_VOICE_MEMO
                 }
             }
-            is ShareBmAction.TypeChecked -> pref.setMode(
+            is ShareBmAction.TypeChecked -> pref.setMediaMode(
                 when (event.type) {
-                    ShareType.TEXT -> MediaModeSource.Mode.TEXT
-                    ShareType.AUDIO_INTERVAL -> MediaModeSource.Mode.AUDIO_INTERVAL
-                    ShareType.VOICE_MEMO -> MediaModeSource.Mode.VOICE_MEMO
+                    ShareType.TEXT -> MediaModeSource.ModeType.TEXT
+                    ShareType.AUDIO_INTERVAL -> MediaModeSource.ModeType.AUDIO_INTERVAL
+                    ShareType.VOICE_MEMO -> MediaModeSource.ModeType.VOICE_MEMO
                 }
             )
             is ShareBmAction.CheckChanged -> pref.setChecked(event.checked)

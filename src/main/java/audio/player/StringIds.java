@@ -16,4 +16,10 @@ public abstract class StringIds {
         thirdId = 2131820785;
         fourthId = 2131820913;
     }
+
+    // The mini player's names for them (the ids are in name order: close, pause, play, title).
+    public static final int negativeButtonLabel = firstId;
+    public static final int pauseLabel = secondId;
+    public static final int playLabel = thirdId;
+    public static final int dialogTitle = fourthId;
 }

@@ -5,6 +5,9 @@ package bookmark.resume;
  * the only object.
  */
 public interface DialogEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Dismiss Dismiss = bookmark.resume.DialogEvent.Dismiss.INSTANCE;
+
 
     final class Dismiss implements DialogEvent {
         public static final DialogEvent.Dismiss INSTANCE = new DialogEvent.Dismiss();

@@ -3,13 +3,13 @@ package bookmark.resume
 import resources.InAppCommandProvider
 import app.audiobook.state.BookmarkEditViewModel
 import app.audiobook.state.CloseSubsection
-import extensions.formatDuration
-import extensions.getOptionalLong
-import extensions.getRequiredBoolean
-import extensions.getRequiredLong
-import extensions.getRequiredString
-import fragments.BindingFragment
-import model.AbBookmark
+import app.bundle.formatDuration
+import app.bundle.getOptionalLong
+import app.bundle.getRequiredBoolean
+import app.bundle.getRequiredLong
+import app.bundle.getRequiredString
+import app.dialog.BindingFragment2 as BindingFragment
+import audio.AudioSource as AbBookmark
 import eu.eltator.ab.player.ui_edit_bm.databinding.SubFragmentEditBmPositionBinding
 import android.os.Bundle
 import android.view.View
@@ -34,7 +34,7 @@ class EditBmPositionFragment :
      */
     private val editViewModel: ResumeViewModel by viewModel {
         val args = ResumeViewModel.InitData(
-            bookmarkId = arguments.getRequiredString("bookmarkId"),
+            bmId = arguments.getRequiredString("bookmarkId"),
             bmPosition = arguments.getRequiredLong("bmPosition"),
             bmEndPosition = arguments?.getOptionalLong("bmEndPosition"),
             abId = arguments.getRequiredString("abId"),
@@ -59,7 +59,7 @@ class EditBmPositionFragment :
                     getString(
                         InAppCommandProvider.positionWithChange,
                         formatDuration(candidate),
-                        formatDuration(delta, showSign = true)
+                        formatDuration(delta, signedHours = true)
                     )
                 }
             }
@@ -95,7 +95,7 @@ class EditBmPositionFragment :
                     epCaption = getString(
                         InAppCommandProvider.positionWithChange,
                         epCaption,
-                        formatDuration(delta, showSign = true)
+                        formatDuration(delta, signedHours = true)
                     )
                 }
             }

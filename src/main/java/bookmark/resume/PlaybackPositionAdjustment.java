@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * and by AdjustPlaybackPosition, which wraps the current AdjustPositionState.
  */
 public interface PlaybackPositionAdjustment {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Initializing Initializing = bookmark.resume.PlaybackPositionAdjustment.Initializing.INSTANCE;
+
 
     /**
      * Which end of a range is being edited. Both states keep the original position and original
@@ -269,7 +272,7 @@ public interface PlaybackPositionAdjustment {
             return this.adjustPositionState;
         }
 
-        public final Function0 getPlayerPositionProvider() {
+        public final Function0<Long> getPlayerPositionProvider() {
             return this.playerPositionProvider;
         }
 

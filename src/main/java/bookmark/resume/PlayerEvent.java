@@ -5,6 +5,19 @@ package bookmark.resume;
  * through its single INSTANCE, because the private constructors allow no other instance.
  */
 public interface PlayerEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    OnBackButtonPressed OnBackButtonPressed = bookmark.resume.PlayerEvent.OnBackButtonPressed.INSTANCE;
+    OnCancelSubsectionClicked OnCancelSubsectionClicked = bookmark.resume.PlayerEvent.OnCancelSubsectionClicked.INSTANCE;
+    OnConfirmSubsectionClicked OnConfirmSubsectionClicked = bookmark.resume.PlayerEvent.OnConfirmSubsectionClicked.INSTANCE;
+    OnFfBigStepClicked OnFfBigStepClicked = bookmark.resume.PlayerEvent.OnFfBigStepClicked.INSTANCE;
+    OnFfShortStepClicked OnFfShortStepClicked = bookmark.resume.PlayerEvent.OnFfShortStepClicked.INSTANCE;
+    OnPauseClicked OnPauseClicked = bookmark.resume.PlayerEvent.OnPauseClicked.INSTANCE;
+    OnPlayClicked OnPlayClicked = bookmark.resume.PlayerEvent.OnPlayClicked.INSTANCE;
+    OnRewLongStepClicked OnRewLongStepClicked = bookmark.resume.PlayerEvent.OnRewLongStepClicked.INSTANCE;
+    OnRewShortStepClicked OnRewShortStepClicked = bookmark.resume.PlayerEvent.OnRewShortStepClicked.INSTANCE;
+    OnConfirmSubsectionClicked OnSetEndClicked = bookmark.resume.PlayerEvent.OnConfirmSubsectionClicked.INSTANCE;
+    OnCancelSubsectionClicked OnPreviousClicked = bookmark.resume.PlayerEvent.OnCancelSubsectionClicked.INSTANCE;
+
 
     final class OnBackButtonPressed implements PlayerEvent {
         public static final PlayerEvent.OnBackButtonPressed INSTANCE = new PlayerEvent.OnBackButtonPressed();

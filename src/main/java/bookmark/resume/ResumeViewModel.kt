@@ -1,7 +1,7 @@
 package bookmark.resume
 
 import androidx.lifecycle.viewModelScope
-import app.media.MediaServiceConnector
+import connector.MediaServiceConnector
 import app.settings3.GarviBexRepository
 import itemlist.ItemListViewModel
 import kotlinx.coroutines.flow.*
@@ -32,11 +32,11 @@ class ResumeViewModel(
     // fixed at bmPosition and the chosen position becomes the end; otherwise the chosen position
     // becomes the start.
     private fun createUiState() = combine(loadState, positionMs) { loadState, positionMs ->
-        PlaybackPositionAdjustment.AdjustPlaybackPosition(
+        adjustPlaybackPosition(
             audioDuration = initData.abDuration,
             currentPlaybackPosition = { player.currentPosition },
             adjustPositionState = when (initData.changeEndPosition) {
-                true -> PlaybackPositionAdjustment.AdjustPositionState.AdjustEndPosition(
+                true -> adjustEndPosition(
                     isPlaying = loadState.isPlaying,
                     actualPlaybackPosition = loadState.positionMs,
                     initialPosition = initData.bmPosition,
@@ -44,7 +44,7 @@ class ResumeViewModel(
                     currentEndPosition = positionMs,
                 )
 
-                false -> PlaybackPositionAdjustment.AdjustPositionState.AdjustStartPosition(
+                false -> adjustStartPosition(
                     isPlaying = loadState.isPlaying,
                     actualPlaybackPosition = loadState.positionMs,
                     currentStartPosition = initData.bmPosition,

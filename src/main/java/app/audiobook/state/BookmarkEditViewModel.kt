@@ -340,6 +340,9 @@ class BookmarkEditViewModel(
         }
     }
 
+    /** The name the subsections close by. */
+    fun onEvent(event: CloseSubsection) = onChildEvent(event)
+
     fun onEvent(event: EditorEvent) {
         AppLogger.instance.debug("event: $event")
         when (event) {

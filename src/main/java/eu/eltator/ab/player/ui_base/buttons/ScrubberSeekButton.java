@@ -259,7 +259,7 @@ public final class ScrubberSeekButton extends AppCompatImageButton {
     * No positions are reported until a listener is set. A later call replaces the earlier
     * listener.
     */
-   public final void setOnNewPositionSetListener(Function1 listener) {
+   public final void setOnNewPositionSetListener(Function1<? super Long, kotlin.Unit> listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       this.positionListener = listener;
    }
