@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 
-import storage.UriSetStore;
+import app.uris.UriSetStore;
 
 public final class ServiceFactory implements Function2 {
     /**

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 
-import recording.RecordingSession;
+import app.session.RecordingSession;
 
-import storage.UriSetStore;
+import app.uris.UriSetStore;
 
 public final class ViewModelFactory implements Function2 {
     /**

@@ -183,7 +183,7 @@ public final class ValviVoDialog extends BindingFragment {
 
     private static final boolean readShowTitle(ValviVoDialog fragment) {
         // The key must match the one written in Companion.newInstance.
-        return BundleExtensionsKt.getBoolean(fragment.getArguments(), "showTitle");
+        return BundleExtensionsKt.getRequiredBoolean(fragment.getArguments(), "showTitle");
     }
 
     /**

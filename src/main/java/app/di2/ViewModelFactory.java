@@ -4,13 +4,13 @@ import app.edit.ImportViewModel;
 
 import app.account.SlotPurchaser;
 
-import recording.RecordingSession;
+import app.session.RecordingSession;
 
 import app.ui.resources.CandidateProvider;
 
 import audio.duration.AudioDurationReader;
 
-import category.AbCategories;
+import app.categories.AbCategories;
 
 import androidx.lifecycle.ViewModel;
 

@@ -207,7 +207,7 @@ class FileBrowser(
             compareValues(!o1.isDirectory, !o2.isDirectory)
     }
     private fun resolveFolder(uri: Uri) : Entry? {
-        val doc = DocumentFile.fromSingleUri(context, uri) ?: return null
+        val doc = DocumentFile.fromTreeUri(context, uri) ?: return null
         return Entry(
             uri = doc.uri,
             name = doc.name ?: "",

@@ -33,7 +33,8 @@ class ReportProvider(
     override suspend fun prepareAbCandidateFromUriList(list: List<*>, list2: List<*>, str: String?): AbCandidate? {
         val files = list.filterIsInstance<AudioFileInfo>()
         if (files.isEmpty()) return null
-        val folders = list2.filterIsInstance<String>()
+        // The path comes root first; the resolver reads the book's own folder first, then its author's.
+        val folders = list2.filterIsInstance<String>().reversed()
         val stored = str?.let { repository.findPlaylist(it) }
         val firstUri = Uri.parse(files.first().uri)
         val tags = metadataReader.mergeMetadata(context, firstUri, false)

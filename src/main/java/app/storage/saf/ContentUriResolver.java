@@ -114,7 +114,7 @@ public final class ContentUriResolver implements UriResolver {
     public Long resolveId(Uri uri) {
         String uriString = uri.toString();
         Uri contentUri;
-        if (StringsKt.startsWith$default(uriString, "content://", false, 2, null)) {
+        if (StringsKt.startsWith(uriString, "content://", false)) {
             contentUri = uri;
         } else {
             contentUri = null;
