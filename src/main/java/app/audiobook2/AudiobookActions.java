@@ -1,7 +1,7 @@
 package app.audiobook2;
 
 import app.norsara.NorsaRa;
-import app.audio.AudioSource;
+import audio.AudioSource;
 import app.audiobook.AbMetadata;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -783,6 +783,11 @@ public final class AudiobookActions {
     public final void openAudiobook(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");
         this.mainChannel.tryEmit(new ListAction.OpenAudiobook(str));
+    }
+
+    /** Opens the settings (the Bookmarks tab's menu calls it by this name). */
+    public final void openPreferences() {
+        toggle(false);
     }
 
     public final void toggle(boolean z) {

@@ -14,12 +14,12 @@ object ExtraModules {
         app.di.viewmodel.ViewModelModuleKt.module(),
         app.di2.ScreenModule.createModule(),
         app.di3.AppModule.createModule(),
-        app.di7.ServiceModule.createModule(),
         app.di9.AppModule.createModule(),
         app.di11.AppModuleKt.createAppModule(),
         app.home.HomeModule.createModule(),
         app.modules.AppModulesKt.createAppModule(),
         di.AppModule.module(),
         app.settings.SettingsModule.createModule(),
+        app.library.LibraryModule.module(),
     )
 }
