@@ -99,7 +99,7 @@ class BulkImportTest {
         }
         val tree = TestTree.serve(root)
         // On a device the manifest's androidx.startup provider does this; Robolectric starts no providers.
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
 
         WorkManagerImportScheduler(context).startImport(DocumentsContract.buildDocumentUriUsingTree(tree, root.path))
         val until = System.currentTimeMillis() + 30_000
