@@ -19,10 +19,7 @@ import app.preferences.AudiobookPreferences
 import app.prefs2.LibraryPreferences
 import app.prefs4.PrefsStore
 import app.reports.ReportProvider
-import app.session.RecordingSession
 import app.ui.resources.CandidateProvider
-import audio.duration.AudioDurationReader
-import audio.duration.AudioDurationReader2
 import eu.eltator.ab.player.data.database.AbDatabase
 import importer.MediaImporterRepository
 import metadata.resolve.FolderFilenameMetadataResolver
@@ -33,13 +30,12 @@ import org.koin.dsl.module
 
 /**
  * The library screens' definitions that no first-commit module has: the Library tab's view model,
- * the books (RecordingSession), the slot purchaser (the store's billing), the media importer and
+ * the slot purchaser (the store's billing), the media importer and
  * the stores they read.
  */
 object LibraryModule {
     @JvmStatic
     fun module(): Module = module {
-        single { RecordingSession(get(), get(), get()) }
         single<PrefsStore> { CounterRepositoryImpl(get(), get()) }
         single<SlotPurchaser> { BillingManager(androidContext(), get()) }
         single<AudiobookPreferences> { LibraryPreferences(get(), get()) }
@@ -47,7 +43,6 @@ object LibraryModule {
         factory { LibraryAnalytics(get()) }
         viewModel { PlaylistViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-        single<AudioDurationReader> { AudioDurationReader2(androidContext(), get(), get()) }
         single<AppStatisticRepository> { AppStatisticRepositoryImpl(get<AbDatabase>().queueDao) }
         single<MediaImporterRepository> { PlaylistSync(get(), get(), get()) }
         single<CandidateProvider> {
