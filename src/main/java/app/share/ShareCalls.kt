@@ -13,3 +13,7 @@ internal suspend fun ExportController.extractInterval(
     onStatus: (ExportController.ExportStatus) -> Unit,
     onFileReady: (File) -> Unit,
 ) = extractInterval(id, onStatus, onFileReady)
+
+@Suppress("UNCHECKED_CAST")
+internal val app.prefs5.CopyrightPrefs.prefsFlow: kotlinx.coroutines.flow.Flow<app.prefs5.CopyrightPrefs.Pref>
+    get() = prefsFlow() as kotlinx.coroutines.flow.Flow<app.prefs5.CopyrightPrefs.Pref>

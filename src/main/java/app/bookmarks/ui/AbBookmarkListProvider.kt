@@ -49,7 +49,7 @@ class AbBookmarkListProvider(
     }
 
     private fun observeBookmarks(abInfo: AbInfo): Flow<UiBookmarkList> {
-        val abAction = AtomicBoolean(false)
+        val abAction = AtomicBoolean(true)
         // Each new bookmark list starts a fresh sort subscription, and transformLatest drops work
         // for the superseded list.
         return bookmarksManager
@@ -62,7 +62,7 @@ class AbBookmarkListProvider(
         abInfo: AbInfo,
         abList: AbBookmarkList
     ): Flow<UiBookmarkList> {
-        val abAction = AtomicBoolean(false)
+        val abAction = AtomicBoolean(true)
         val showCategoryFlow = pref.prefsFlow.map { it.bmShowCategory }.distinctUntilChanged()
         // combine emits nothing until both the category preference and the expand-note state have
         // emitted once; after that a change in either rebuilds every item.
@@ -83,7 +83,7 @@ class AbBookmarkListProvider(
     }
 
     private fun sortBookmarkFlow(list: List<AudioSource>, changeReason: ChangeReason): Flow<AbBookmarkList> {
-        val firstPass = AtomicBoolean(false)
+        val firstPass = AtomicBoolean(true)
         return pref.prefsFlow.map { it.bmSort }.distinctUntilChanged()
             .mapLatest { sort ->
                 AbBookmarkList(
