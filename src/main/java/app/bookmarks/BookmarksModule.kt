@@ -6,10 +6,6 @@ import app.bookmarks.action.BookmarkPlayerViewModel
 import app.bookmarks.ui.AbBookmarkListProvider
 import app.bookmarks.ui.UiBookmarkCheckedManager
 import app.bookmarks.ui.UiBookmarkExpandNoteManager
-import app.export.BookmarkClipExtractor
-import app.export.BookmarkExporter
-import app.export.ExportController
-import app.export.ExportJob
 import app.observe.AltTextStore
 import app.observe.FlagStore
 import app.observe.MediaModeRepository
@@ -27,7 +23,6 @@ import app.toast.Toaster
 import audio.playback.BookmarkPlaybackController
 import audio.playback.PlaybackPresenter
 import categorymodel.CategoryPickerViewModel
-import export.Exporter
 import mapping.StateMapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -36,7 +31,6 @@ import org.koin.dsl.module
 import recorder.VoiceRecorder
 import recording.AudioRecorder
 import recording.BookmarkAudioRecorder
-import storage.AppContextStore
 import text.AltTextPrefs
 import bookmark.resume.ResumeViewModel
 import ui.editbm.EditBmViewModel
@@ -75,11 +69,8 @@ object BookmarksModule {
         viewModel { params -> EditBmViewModel(get(), get(), get(), get(), get(), params.get()) }
         viewModel { params -> ResumeViewModel(get(), get(), params.get()) }
 
-        // The interval export and the extraction of every interval.
+        // The book's files the interval export reads (the exporters are di10's and StorageModule's).
         single<SyncService> { PlaylistEntryFetcher(get()) }
-        single<Exporter> { AppContextStore(androidContext()) }
-        single<ExportController> { BookmarkExporter(get(), get(), get(), get()) }
-        single<ExportJob> { BookmarkClipExtractor(get(), get()) }
 
         // Sharing a bookmark.
         single<MediaModeSource> { MediaModeRepository(get(), get()) }

@@ -17,7 +17,6 @@ object BaseModules {
         app.core.CoreModule.createModule(),
         app.storage2.StorageModule.createModule(),
         app.reader.ReaderModule.createModule(),
-        app.di13.DiModule.createModule(),
         app.di10.AppModuleKt.provideModule(),
     )
 }
