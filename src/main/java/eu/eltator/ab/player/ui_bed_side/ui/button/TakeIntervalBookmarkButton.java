@@ -18,9 +18,9 @@ public final class TakeIntervalBookmarkButton extends AppCompatImageButton {
    private boolean trackingInterval;
 
    public TakeIntervalBookmarkButton(Context context, AttributeSet attrs) {
+      super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      super(context, attrs);
    }
 
    public final boolean getTrackingInterval() {

@@ -7,6 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.audiobook2.AudiobookActions
+import app.audiobook.state.EditBookmarkFragment
+import app.share.shareBookmarkDialog
+import org.koin.android.ext.android.get
 import app.logging.AppLogger
 import app.filepicker.FilePickerFragment
 import app.permission.AndroidPermissionManager
@@ -71,6 +74,11 @@ class MainActivity : AppCompatActivity() {
     private fun onAbEvent(event: AudiobookActions.AbEvent) {
         when (event) {
             is AudiobookActions.AbEvent.MissingAbFiles -> openFilePicker(event.abId)
+            is AudiobookActions.AbEvent.EditBookmark ->
+                EditBookmarkFragment.newInstance(event.bookmarkId, event.abId, event.isBookmarkNew)
+                    .show(supportFragmentManager, "EditBookmarkFragment")
+            is AudiobookActions.AbEvent.ShareBookmark ->
+                shareBookmarkDialog(event.ab, event.bm, get()).show(supportFragmentManager, "ShareBmDialogFragment")
             else -> AppLogger.log("main: no screen for $event")
         }
     }
