@@ -49,6 +49,11 @@ open class ItemListViewModel<T> : ViewModel() {
         }
     }
 
+    /** The names some subclasses queue an item by. */
+    protected fun sendEffect(item: Any) = addItem(item)
+
+    protected fun onItem(item: Any) = addItem(item)
+
     protected fun addUniqueItem(item: Any) {
         if (item !in state.value) while (true) {
             val currItems = state.value

@@ -39,7 +39,7 @@ class EditChPositionFragment : BindingFragment2<SubFragmentEditChPositionBinding
      */
     private val editModel by viewModel<PlaybackViewModel> {
         parametersOf(
-            PlaybackViewModel.Params(
+            PlaybackViewModel.InitData(
                 arguments.getStringArgument("chapterId"),
                 arguments.getLongArgument("chPosition"),
                 arguments.getStringArgument("abId"),
@@ -65,7 +65,7 @@ class EditChPositionFragment : BindingFragment2<SubFragmentEditChPositionBinding
         cePositionPpTw.text = remainingText
     }
 
-    private fun bindScrubber(duration: Long, callback: () -> Unit) {
+    private fun bindScrubber(duration: Long, callback: () -> Long) {
         // Runs on every Loaded state, so the scrubber is reconfigured with the latest duration and
         // callback each time.
         binding.scrubberButton.configure(requireActivity(), duration, callback)
@@ -85,7 +85,7 @@ class EditChPositionFragment : BindingFragment2<SubFragmentEditChPositionBinding
     }
 
     private fun observeState() {
-        collectFlowInView(editModel.uiState()) { state ->
+        collectFlowInView(editModel.uiState) { state ->
             when (state) {
                 // The views keep whatever they last showed.
                 LibraryState.Loading -> Unit
@@ -138,8 +138,8 @@ class EditChPositionFragment : BindingFragment2<SubFragmentEditChPositionBinding
         observeEffects()
     }
 
-    override val isBackPressEnabled: Boolean
-        get() {
+    override fun isBackPressEnabled(): Boolean
+        {
             // Every read of this property sends Back and claims the press. Closing happens later,
             // through the Close effect.
             editModel.handleEvent(SubsectionEvent.Back)

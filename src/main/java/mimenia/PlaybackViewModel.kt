@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import mediaservice.MediaServiceConnector
+import connector.MediaServiceConnector
 
 class PlaybackViewModel(
     private val chapterManager: AudioBookRepository,
     private val player: MediaServiceConnector,
     private val initData: InitData
-) : ItemListViewModel<ShareBmViewModel, LibraryViewModel>() {
+) : ItemListViewModel<EditChapterEffect>() {
     companion object
 
     data class InitData(
@@ -145,7 +145,7 @@ class PlaybackViewModel(
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Rewind -> {
-                player.seekTo((player.currentPosition() - 5000).coerceAtMost(player.duration()))
+                player.seekTo((player.currentPosition() - 5000).coerceAtLeast(0L))
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Next -> {
@@ -153,7 +153,7 @@ class PlaybackViewModel(
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Forward -> {
-                player.seekTo((player.currentPosition() - 5000).coerceAtLeast(0L))
+                player.seekTo((player.currentPosition() + 5000).coerceAtMost(player.duration()))
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Previous -> {

@@ -9,10 +9,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen state: Init, Unloaded, or Ready, which carries a BulkExportState.
  */
 public interface ExportState {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Init Init = app.bookmarks.ExportState.Init.INSTANCE;
+    Unloaded Unloaded = app.bookmarks.ExportState.Unloaded.INSTANCE;
+
     /**
      * Bulk export sub-state: four data-free singletons plus InProgress, which carries counts.
      */
     interface BulkExportState {
+        // The singletons under their class names, for Kotlin callers that use them as values.
+        AllBookmarksExported AllBookmarksExported = app.bookmarks.ExportState.BulkExportState.AllBookmarksExported.INSTANCE;
+        Disabled Disabled = app.bookmarks.ExportState.BulkExportState.Disabled.INSTANCE;
+        HasBookmarksToExport HasBookmarksToExport = app.bookmarks.ExportState.BulkExportState.HasBookmarksToExport.INSTANCE;
+        NoIntervalBookmarks NoIntervalBookmarks = app.bookmarks.ExportState.BulkExportState.NoIntervalBookmarks.INSTANCE;
+
         final class AllBookmarksExported implements BulkExportState {
             public static final AllBookmarksExported INSTANCE = new AllBookmarksExported();
 
@@ -215,6 +225,11 @@ public interface ExportState {
         public PendingChanges(String title, String author) {
             this.title = title;
             this.author = author;
+        }
+
+        /** No pending edit: both fields null. */
+        public PendingChanges() {
+            this(null, null);
         }
 
         /**

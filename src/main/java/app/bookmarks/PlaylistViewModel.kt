@@ -8,10 +8,10 @@ import app.audiobook2.AudiobookActions
 import app.export.ExportJob
 import app.prefs.BookmarkPrefs
 import app.prefs5.CopyrightPrefs
-import app.recording.RecordingSession
+import app.session.RecordingSession
 import app.settings3.GarviBexRepository
 import app.coroutine.AppDispatchers
-import app.media.MediaServiceConnector
+import connector.MediaServiceConnector
 import itemlist.ItemListViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class PlaylistViewModel(
     private val assertionPref: CopyrightPrefs,
     private val bulkAudioExtractor: ExportJob,
     private val initData: InitData,
-) : ItemListViewModel() {
+) : ItemListViewModel<UiEvent>() {
 
 
     /**
@@ -113,7 +113,7 @@ class PlaylistViewModel(
     private fun buildContentFlow(): Flow<ExportState.BulkExportState> {
         return combine(
             purchaseManager.slotProducts.map {
-                it is SlotPurchaser.State.Purchased
+                it is SlotPurchaser.SlotLimit.UnlimitedSlots
             },
             bulkAudioExtractor.observeState(),
             bookmark.observeBookmarks(initData.abId),
@@ -122,7 +122,7 @@ class PlaylistViewModel(
             when {
                 // The first flag is true when the running export belongs to a different book, so
                 // this screen can show progress it does not own.
-                bulkExport is ExportJob.State.InProgress -> ExportState.BulkExportState.InProgress(
+                bulkExport is ExportJob.ExportState.ExportInProgress -> ExportState.BulkExportState.InProgress(
                     bulkExport.abId != initData.abId,
                     bulkExport.nBookmarksToExport,
                     bulkExport.nBookmarksLeftToExport,
@@ -178,7 +178,7 @@ class PlaylistViewModel(
             PlaylistEvent.PlayClick -> {
                 analytics.onPlayClick()
                 (playlistFlow.value as? UiState.Loaded)?.abMetadata?.let {
-                    uiNavigation.openAudiobook(it)
+                    uiNavigation.shareAb(it)
                 }
             }
 

@@ -5,6 +5,11 @@ package app.bookmarks;
  * so == and equals agree.
  */
 public interface UiEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    CloseUi CloseUi = app.bookmarks.UiEvent.CloseUi.INSTANCE;
+    ShowConfirmDeleteDialog ShowConfirmDeleteDialog = app.bookmarks.UiEvent.ShowConfirmDeleteDialog.INSTANCE;
+    ShowExportAllBookmarksCopyrightWarningDialog ShowExportAllBookmarksCopyrightWarningDialog = app.bookmarks.UiEvent.ShowExportAllBookmarksCopyrightWarningDialog.INSTANCE;
+
     final class CloseUi implements UiEvent {
         public static final CloseUi INSTANCE = new CloseUi();
 

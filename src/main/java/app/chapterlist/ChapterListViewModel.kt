@@ -6,9 +6,9 @@ import app.analytics.Analytics
 import app.audiobook2.AudiobookActions
 import app.audiobook4.AudioBookRepository
 import app.coroutine.AppDispatchers
-import app.library.RecordingSession
+import app.session.RecordingSession
 import app.logging.AppLogger
-import app.mediaservice.MediaServiceConnector
+import connector.MediaServiceConnector
 import itemlist.ItemListViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -119,10 +119,10 @@ class ChapterListViewModel(
             MimeNiaState.Unloaded
         } else {
             MimeNiaState.Ready(
-                title = metadata.title,
-                author = metadata.author,
-                chapters = chapterList,
-                abDuration = metadata.duration
+                metadata.title,
+                metadata.author,
+                chapterList,
+                metadata.duration
             )
         }
     }.onEach { AppLogger.d(it.toString()) }

@@ -1,6 +1,9 @@
 package app.chapterlist;
 
 public interface DialogEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Dismiss Dismiss = app.chapterlist.DialogEvent.Dismiss.INSTANCE;
+
 
     /**
      * A stateless event with one shared instance. The private constructor keeps INSTANCE the only

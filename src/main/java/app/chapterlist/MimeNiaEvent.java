@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * equal data are equal and hash alike.
  */
 public interface MimeNiaEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    OnBackPressed OnBackPressed = app.chapterlist.MimeNiaEvent.OnBackPressed.INSTANCE;
+
 
     /**
      * Equality covers both the list and abDuration. The list compares element by element and in
@@ -28,7 +31,7 @@ public interface MimeNiaEvent {
             return abDuration;
         }
 
-        public final List getExistingChapters() {
+        public final List<NorsaRa> getExistingChapters() {
             return existingChapters;
         }
 

@@ -1,5 +1,6 @@
 package app.chapterlist;
 
+import app.norsara.NorsaRa;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,6 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * chapter data.
  */
 public interface MimeNiaState {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Init Init = app.chapterlist.MimeNiaState.Init.INSTANCE;
+    Unloaded Unloaded = app.chapterlist.MimeNiaState.Unloaded.INSTANCE;
+
 
     public final class Init implements MimeNiaState {
         public static final Init INSTANCE = new Init();
@@ -66,7 +71,7 @@ public interface MimeNiaState {
             return abDuration;
         }
 
-        public final List getChapters() {
+        public final List<NorsaRa> getChapters() {
             return chapters;
         }
 

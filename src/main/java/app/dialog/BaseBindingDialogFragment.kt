@@ -54,6 +54,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>(
     /** Hands the back press on, past this dialog, to the activity's dispatcher. */
     protected fun superOnBackPressed() = dismissSheet()
 
+    protected fun callSuperOnBackPressed() = dismissSheet()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Passing false leaves attaching the root to the fragment, which adds the returned view
         // itself.
@@ -101,6 +103,10 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>(
 
     /** The forms the subclasses call. */
     protected fun <T> collectFlow(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
+
+    protected fun <T> collectInViewLifecycle(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
+
+    protected fun <T> handleEvents(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) = viewModel.handleEvents(handler)
 
     protected fun <T> collectEffects(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =
         viewModel.handleEvents(handler)

@@ -5,6 +5,12 @@ package app.editor;
  * has a fixed hashCode constant.
  */
 public interface ChapterEffect {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    CallSuperOnBackPress CallSuperOnBackPress = app.editor.ChapterEffect.CallSuperOnBackPress.INSTANCE;
+    ShowDeleteChapterConfirmDialog ShowDeleteChapterConfirmDialog = app.editor.ChapterEffect.ShowDeleteChapterConfirmDialog.INSTANCE;
+    ShowDiscardNewChapterConfirmDialog ShowDiscardNewChapterConfirmDialog = app.editor.ChapterEffect.ShowDiscardNewChapterConfirmDialog.INSTANCE;
+    ShowFirstChapterMustStartAtBeginningMessage ShowFirstChapterMustStartAtBeginningMessage = app.editor.ChapterEffect.ShowFirstChapterMustStartAtBeginningMessage.INSTANCE;
+
     public static final class CallSuperOnBackPress implements ChapterEffect {
         public static final ChapterEffect.CallSuperOnBackPress INSTANCE = new ChapterEffect.CallSuperOnBackPress();
         private CallSuperOnBackPress() {

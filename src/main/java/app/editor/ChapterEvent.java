@@ -7,6 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  * field.
  */
 public interface ChapterEvent {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    OnDeleteChapter OnDeleteChapter = app.editor.ChapterEvent.OnDeleteChapter.INSTANCE;
+    OnDeleteChapterConfirmed OnDeleteChapterConfirmed = app.editor.ChapterEvent.OnDeleteChapterConfirmed.INSTANCE;
+    OnDiscardNewChapterConfirmed OnDiscardNewChapterConfirmed = app.editor.ChapterEvent.OnDiscardNewChapterConfirmed.INSTANCE;
+
     public static final class OnAdjustPosition implements ChapterEvent {
         /**
          * No range is checked, so any long value is accepted, including a negative one.

@@ -1,8 +1,8 @@
 package app.editor
 
 import app.norsara.NorsaRa
-import bundle.formatDuration
-import bundle.getRequiredBoolean
+import app.bundle.formatDuration
+import app.bundle.getRequiredBoolean
 import mimenia.EditChPositionFragment
 import app.dialog.BaseBindingDialogFragment
 import dialogs.ConfigurableDialog
@@ -62,7 +62,7 @@ internal class EditChapterFragment :
             }
         } ?: throw MissingPropertyException("norsaRa not present")
         parametersOf(
-            PlayerViewModel.Params(
+            PlayerViewModel.InitData(
                 parcelable as NorsaRa,
                 arguments.getRequiredBoolean("isChapterNew"),
                 arguments.getRequiredBoolean("isChapterAlone")
@@ -83,7 +83,7 @@ internal class EditChapterFragment :
     }
 
     private fun observeState() {
-        collectInViewLifecycle(viewModel.uiState) { state ->
+        collectInViewLifecycle(viewModel.getUiState()) { state ->
             when (state) {
                 EditorState.Initial -> Unit
                 // These states all end editing, so the dialog closes.
@@ -130,7 +130,7 @@ internal class EditChapterFragment :
     }
 
     private fun showDeleteConfirm() {
-        ConfigurableDialog.create(
+        ConfigurableDialog.FACTORY.create(
             requireActivity(),
             R.string.delete_chapter_title,
             R.string.delete_chapter_message,
@@ -160,7 +160,7 @@ internal class EditChapterFragment :
     }
 
     private fun showMoveDialog() {
-        ConfigurableDialog.create(
+        ConfigurableDialog.FACTORY.create(
             requireActivity(),
             R.string.discard_new_chapter_title,
             R.string.discard_new_chapter_title,

@@ -10,6 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * EditingPosition carry data and compare by value.
  */
 public interface EditorState {
+    // The singletons under their class names, for Kotlin callers that use them as values.
+    Done Done = app.editor.EditorState.Done.INSTANCE;
+    Initial Initial = app.editor.EditorState.Initial.INSTANCE;
+    MissingAb MissingAb = app.editor.EditorState.MissingAb.INSTANCE;
+    MissingChapter MissingChapter = app.editor.EditorState.MissingChapter.INSTANCE;
+
     /**
      * ChapterInfo is not itself an EditorState; here it is only carried inside Editing.
      */
@@ -270,6 +276,9 @@ public interface EditorState {
      * duration and a position.
      */
     public interface PlaybackState {
+        // The singleton under its class name, for Kotlin callers that use it as a value.
+        Loading Loading = app.editor.EditorState.PlaybackState.Loading.INSTANCE;
+
         public static final class Loading implements EditorState.PlaybackState {
             public static final Loading INSTANCE = new Loading();
             private Loading() {

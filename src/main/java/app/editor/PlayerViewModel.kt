@@ -1,6 +1,8 @@
 package app.editor
 
 import app.logging.AppLogger
+import app.session.RecordingSession
+import connector.MediaServiceConnector
 import androidx.lifecycle.viewModelScope
 import app.norsara.NorsaRa
 import app.audiobook4.AudioBookRepository
@@ -181,9 +183,9 @@ class PlayerViewModel(
                       player.duration().filterNotNull()
                   ) { playbackState, position, duration ->
                     EditorState.PlaybackState.Running(
-                        isPlaying = playbackState,
-                        length = duration,
-                        position = position
+                        playbackState,
+                        duration,
+                        position
                     )
                   }
                 }

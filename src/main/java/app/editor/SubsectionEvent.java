@@ -1,6 +1,9 @@
 package app.editor;
 
 public interface SubsectionEvent {
+    // The singleton under its class name, for Kotlin callers that use it as a value.
+    OnClosePositionSubsection OnClosePositionSubsection = app.editor.SubsectionEvent.OnClosePositionSubsection.INSTANCE;
+
     /**
      * Data-free singleton compared by class only. Its hashCode is a fixed constant, which keeps it
      * consistent with equals.

@@ -3,7 +3,7 @@ package app.prefs5;
 import kotlinx.coroutines.flow.Flow;
 
 public interface CopyrightPrefs {
-    Flow prefsFlow();
+    Flow<Pref> prefsFlow();
 
     void setCopyrightAcknowledged(boolean acknowledged);
 

@@ -50,6 +50,24 @@ class RecordingSession(
         ApplicationScopes.instance.ioScope.launch { books.updateDailyMinutes(abId, category) }
     }
 
+    /** The audiobook editor's and the chapter list's names for [observeAb]. */
+    fun observeMetadata(abId: String): Flow<AbMetadata?> = observeAb(abId)
+
+    fun audiobookFlow(abId: String): Flow<AbMetadata?> = observeAb(abId)
+
+    /** Forgets the book's listening: its played segments and position, and its progress. */
+    fun resetProgress(abId: String) {
+        playback.resetAbPlayback(abId)
+        playback.setAbSpeed(abId, 0f)
+    }
+
+    /** The editor's name for [removeAb]. */
+    fun delete(abId: String) = removeAb(abId)
+
+    fun updateTitleAndAuthor(abId: String, title: String, author: String) {
+        ApplicationScopes.instance.ioScope.launch { books.updateStatistic(abId, title, author) }
+    }
+
     private fun AbMetadataEntity.toAbMetadata() =
         AbMetadata(
             abId, title, author, abGenre, abCoverUri, abNumberOfFiles, abNumberOfChapters,

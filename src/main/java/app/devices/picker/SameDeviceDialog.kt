@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.dialog.BindingFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.devices.Device
+import app.device.Device
 import eu.eltator.ab.player.ui_new_device_dialog.R
 import eu.eltator.ab.player.ui_new_device_dialog.databinding.DialogNewDeviceBinding
 import java.text.DateFormat
