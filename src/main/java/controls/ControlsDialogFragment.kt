@@ -17,7 +17,7 @@ import databinding.ControlsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import media.MediaServiceConnector
+import connector.MediaServiceConnector
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.ControlsColors
 import resources.ControlsTheme
@@ -130,12 +130,12 @@ class ControlsDialogFragment : DialogFragment() {
         // Any state other than TRACKING counts as not tracking.
         launchCollect(viewModel.trackingStates()) { state ->
             binding.trackingControl.setTrackingInterval(
-                state == MediaServiceConnector.TrackingState.TRACKING
+                state == MediaServiceConnector.RecordingStatus.TRACKING
             )
         }
         launchCollect(viewModel.playingStates()) {
             binding.playbackControl.setPlaying(
-                it == MediaServiceConnector.PlaybackState.PLAY
+                it == MediaServiceConnector.PlaybackStatus.PLAY
             )
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.TuplesKt;
 import app.bundle.BundleExtensionsKt;
-import app.databinding.DialogBigArtworkBinding;
+import garvibex.ui.ImageLayoutBinding;
 import app.dialog.BaseBindingDialogFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,11 +48,11 @@ public final class BigArtworkDialog extends BaseBindingDialogFragment {
         // The key must match the one set in newInstance.
         String artworkFilePath = BundleExtensionsKt.getRequiredString(getArguments(), "artworkFilePath");
 
-        ((DialogBigArtworkBinding)this.getBinding()).imageView.setImageBitmap(BitmapFactory.decodeFile(artworkFilePath));
+        ((ImageLayoutBinding)this.getBinding()).imageView.setImageBitmap(BitmapFactory.decodeFile(artworkFilePath));
 
         BigArtworkDialog this$0 = this;
-        ((DialogBigArtworkBinding)this.getBinding()).imageView.setOnClickListener((View.OnClickListener) (v -> onArtworkClick(this$0, v)));
-        ((DialogBigArtworkBinding)this.getBinding()).container.setOnClickListener((View.OnClickListener) (v -> onCloseClick(this$0, v)));
+        ((ImageLayoutBinding)this.getBinding()).imageView.setOnClickListener((View.OnClickListener) (v -> onArtworkClick(this$0, v)));
+        ((ImageLayoutBinding)this.getBinding()).container.setOnClickListener((View.OnClickListener) (v -> onCloseClick(this$0, v)));
     }
 
     public static final class Factory {

@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.module.Module;
 import org.koin.core.registry.ScopeRegistry;
 import app.artwork.ArtworkSource;
+import app.artwork.store.ArtworkStore;
+import android.content.Context;
+import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.StringQualifier;
 
 import java.util.List;
@@ -46,6 +49,12 @@ public abstract class AppModule {
             module.prepareForCreationAtStart(instance);
 
         new KoinDefinition(module, instance);
+        // The cover files the ArtworkCache above keeps, in the app's files folder.
+        BeanDefinition storeDefinition = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(ArtworkStore.class), null,
+                (scope, params) -> new ArtworkStore((Context) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(Context.class), null, null)), kind, list);
+        SingleInstanceFactory storeInstance = new SingleInstanceFactory(storeDefinition);
+        module.indexPrimaryType(storeInstance);
+        new KoinDefinition(module, storeInstance);
 
         return Unit.INSTANCE;
     }

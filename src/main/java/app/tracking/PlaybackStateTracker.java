@@ -116,7 +116,7 @@ public final class PlaybackStateTracker {
         // Only a difference in the global settings triggers this log. The per-AB values are
         // reported with it but never trigger it by themselves.
         if (!Intrinsics.areEqual(previousState.getGlobal(), currentState.getGlobal())) {
-            this.analytics.logPlaybackSettingsChanged(abId, previousState.getPerAb().getSpeed(), currentState.getPerAb().getSpeed(), previousState.getPerAb().getPitch(), currentState.getPerAb().getPitch(), previousState.getPerAb().getVolume(), currentState.getPerAb().getVolume(), previousState.getPerAb().getEnabled(), currentState.getPerAb().getEnabled(), previousState.getGlobal().getLoudness(), currentState.getGlobal().getLoudness(), previousState.getGlobal().getLoudness(), currentState.getGlobal().getLoudness(), previousState.getGlobal().getBalance(), currentState.getGlobal().getBalance());
+            this.analytics.onPbSettingsUpdated(abId, previousState.getPerAb().isPlaybackSkipSilence(), currentState.getPerAb().isPlaybackSkipSilence(), previousState.getPerAb().getPlaybackSpeed(), currentState.getPerAb().getPlaybackSpeed(), previousState.getPerAb().getPlaybackVolumeGain(), currentState.getPerAb().getPlaybackVolumeGain(), previousState.getPerAb().getPlaybackPitch(), currentState.getPerAb().getPlaybackPitch(), previousState.getGlobal().getEventBeepVolume(), currentState.getGlobal().getEventBeepVolume(), previousState.getGlobal().getBackgroundBeepVolume(), currentState.getGlobal().getBackgroundBeepVolume(), previousState.getGlobal().isEqualizerEnabled(), currentState.getGlobal().isEqualizerEnabled());
         }
     }
 

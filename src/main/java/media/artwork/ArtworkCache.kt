@@ -28,17 +28,17 @@ class ArtworkCache(
     ): File? =
         loadOrDecodeArtwork(abId, uri)
             ?: repo.findByTitle(abId, title, author)
-            ?: repo.saveRendered(abId, title, author, CoverRenderer.render(appContext, title, author))
+            ?: repo.saveRendered(abId, title, author, CoverRenderer.INSTANCE.render(appContext, title, author))
 
     override fun prefetchArtwork(abId: String) {
         // Fire-and-forget: returns before the artwork is ensured.
-        ApplicationScopes.scope.launch { repo.ensureArtwork(abId) }
+        ApplicationScopes.ioScope.launch { repo.ensureArtwork(abId) }
     }
 
     override fun getArtworkFile(abId: String): File? = this.repo.getFile(abId)
 
     override fun storeArtwork(abId: String, artwork: Bitmap) {
-        ApplicationScopes.scope.launch {
+        ApplicationScopes.ioScope.launch {
             repo.saveBitmap(abId, artwork)
             // Emitted only after saveBitmap returns, so collectors can read the new file.
             updates.tryEmit(Unit)
@@ -55,7 +55,7 @@ class ArtworkCache(
     ): File? {
         val artworkPath = repo.getFile(abId)
         if (artworkPath == null) {
-            val bitmap = uri?.let { ThumbnailLoader.loadThumbnail(appContext, it) }
+            val bitmap = uri?.let { ThumbnailLoader.INSTANCE.loadThumbnail(appContext, it) }
             if (bitmap != null) {
                 return repo.saveBitmap(abId, bitmap)
             }

@@ -378,4 +378,39 @@ public sealed interface EqualizerAction permits EqualizerAction.OnResetBandLevel
             return "OnSetPlaybackSkipSilence(skipSilence=" + skipSilence + ')';
         }
     }
+
+    // The names the settings sheet and its view model build the actions by.
+    EqualizerAction BackButtonClicked = OnBackButtonOnEqualizerScreenClicked.INSTANCE;
+
+    EqualizerAction ResetBandLevels = OnResetBandLevels.INSTANCE;
+
+    EqualizerAction EnableEqualizer = OnEnableEqualizer.INSTANCE;
+
+    static EqualizerAction EqualizerClicked(boolean isEqualizerEnabled) {
+        return new OnEqualizerClicked(isEqualizerEnabled);
+    }
+
+    static EqualizerAction SetBackgroundBeepVolume(float volume) {
+        return new OnSetBackgroundBeepVolume(volume);
+    }
+
+    static EqualizerAction EventBeepVolumePicked(float volume) {
+        return new OnEventBeepVolumePicked(volume);
+    }
+
+    static EqualizerAction SetPlaybackSpeed(float playbackSpeed) {
+        return new OnSetPlaybackSpeed(playbackSpeed);
+    }
+
+    static EqualizerAction SetPlaybackVolumeGain(float gain) {
+        return new OnSetPlaybackVolumeGain(gain);
+    }
+
+    static EqualizerAction SetPlaybackPitch(float pitch) {
+        return new OnSetPlaybackPitch(pitch);
+    }
+
+    static EqualizerAction SetPlaybackSkipSilence(boolean skipSilence) {
+        return new OnSetPlaybackSkipSilence(skipSilence);
+    }
 }

@@ -1,16 +1,16 @@
 package app.playback.settings;
 
 import kotlin.jvm.internal.Intrinsics;
-import equalizer.EqualizerBands;
+import app.equalizer.EqualizerBands;
 
 /**
  * Sealed set of four screen states. LoadingSettings and LoadedAbIdChanged are payload-free
- * singletons; MainScreen carries both settings groups; EqualizerBandsScreen carries band levels.
+ * singletons; MainScreen carries both settings groups; EqualizerScreen carries band levels.
  */
 public sealed interface EqualizerState permits EqualizerState.MainScreen,
         EqualizerState.LoadingSettings,
         EqualizerState.LoadedAbIdChanged,
-        EqualizerState.EqualizerBandsScreen {
+        EqualizerState.EqualizerScreen {
 
     /**
      * Singleton: equality by type, constant hash.
@@ -257,10 +257,10 @@ public sealed interface EqualizerState permits EqualizerState.MainScreen,
         }
     }
 
-    public static final class EqualizerBandsScreen implements EqualizerState {
+    public static final class EqualizerScreen implements EqualizerState {
         private final EqualizerBands eqBandLevels;
 
-        public EqualizerBandsScreen(final EqualizerBands eqBandLevels) {
+        public EqualizerScreen(final EqualizerBands eqBandLevels) {
             // hashCode calls eqBandLevels.hashCode without a guard, so the field must stay
             // non-null.
             Intrinsics.checkNotNullParameter(eqBandLevels, "eqBandLevels");
@@ -274,8 +274,8 @@ public sealed interface EqualizerState permits EqualizerState.MainScreen,
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
-            if (!(o instanceof EqualizerBandsScreen)) return false;
-            EqualizerBandsScreen that = (EqualizerBandsScreen) o;
+            if (!(o instanceof EqualizerScreen)) return false;
+            EqualizerScreen that = (EqualizerScreen) o;
             // Equality rests entirely on the band levels object, through Intrinsics.areEqual.
             if (!Intrinsics.areEqual(eqBandLevels, that.eqBandLevels)) return false;
             return true;

@@ -10,7 +10,8 @@ import androidx.core.view.isVisible
 import app.bundle.getRequiredString
 import app.databinding.DialogPlaybackSettingsBinding
 import app.databinding.SeekSettingsBinding
-import app.dialog.BaseBottomSheetFragment
+import app.databinding.*
+import app.dialog.BaseBindingDialogFragment as BaseBottomSheetFragment
 import app.equalizer.EqualizerBands
 import app.layout.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -45,18 +46,18 @@ class PlaybackSettingsFragment2 :
 
     private fun observeEffects() = handleEvents(viewModel) {
         when (it) {
-            EqualizerEffect.ShowEqualizerNotAvailable ->
+            is EqualizerEffect.ShowEqualizerNotAvailable ->
                 Toast.makeText(context, R.string.equalizer_not_available, Toast.LENGTH_SHORT).show()
-            EqualizerEffect.ShowEnableEqualizerDialog -> showResetDialog()
+            is EqualizerEffect.ShowEnableEqualizerDialog -> showResetDialog()
         }
     }
 
     private fun observeState() =
         collectInViewLifecycle(viewModel.state) {
             when (it) {
-                EqualizerState.LoadingSettings -> Unit
+                is EqualizerState.LoadingSettings -> Unit
                 // This sheet is tied to one abId and closes when the loaded one changes.
-                EqualizerState.LoadedAbIdChanged -> dismiss()
+                is EqualizerState.LoadedAbIdChanged -> dismiss()
                 is EqualizerState.MainScreen -> {
                     binding.minLabel.setText(R.string.playback_settings_title)
                     binding.dBtnBack.isVisible = false
@@ -191,7 +192,7 @@ class PlaybackSettingsFragment2 :
                 itemBinding.valueLabel.text = "${band.centerFreq} Hz ($newLevel dB)"
                 if (user) {
                     viewModel.onEvent(
-                        EqualizerAction.SetBandLevel(
+                        setBandLevel(
                             bandIndex = band.index,
                             level = newLevel
                         )

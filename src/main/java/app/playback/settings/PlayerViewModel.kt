@@ -1,6 +1,6 @@
 package app.playback.settings
 
-import app.util.collections.AbRepository
+import app.ab.AbRepository
 import app.ui.actions.ActionHandler
 import androidx.lifecycle.viewModelScope
 import app.coroutine.AppDispatchers
@@ -17,10 +17,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.AppLogger as Logger
-import media.MediaServiceConnector
+import connector.MediaServiceConnector
 import prefs.PlaybackPrefs
 import app.sync2.SyncService
 import app.tracking.PlaybackStateTracker
+import app.playback.settings.EqualizerAction as Action
+import app.playback.settings.EqualizerEffect as Effect
+import app.playback.settings.EqualizerState as LibraryState
 
 class PlayerViewModel(
     private val player: MediaServiceConnector,
@@ -30,7 +33,7 @@ class PlayerViewModel(
     private val analytics: PlaybackStateTracker,
     private val pref: PlaybackPrefs,
     private val initData: InitData
-) : ItemListViewModel<Action, LibraryState, Effect>() {
+) : ItemListViewModel<Effect>() {
 
     private val screenState = MutableStateFlow(Screen.MAIN)
     /**
@@ -48,7 +51,7 @@ class PlayerViewModel(
 
         val prefsMapping = pref.settings()
             .map {
-                LibraryState.GlobalSettings(
+                globalSettings(
                     supportsEq = it.equalizer.supported,
                     eqOn = it.equalizer.enabled,
                     beepVolumeEvent = it.beeps.event,
@@ -61,7 +64,7 @@ class PlayerViewModel(
         val playbackMapping = playback.observeAb(initData.abId)
             .filterNotNull()
             .map {
-                LibraryState.PerAbSettings(
+                perAbSettings(
                     skipSilence = it.abSkipSilence,
                     playbackSpeed = it.abSpeed,
                     volumeGain = it.abVolume,
@@ -77,7 +80,7 @@ class PlayerViewModel(
             if (currentAbId != initData.abId) {
                 // Overrides every screen, including the equalizer, as soon as the player's current
                 // id differs from the id this screen was opened with.
-                return@combine LibraryState.LoadedAbIdChanged
+                return@combine LibraryState.LoadedAbIdChanged.INSTANCE
             }
 
             when (screen) {
@@ -86,7 +89,7 @@ class PlayerViewModel(
                     eqState?.let { LibraryState.EqualizerScreen(it) }
                         ?: run {
                             //fallback, if eq became gone
-                            emitEffect(Effect.ShowEqualizerNotAvailable)
+                            emitEffect(Effect.ShowEqualizerNotAvailable.INSTANCE)
                             // Changing the screen re-runs the combine, so the next state comes
                             // from the MAIN branch; this state is returned meanwhile so the
                             // equalizer screen is never shown without bands.
@@ -105,59 +108,59 @@ class PlayerViewModel(
             .flowOn(AppDispatchers.instance.ioDispatcher)
             .stateIn(
                 viewModelScope, SharingStarted.WhileSubscribed(5000),
-                LibraryState.LoadingSettings
+                LibraryState.LoadingSettings.INSTANCE
             )
     }
 
     fun onEvent(event: Action) {
         Logger.log("event: $event")
         when (event) {
-            is Action.EqualizerClicked -> if (event.isEqualizerEnabled) {
+            is Action.OnEqualizerClicked -> if (event.isEqualizerEnabled) {
                 screenState.value = Screen.EQUALIZER
 
             } else {
-                emitEffect(Effect.ShowEnableEqualizerDialog)
+                emitEffect(Effect.ShowEnableEqualizerDialog.INSTANCE)
             }
 
             // The screen switches back only after closeEqualizer returns.
-            Action.BackButtonClicked -> viewModelScope.launch {
+            is Action.OnBackButtonOnEqualizerScreenClicked -> viewModelScope.launch {
                 equalizerUseCase.closeEqualizer(initData.abId)
                 screenState.value = Screen.MAIN
             }
 
-            is Action.EventBeepVolumePicked -> {
+            is Action.OnEventBeepVolumePicked -> {
                 pref.setEventBeepVolume(event.volume)
                 sounds.stop()
 
             }
 
-            is Action.SetBackgroundBeepVolume -> {
+            is Action.OnSetBackgroundBeepVolume -> {
                 pref.setBackgroundBeepVolume(event.volume)
                 sounds.resume()
             }
 
-            Action.EnableEqualizer -> pref.setEqualizerEnabled(true)
-            is Action.SetPlaybackSkipSilence -> {
+            is Action.OnEnableEqualizer -> pref.setEqualizerEnabled(true)
+            is Action.OnSetPlaybackSkipSilence -> {
                 playback.setAbSkipSilence(initData.abId, event.skipSilence)
             }
 
-            is Action.SetPlaybackSpeed -> {
+            is Action.OnSetPlaybackSpeed -> {
                 playback.setAbSpeed(initData.abId, event.playbackSpeed)
 
             }
 
-            is Action.SetPlaybackVolumeGain -> {
+            is Action.OnSetPlaybackVolumeGain -> {
                 playback.setAbVolumeGain(initData.abId, event.gain)
 
             }
 
-            is Action.SetPlaybackPitch -> {
+            is Action.OnSetPlaybackPitch -> {
                 playback.setAbPitch(initData.abId, event.pitch)
 
             }
 
-            is Action.SetBandLevel -> equalizerUseCase.setBandLevel(event.bandIdx, event.dB)
-            Action.ResetBandLevels -> equalizerUseCase.resetBandLevels()
+            is Action.OnSetBandLevel -> equalizerUseCase.setBandLevel(event.bandIdx, event.dB)
+            is Action.OnResetBandLevels -> equalizerUseCase.resetBandLevels()
         }
     }
 
@@ -167,5 +170,7 @@ class PlayerViewModel(
 
 
     data class InitData(val abId: String)
+
+    private fun emitEffect(effect: Effect) = addItem(effect)
 
 }
