@@ -1,0 +1,42 @@
+package media.artwork
+
+import android.app.Application
+import android.graphics.Bitmap
+import app.artwork.store.ArtworkStore
+import java.io.File
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // AbApplication is not in the build yet
+class ArtworkCacheTest {
+
+    @Test
+    fun coverIsTheStoredFileElseAPictureNamedAfterTheBook() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val cache = ArtworkCache(app, ArtworkStore(app))
+
+        // The importer stores a book's embedded picture; the library hears of it.
+        val changed = async(start = CoroutineStart.UNDISPATCHED) { cache.updates.first() }
+        cache.storeArtwork("ab1", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        withTimeout(5_000) { changed.await() }
+        val stored = cache.getArtworkFile("ab1")!!
+        assertEquals(stored, cache.resolveArtworkFile("ab1", null, "Book", "Ann"))
+
+        // A book without a stored or embedded picture takes the one named after it.
+        val named = File(app.filesDir, "artwork/Ann - Book.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val cover = cache.resolveArtworkFile("ab2", null, "Book", "Ann")!!
+        assertEquals(cache.getArtworkFile("ab2"), cover)
+        assertArrayEquals(named.readBytes(), cover.readBytes())
+    }
+}
