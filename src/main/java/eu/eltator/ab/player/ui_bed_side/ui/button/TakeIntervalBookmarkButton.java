@@ -1,6 +1,6 @@
 package eu.eltator.ab.player.ui_bed_side.ui.button;
 
-import resources.PlayStateAttrs;
+import bedside.IntervalIds;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds stateTrackingInterval to the drawable state while an interval is being tracked.
  */
 public final class TakeIntervalBookmarkButton extends AppCompatImageButton {
-   private final int[] trackingState = new int[]{PlayStateAttrs.stateTrackingInterval};
+   private final int[] trackingState = new int[]{IntervalIds.stateTrackingInterval};
    private boolean trackingInterval;
 
    public TakeIntervalBookmarkButton(Context context, AttributeSet attrs) {
