@@ -129,6 +129,9 @@ def link(res_dirs, packages):
            '-S', os.path.join(BASE, 'src', 'main', 'res')]
     for d in res_dirs:
         cmd += ['-S', d]
+    assets = os.path.join(BASE, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['-I', framework_apk(), '--extra-packages', ':'.join(sorted(packages)),
             '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
     subprocess.run(cmd, check=True)

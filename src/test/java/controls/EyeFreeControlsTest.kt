@@ -22,7 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
+import bedside.BedsideCallbacks
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -56,7 +56,14 @@ class EyeFreeControlsTest {
         val seekStep = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SeekStepSettings::class.java)) { _, _, _ -> null } as SeekStepSettings
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(module { viewModel { ControlsViewModel(connector, seekStep, BedsideEvents()) } })
+            modules(
+                app.playback.settings.PlayerDialogsModule.module(), // the eye-free controls' view model
+                module {
+                    single { connector }
+                    single { seekStep }
+                    single<BedsideCallbacks> { BedsideEvents() }
+                },
+            )
         }
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class ArtworkCacheTest {
 
     @Test
-    fun coverIsTheStoredFileElseAPictureNamedAfterTheBook() = runBlocking {
+    fun coverIsTheStoredFileElseAPictureNamedAfterTheBookElseARenderedOne() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         val cache = ArtworkCache(app, ArtworkStore(app))
 
@@ -38,5 +38,9 @@ class ArtworkCacheTest {
         val cover = cache.resolveArtworkFile("ab2", null, "Book", "Ann")!!
         assertEquals(cache.getArtworkFile("ab2"), cover)
         assertArrayEquals(named.readBytes(), cover.readBytes())
+
+        // Nothing stored, embedded or named after it: a cover is drawn with the title.
+        val rendered = cache.resolveArtworkFile("ab3", null, "Other", "")!!
+        assertEquals(cache.getArtworkFile("ab3"), rendered)
     }
 }

@@ -21,7 +21,10 @@ import app.pref.store.SharedPrefAccessor
 import app.pref.store.SharedPrefListenerRegistry
 import app.settings.PreferencesStore
 import app.timeline.state.FlagSettingsBridge
-import app.tracking.PlaybackStateTracker
+import app.analytics.EqualizerAnalytics
+import app.pref.store.PrefAccessor
+import app.pref.store.PrefFlowAccessor
+import app.sync2.SyncService
 import app.ui.actions.ActionHandler
 import connector.MediaServiceConnector
 import db.migrations.DeviceIdProvider
@@ -39,7 +42,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -49,7 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.SharedPrefsStore
-import settings.FloatPreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // AbApplication is not in the build yet
@@ -79,19 +80,18 @@ class PlaybackSettingsSheetTest {
         val sounds = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActionHandler::class.java)) { _, _, _ -> null } as ActionHandler
         startKoin {
             androidContext(app)
-            modules(module {
-                viewModel { (data: PlayerViewModel.InitData) ->
-                    PlayerViewModel(
-                        connector,
-                        PlaybackAbRepository(playback) as AbRepository,
-                        EqualizerController(EqualizerSettingsRepository(playback), FlagSettingsBridge(flows, accessor)),
-                        sounds,
-                        PlaybackStateTracker(PbSettingsEvents()),
-                        FloatPreferenceStore(flows, accessor),
-                        data,
-                    )
-                }
-            })
+            modules(
+                PlayerDialogsModule.module(), // the sheet's view model, tracker and global settings
+                module {
+                    single { connector }
+                    single<AbRepository> { PlaybackAbRepository(playback) }
+                    single<SyncService> { EqualizerController(EqualizerSettingsRepository(playback), FlagSettingsBridge(flows, accessor)) }
+                    single { sounds }
+                    single<EqualizerAnalytics> { PbSettingsEvents() }
+                    single<PrefAccessor> { accessor }
+                    single<PrefFlowAccessor> { flows }
+                },
+            )
         }
         playback.updateAbPlayback(AppAbPlaybackEntity("p1", "ab1", 0L, 1.0f, 1.0f, 1.0f, false, null, "dev-this", 1L, 1L, false))
     }
