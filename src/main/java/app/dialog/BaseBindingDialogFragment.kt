@@ -104,18 +104,14 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>(
     /** The forms the subclasses call. */
     protected fun <T> collectFlow(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
 
-    protected fun <T> collectInViewLifecycle(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
-
-    protected fun <T> handleEvents(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) = viewModel.handleEvents(handler)
-
-    protected fun <T> collectEffects(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =
-        viewModel.handleEvents(handler)
-
     @JvmName("collectFlowInViewLifecycle")
     protected fun <T> collectInViewLifecycle(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
 
     @JvmName("handleViewModelEvents")
     protected fun <T> handleEvents(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) = viewModel.handleEvents(handler)
+
+    protected fun <T> collectEffects(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =
+        viewModel.handleEvents(handler)
 
     // Each event is removed from the source once the handler has processed it.
     protected fun <T> ItemListViewModel<T>.handleEvents(eventRequestHandler: suspend (T) -> Unit) {

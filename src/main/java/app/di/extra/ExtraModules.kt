@@ -16,5 +16,6 @@ object ExtraModules {
         di.AppModule.module(),
         app.library.LibraryModule.module(),
         app.bookmarks.BookmarksModule.module(),
+        app.di3.AppModule.createModule(),
     )
 }
