@@ -17,5 +17,6 @@ object ExtraModules {
         app.library.LibraryModule.module(),
         app.bookmarks.BookmarksModule.module(),
         app.di3.AppModule.createModule(),
+        app.playback.settings.PlayerDialogsModule.module(),
     )
 }
