@@ -11,14 +11,14 @@ class MediaSessionState(
     private val sleepTimer: RecordingController,
 ) : InAppCommandProvider {
     // With no timer only SetSleepTimer(null) is offered; a running timer adds CancelSleepTimer,
-    // both carrying the remaining milliseconds.
+    // SetSleepTimer carrying the remaining milliseconds, CancelSleepTimer the time it ends (epoch ms).
     private fun actions(timeLeftMs: Long?): Set<PlaybackCommand> =
         if (timeLeftMs == null) {
             setOf(PlaybackCommand.SetSleepTimer(null))
         } else {
             setOf(
                 PlaybackCommand.SetSleepTimer(timeLeftMs),
-                PlaybackCommand.CancelSleepTimer(timeLeftMs),
+                PlaybackCommand.CancelSleepTimer(System.currentTimeMillis() + timeLeftMs),
             )
         }
 

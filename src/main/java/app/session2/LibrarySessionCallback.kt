@@ -168,7 +168,7 @@ class LibrarySessionCallback(
         )
 
         // Update all controls
-        val additionalcommands = SessionCommands.Builder()
+        val additionalcommands = MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS.buildUpon()
         for (command in externalSessionCommandProvider.commandButtons().value.mapNotNull { it.sessionCommand }) {
             additionalcommands.add(command)
         }

@@ -38,7 +38,7 @@ class SessionCommandHandler(
         ) { sessionCommandOfCommandButtonProvider, sessionCommandsOfInAppCommandProvider ->
             changed = !changed
             for (controllerInfo in controller.connectedControllers) {
-                SessionCommands.Builder().apply {
+                MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS.buildUpon().apply {
                     // Add our custom commands for all controllers.
                     sessionCommandOfCommandButtonProvider.forEach { command ->
                         add(command)

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.media3.common.Player
+import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.SessionCommand
@@ -26,6 +27,7 @@ import connector.MediaServiceConnector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -201,9 +203,29 @@ class MyMediaLibraryServiceTest {
             }
         })
 
-        controller.setSleepTimer(1_000L)
+        controller.setSleepTimer(2_000L)
 
+        // The app sees when the timer ends (the Player tab counts down to it).
+        waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() in 1L..2_000L } == true }
         waitUntil { paused }
+    }
+
+    @Test
+    fun aBrowserGetsTheRootTheBooksAndSearchResults() {
+        addBook()
+        startServiceAndConnect()
+        val future = MediaBrowser.Builder(application, SessionToken(application, ComponentName(application, MyMediaLibraryService::class.java))).buildAsync()
+        waitUntil { future.isDone }
+        val browser = future.get()
+
+        val root = browser.getLibraryRoot(null).also { waitUntil { it.isDone } }.get().value!!
+        val books = browser.getChildren(root.mediaId, 0, 10, null).also { waitUntil { it.isDone } }.get().value!!
+        val found = browser.getSearchResult("ann", 0, 10, null).also { waitUntil { it.isDone } }.get().value!!
+
+        assertEquals("Audiobooks", root.mediaMetadata.title.toString())
+        assertEquals(listOf(abId), books.map { it.mediaId })
+        assertEquals(listOf(abId), found.map { it.mediaId })
+        browser.release()
     }
 
     @Test
