@@ -32,9 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import player.session.PlayerController
 import java.io.File
 import java.util.UUID
@@ -53,54 +51,16 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 /**
- * The playback service as the app wires it: Koin with the first-commit modules the service path
- * needs and LocalModule, the service created by Robolectric, PlayerController connecting to it,
- * and a book of two WAV files in the database.
+ * The playback service as the app wires it: AbApplication (the manifest's) starts Koin with
+ * ModuleRegistry's modules, Robolectric creates the service, PlayerController connects to it, and a
+ * book of two WAV files is in the database.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
 class MyMediaLibraryServiceTest {
     private val application: Application = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<MyMediaLibraryService>
     private lateinit var controller: PlayerController
     private val abId = UUID.randomUUID().toString() // late writes of an earlier test's service never reach this book
-
-    /**
-     * ModuleRegistry.collectModules as the app joins them, less what is not in the build yet
-     * (BaseModules/ExtraModules/SharedModule are listed here by their members that compile).
-     */
-    private fun appModules() = listOf(
-        app.di8.AppModule.appModule(),
-        app.di12.AppModuleKt.appModule(),
-        app.di.data.DataModules.createModule(),
-        app.di.sync.SyncModule.module(),
-        app.core.CoreModule.createModule(),
-        app.storage2.StorageModule.createModule(),
-        app.reader.ReaderModule.createModule(),
-        app.di10.AppModuleKt.provideModule(),
-        app.di2.ScreenModule.createModule(),
-        app.di9.AppModule.createModule(),
-        app.di11.AppModuleKt.createAppModule(),
-        app.modules.AppModulesKt.createAppModule(),
-        di.AppModule.module(),
-        app.library.LibraryModule.module(),
-        app.bookmarks.BookmarksModule.module(),
-        app.di.feature.FeatureModule.module(),
-        app.di6.CacheModuleKt.createModule(),
-        app.di.context.ServiceModuleKt.module(),
-        app.di4.AppModule.getAppModule(),
-        app.di5.DataModuleKt.createModule(),
-        app.di14.AppModuleKt.createAppModule(),
-        app.di.core.CoreModule.module(),
-        app.di.common.CommonModule.module(),
-        app.di.services.ServiceModules.createModule(),
-        app.di.support.SupportModule.module(),
-        app.di.playback.PlaybackModule.module(),
-        app.di.local.LocalModule.module(),
-        app.di.android.AndroidModule.create(application),
-        app.di.misc.MiscModule.module(),
-        notYetInTheBuild,
-    )
 
     /** di3 (issue 9's artwork cache) is not in the build yet: books without covers. */
     private val notYetInTheBuild = module {
@@ -116,11 +76,8 @@ class MyMediaLibraryServiceTest {
     }
 
     @Before
-    fun startKoin() {
-        startKoin {
-            androidContext(application)
-            modules(appModules())
-        }
+    fun addWhatIsNotInTheBuild() {
+        loadKoinModules(notYetInTheBuild)
         // The database is the app's singleton, kept from test to test: each test starts it empty.
         koin<AbDatabase>().clearAllTables()
     }
