@@ -191,17 +191,26 @@ public interface ButtonActionPrefs {
   }
 
   @NotNull
-  Flow<ButtonActionOverride> observeOverride();
+  Flow<ButtonActionPref> observeOverride();
 
   void resetOverride();
 
-  void setDoubleTapAction(@NotNull ButtonAction buttonAction);
+  void setDoubleTapAction(ButtonAction buttonAction);
 
-  void setLongTapAction(@NotNull ButtonAction buttonAction);
+  void setLongTapAction(ButtonAction buttonAction);
 
   void setOverrideEnabled(boolean enabled);
 
-  void setSingleTapAction(@NotNull ButtonAction buttonAction);
+  void setSingleTapAction(ButtonAction buttonAction);
 
-  void setTripleTapAction(@NotNull ButtonAction buttonAction);
+  void setTripleTapAction(ButtonAction buttonAction);
+
+  /** The Media keys screen's setters: the action of next/previous while playing/paused. */
+  void setOverridePlayNext(@NotNull ButtonAction buttonAction);
+
+  void setOverridePlayPrevious(@NotNull ButtonAction buttonAction);
+
+  void setOverridePauseNext(@NotNull ButtonAction buttonAction);
+
+  void setOverridePausePrevious(@NotNull ButtonAction buttonAction);
 }

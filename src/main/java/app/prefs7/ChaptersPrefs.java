@@ -12,6 +12,12 @@ public interface ChaptersPrefs {
   @NotNull
   Flow<ChaptersState> observeState();
 
+  /** observeState under the Audiobooks screen's name. */
+  @NotNull
+  default Flow<ChaptersState> getState() {
+    return observeState();
+  }
+
   void setChaptersVisibility(@NotNull ChaptersVisibility chaptersVisibility);
 
   void setRewindBeforePlayMs(Long rewindBeforePlayMs);

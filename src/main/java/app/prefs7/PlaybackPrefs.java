@@ -67,6 +67,15 @@ public interface PlaybackPrefs {
       return this.isEqualizerEnabled;
     }
 
+    /** The Playback screen's names. */
+    public final boolean getEqualizerAvailable() {
+      return getEqualizerSupported();
+    }
+
+    public final boolean getEqualizerOn() {
+      return getEqualizerEnabled();
+    }
+
     public final boolean getEqualizerSupported() {
       return this.isEqualizerSupported;
     }

@@ -9,6 +9,53 @@ public interface RewindPrefs {
   @NotNull
   Flow<RewindPrefData> observeSettings();
 
+  /** The Bookmarks screen's names: the settings as RewindPrefsData, and the setters. */
+  @NotNull
+  default Flow<RewindPrefsData> getData() {
+    return RewindPrefsCalls.data(observeSettings());
+  }
+
+  default void setMaxDuration(Long value) {
+    setMaxDurationMs(value);
+  }
+
+  default void setMinDuration(Long value) {
+    setMinEndDurationMs(value);
+  }
+
+  default void setRewindBeforeTi(Long value) {
+    setRewindBeforeTrackingIntervalMs(value);
+  }
+
+  default void setResumeAfterVm(boolean value) {
+    setResumePlayingAfterGarviBex(value);
+  }
+
+  /** RewindPrefData under the Bookmarks screen's names. */
+  final class RewindPrefsData {
+    private final RewindPrefData data;
+
+    public RewindPrefsData(@NotNull RewindPrefData data) {
+      this.data = data;
+    }
+
+    public final long getMinDuration() {
+      return data.getMinEndDurationMs();
+    }
+
+    public final long getMaxDuration() {
+      return data.getMaxDurationMs();
+    }
+
+    public final boolean getUseBtMic() {
+      return data.getUseBtMic();
+    }
+
+    public final boolean getResumeAfterVm() {
+      return data.getResumePlayingAfterGarviBex();
+    }
+  }
+
   /**
    * The duration setters take a nullable Long, while RewindPrefData holds primitive longs.
    */

@@ -35,7 +35,7 @@ class SettingsFragment : BasePreferenceFragment() {
         collectEvents()
     }
 
-    private val keyListener = object : SettingsAdapter.Listener {
+    private val keyListener = object : SettingsAdapter.Listener() {
         override fun onNavigate(key: String) {
             openSection(sectionFromKey(key))
         }
@@ -52,9 +52,9 @@ class SettingsFragment : BasePreferenceFragment() {
             adapter.submitList(
                 state.items.map { item ->
                     SettingsAdapter.Item.NavigationItem(
-                        key = sectionKey(item),
-                        title = titleResFor(item),
-                        icon = iconResFor(item),
+                        sectionKey(item),
+                        titleResFor(item),
+                        null, iconResFor(item),
                     )
                 }
             )
@@ -75,8 +75,8 @@ class SettingsFragment : BasePreferenceFragment() {
      */
     private fun openSection(section: Section) {
         addFragment(
-            fragment = createFragment(section),
-            tag = sectionKey(section),
+            createFragment(section),
+            sectionKey(section),
         )
     }
 

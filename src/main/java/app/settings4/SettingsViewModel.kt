@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 class SettingsViewModel constructor(
     purchaseManager: SlotPurchaser,
     initData: InitData,
-) : ItemListViewModel() {
+) : ItemListViewModel<SettingsEvent>() {
 
     data class InitData(
         val openValviVoDialog: Boolean,

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * navigation, and hosts a lazily built SettingsAdapter. Subclasses supply the listener, title and
  * initViews.
  */
-public abstract class BasePreferenceFragment extends BindingFragment2 {
+public abstract class BasePreferenceFragment extends PreferenceScreenBase {
     public static final Companion Companion = new Companion(null);
     private final Lazy adapter$delegate;
 
@@ -105,7 +105,18 @@ public abstract class BasePreferenceFragment extends BindingFragment2 {
         return (SettingsAdapter) adapter$delegate.getValue();
     }
 
-    protected abstract SettingsAdapter.Listener createAdapterListener();
+    protected SettingsAdapter.Listener createAdapterListener() {
+        return createAdapterEntries();
+    }
+
+    /** The names the screens give their rows' listener by (one of them, or the listener property). */
+    protected SettingsAdapter.Listener createAdapterEntries() {
+        return getPreferenceListener();
+    }
+
+    protected SettingsAdapter.Listener getPreferenceListener() {
+        return getListener();
+    }
 
     protected abstract int getTitleResId();
 
@@ -157,6 +168,25 @@ public abstract class BasePreferenceFragment extends BindingFragment2 {
         String title = getString(titleResId);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         pickerFactory.newInstance(title, options, initialValue).show(getParentFragmentManager(), "multi_choice_picker");
+    }
+
+    /** addFragment under the About screen's name. */
+    protected final void navigateTo(Fragment fragment, String tag) {
+        addFragment(fragment, tag);
+    }
+
+    /** showDurationSelector$default under the Audiobooks and Bookmarks screens' name. */
+    public static void showDurationDialog$default(BasePreferenceFragment fragment, int titleResId, long initialValueMs,
+            boolean showHours, boolean showMinutes, boolean showSeconds, boolean showMillis,
+            Function1 onNewValueReceived, int mask, Object handler) {
+        showDurationSelector$default(fragment, titleResId, initialValueMs, showHours, showMinutes, showSeconds,
+                showMillis, onNewValueReceived, mask, handler);
+    }
+
+    /** showMultipleChoicePicker under the Audiobooks screen's name. */
+    protected final void showSingleChoiceDialog(int titleResId, String initialValue, List options,
+            Function1 onNewValueReceived) {
+        showMultipleChoicePicker(titleResId, initialValue, options, onNewValueReceived);
     }
 
     public final void submitItems(List list) {

@@ -52,6 +52,11 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
     /**
      * position must lie within the current list, as getItem reads it directly.
      */
+    /** The name the Add slots screen submits its rows by. */
+    public final void setItems(List<Item> items) {
+        submitList(items);
+    }
+
     public final boolean isSectionName(int position) {
         return getItem(position) instanceof Item.SectionNameItem;
     }
@@ -389,8 +394,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final SeekBarCell cell;
 
         public SeekBarViewHolder(SeekBarCell seekBarCell) {
-            Intrinsics.checkNotNullParameter(seekBarCell, "cell");
             super(seekBarCell);
+            Intrinsics.checkNotNullParameter(seekBarCell, "cell");
             this.cell = seekBarCell;
         }
 
@@ -429,8 +434,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final String hourLabel;
 
         public DurationViewHolder(ActionCell actionCell) {
-            Intrinsics.checkNotNullParameter(actionCell, "cell");
             super(actionCell);
+            Intrinsics.checkNotNullParameter(actionCell, "cell");
             this.cell = actionCell;
             String string = actionCell.getContext().getString(Strings.unit_seconds);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -502,7 +507,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
             }
             // Parts are joined in the order hours, minutes, seconds with single spaces. Mask 62 is
             // 2 + 4 + 8 + 16 + 32, setting the bit of every argument after the separator.
-            return CollectionsKt.joinToString$default(CollectionsKt.listOf(new String[]{str, str3, str2}), " ", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{str, str3, str2}), " ", "", "", -1, "...", null);
         }
     }
 
@@ -511,8 +516,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final ActionCell cell;
 
         public SwitchViewHolder(ActionCell actionCell) {
-            Intrinsics.checkNotNullParameter(actionCell, "cell");
             super(actionCell);
+            Intrinsics.checkNotNullParameter(actionCell, "cell");
             this.cell = actionCell;
         }
 
@@ -558,8 +563,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final ActionCell cell;
 
         public MultiChoiceViewHolder(ActionCell actionCell) {
-            Intrinsics.checkNotNullParameter(actionCell, "cell");
             super(actionCell);
+            Intrinsics.checkNotNullParameter(actionCell, "cell");
             this.cell = actionCell;
         }
 
@@ -601,8 +606,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final ActionCell cell;
 
         public NavigationViewHolder(ActionCell actionCell) {
-            Intrinsics.checkNotNullParameter(actionCell, "cell");
             super(actionCell);
+            Intrinsics.checkNotNullParameter(actionCell, "cell");
             this.cell = actionCell;
         }
 
@@ -621,8 +626,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final ActionCell cell;
 
         public ActionViewHolder(ActionCell actionCell) {
-            Intrinsics.checkNotNullParameter(actionCell, "cell");
             super(actionCell);
+            Intrinsics.checkNotNullParameter(actionCell, "cell");
             this.cell = actionCell;
         }
 
@@ -641,8 +646,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final ActionCell cell;
 
         public InfoViewHolder(ActionCell actionCell) {
-            Intrinsics.checkNotNullParameter(actionCell, "cell");
             super(actionCell);
+            Intrinsics.checkNotNullParameter(actionCell, "cell");
             this.cell = actionCell;
         }
 
@@ -657,8 +662,8 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
         private final LabelBinding binding;
 
         public BindingViewHolder(LabelBinding labelBinding) {
-            Intrinsics.checkNotNullParameter(labelBinding, "binding");
             super(labelBinding.getRoot());
+            Intrinsics.checkNotNullParameter(labelBinding, "binding");
             this.binding = labelBinding;
         }
 
@@ -847,6 +852,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
     public static abstract class Listener {
         public void onAction(String key) {
             Intrinsics.checkNotNullParameter(key, "key");
+            onActionClicked(key);
         }
 
         /**
@@ -854,10 +860,12 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
          */
         public void onDurationChanged(Item.DurationItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
+            onDurationClicked(item);
         }
 
         public void onNavigate(String key) {
             Intrinsics.checkNotNullParameter(key, "key");
+            onNavigationClicked(key);
         }
 
         /**
@@ -877,6 +885,20 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
          */
         public void onMultiChoiceChanged(Item.MultiChoiceItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
+            onMultiChoiceClicked(item);
+        }
+
+        /** The names some screens override: reached through onAction, onNavigate, onDurationChanged, onMultiChoiceChanged. */
+        public void onActionClicked(String key) {
+        }
+
+        public void onNavigationClicked(String key) {
+        }
+
+        public void onDurationClicked(Item.DurationItem item) {
+        }
+
+        public void onMultiChoiceClicked(Item.MultiChoiceItem item) {
         }
     }
 
@@ -997,6 +1019,11 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
             }
 
             public final long getValueMs() {
+                return this.valueMs;
+            }
+
+            /** The name the Audiobooks and Bookmarks screens read the duration by. */
+            public final long getValue() {
                 return this.valueMs;
             }
 
@@ -1163,6 +1190,11 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
             }
 
             public final String getValue() {
+                return this.value;
+            }
+
+            /** The name the Audiobooks screen reads the chosen option by. */
+            public final String getSelected() {
                 return this.value;
             }
 

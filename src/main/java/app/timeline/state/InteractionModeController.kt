@@ -26,15 +26,15 @@ class InteractionModeController(
         // whatever they hold.
         return combine(f0, f1, f2, f3, f4) { isEnabled, playPreviousIndex, playNextIndex, pausePreviousIndex, pauseNextIndex ->
             ButtonActionPref(
-                buttonActionOverride = if (isEnabled) {
+                if (isEnabled) {
                     ButtonActionOverride.Enabled(
-                        singleTap = playNextIndex.toButtonAction(ButtonAction.INTERVAL_START_END),
-                        doubleTap = pauseNextIndex.toButtonAction(ButtonAction.VOICE_RECORDING_CANCEL),
-                        tripleTap = playPreviousIndex.toButtonAction(ButtonAction.REW_SMALL),
-                        longTap = pausePreviousIndex.toButtonAction(ButtonAction.VOICE_RECORDING_START_END),
+                        playNextIndex.toButtonAction(ButtonAction.INTERVAL_START_END),
+                        pauseNextIndex.toButtonAction(ButtonAction.VOICE_RECORDING_CANCEL),
+                        playPreviousIndex.toButtonAction(ButtonAction.REW_SMALL),
+                        pausePreviousIndex.toButtonAction(ButtonAction.VOICE_RECORDING_START_END),
                     )
                 } else {
-                    ButtonActionOverride.Disabled
+                    ButtonActionOverride.Disabled.INSTANCE
                 },
             )
         }
@@ -47,14 +47,14 @@ class InteractionModeController(
     override fun setSingleTapAction(action: ButtonAction?) {
         accessor.setInt(
             MediaPrefs.buttonOverridePausePrevious,
-            value = action?. let { it.toPersistedInt() },
+            action?. let { it.toPersistedInt() },
         )
     }
 
     override fun setDoubleTapAction(action: ButtonAction?) {
         accessor.setInt(
             MediaPrefs.buttonOverridePlayNext,
-            value = action?. let { it.toPersistedInt() },
+            action?. let { it.toPersistedInt() },
         )
     }
 
@@ -73,18 +73,34 @@ class InteractionModeController(
     override fun setTripleTapAction(action: ButtonAction?) {
         accessor.setInt(
             MediaPrefs.buttonOverridePlayPrevious,
-            value = action?. let { it.toPersistedInt() },
+            action?. let { it.toPersistedInt() },
         )
     }
 
     override fun setLongTapAction(action: ButtonAction?) {
         accessor.setInt(
             MediaPrefs.buttonOverridePauseNext,
-            value = action?. let { it.toPersistedInt() },
+            action?. let { it.toPersistedInt() },
         )
     }
 
     // Unknown stored indices fall back to the given action.
+    override fun setOverridePlayNext(buttonAction: ButtonAction) {
+        accessor.setInt(MediaPrefs.buttonOverridePlayNext, buttonAction.toPersistedInt())
+    }
+
+    override fun setOverridePlayPrevious(buttonAction: ButtonAction) {
+        accessor.setInt(MediaPrefs.buttonOverridePlayPrevious, buttonAction.toPersistedInt())
+    }
+
+    override fun setOverridePauseNext(buttonAction: ButtonAction) {
+        accessor.setInt(MediaPrefs.buttonOverridePauseNext, buttonAction.toPersistedInt())
+    }
+
+    override fun setOverridePausePrevious(buttonAction: ButtonAction) {
+        accessor.setInt(MediaPrefs.buttonOverridePausePrevious, buttonAction.toPersistedInt())
+    }
+
     private fun Int.toButtonAction(fallback: ButtonAction): ButtonAction {
         // This must stay the inverse of toPersistedInt. For example, INTERVAL_CANCEL is stored as
         // 3 and reads back as INTERVAL_CANCEL.

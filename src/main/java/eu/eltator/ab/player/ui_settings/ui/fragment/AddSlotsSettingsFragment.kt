@@ -29,28 +29,28 @@ class AddSlotsSettingsFragment : BasePreferenceFragment() {
         adapter.setItems(
             listOf(
                 SettingsAdapter.Item.CustomActionItem(
-                    key = ADD_1_SLOT_SETTINGS_KEY,
-                    titleId = StringIds.addOneSlotTitle,
-                    valueText = shop.getSlotLabel(SlotPurchaser.SlotOption.ADD_1_SLOT),
-                    icon = DrawableIds.addOneSlotIcon,
+                    ADD_1_SLOT_SETTINGS_KEY,
+                    StringIds.addOneSlotTitle,
+                    shop.getSlotLabel(SlotPurchaser.SlotOption.ADD_1_SLOT),
+                    DrawableIds.addOneSlotIcon,
                 ),
                 SettingsAdapter.Item.CustomActionItem(
-                    key = ADD_3_SLOTS_SETTINGS_KEY,
-                    titleId = StringIds.addThreeSlotsTitle,
-                    valueText = shop.getSlotLabel(SlotPurchaser.SlotOption.ADD_3_SLOTS),
-                    icon = DrawableIds.addThreeSlotsIcon,
+                    ADD_3_SLOTS_SETTINGS_KEY,
+                    StringIds.addThreeSlotsTitle,
+                    shop.getSlotLabel(SlotPurchaser.SlotOption.ADD_3_SLOTS),
+                    DrawableIds.addThreeSlotsIcon,
                 ),
                 SettingsAdapter.Item.CustomActionItem(
-                    key = ADD_5_SLOTS_SETTINGS_KEY,
-                    titleId = StringIds.addFiveSlotsTitle,
-                    valueText = shop.getSlotLabel(SlotPurchaser.SlotOption.ADD_5_SLOTS),
-                    icon = DrawableIds.addFiveSlotsIcon,
+                    ADD_5_SLOTS_SETTINGS_KEY,
+                    StringIds.addFiveSlotsTitle,
+                    shop.getSlotLabel(SlotPurchaser.SlotOption.ADD_5_SLOTS),
+                    DrawableIds.addFiveSlotsIcon,
                 ),
                 SettingsAdapter.Item.CustomActionItem(
-                    key = UNLIMITED_SLOTS_SETTINGS_KEY,
-                    titleId = StringIds.unlimitedSlotsTitle,
-                    valueText = shop.getSlotLabel(SlotPurchaser.SlotOption.UNLIMITED_SLOTS),
-                    icon = DrawableIds.unlimitedSlotsIcon,
+                    UNLIMITED_SLOTS_SETTINGS_KEY,
+                    StringIds.unlimitedSlotsTitle,
+                    shop.getSlotLabel(SlotPurchaser.SlotOption.UNLIMITED_SLOTS),
+                    DrawableIds.unlimitedSlotsIcon,
                 ),
             )
         )
@@ -65,7 +65,7 @@ class AddSlotsSettingsFragment : BasePreferenceFragment() {
     }
 
     private val actionListener: SettingsAdapter.Listener =
-        object : SettingsAdapter.Listener {
+        object : SettingsAdapter.Listener() {
             override fun onAction(key: String) {
                 // Keys not listed here are ignored, so an item added to initViews without a branch
                 // does nothing when tapped.
@@ -87,7 +87,7 @@ class AddSlotsSettingsFragment : BasePreferenceFragment() {
             // this point does not cancel the purchase.
             val state = shop.getSlotProducts().first()
             // Nothing left to buy: leave the screen instead of starting a purchase
-            if (state == SlotPurchaser.SlotLimit.UnlimitedSlots) {
+            if (state is SlotPurchaser.SlotLimit.UnlimitedSlots) {
                 AppLogger.log("Already has pro version")
                 activity?.onBackPressedDispatcher?.onBackPressed()
                 return@launch

@@ -48,7 +48,7 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
 
     }
 
-    override val titleRes: Int = StringIds.settings_playback_title
+    override fun getTitleResId(): Int = StringIds.settings_playback_title
 
     private val sleepTimer by inject<MediaServiceConnector>()
     private val feedback by inject<ActionHandler>()
@@ -104,28 +104,28 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
                 add(DurationItem("PREF_KEY_SMALL_STEP", StringIds.small_step, settings.playback.smallStepMs))
                 add(DurationItem("PREF_KEY_BIG_STEP", StringIds.big_step, settings.playback.bigStepMs))
                 add(SectionNameItem(StringIds.sleep_timer_section))
-                add(SwitchItem("PREF_KEY_SHAKE_TO_POSTPONE", StringIds.shake_to_postpone, checked = settings.sleepTimer.shakeToPostpone))
+                add(SwitchItem("PREF_KEY_SHAKE_TO_POSTPONE", StringIds.shake_to_postpone, null, settings.sleepTimer.shakeToPostpone))
                 if (settings.sleepTimer.shakeToPostpone) {
                     add(DurationItem("PREF_KEY_MIN_COUNTDOWN_AFTER_SHAKE", StringIds.min_countdown_after_shake, settings.sleepTimer.shakeToPostponeTimeMs))
                     // Sensitivity is limited to 1..30. The title gains the detected suffix while
                     // loading is true.
                     add(SeekBarItem("PREF_KEY_SHAKE_SENSITIVITY", buildRangeTitle(loading), 1, 30, settings.sleepTimer.shakeSensitivity))
                 }
-                add(SwitchItem("PREF_KEY_BEEP_BEFORE_SLEEP", StringIds.beep_before_sleep, checked = settings.sleepTimer.beepBeforeSleep))
+                add(SwitchItem("PREF_KEY_BEEP_BEFORE_SLEEP", StringIds.beep_before_sleep, null, settings.sleepTimer.beepBeforeSleep))
                 if (settings.sleepTimer.beepBeforeSleep) {
                     add(DurationItem("PREF_KEY_BEEP_BEFORE_SLEEP_MS", StringIds.beep_before_sleep_time, settings.sleepTimer.beepBeforeSleepTimeMs))
                 }
                 add(SectionNameItem(StringIds.equalizer_section))
                 if (settings.playback.equalizerAvailable)
                     add(SwitchItem("PREF_KEY_EQUALIZER_ON", StringIds.equalizer_on, StringIds.equalizer_on_summary, settings.playback.equalizerOn))
-                else add(InfoItem(text = getString(StringIds.equalizer_not_supported)))
+                else add(InfoItem(null, getString(StringIds.equalizer_not_supported)))
                 // add empty tail items
                 if (!settings.sleepTimer.shakeToPostpone) {
-                    add(InfoItem(text = ""))
-                    add(InfoItem(text = ""))
+                    add(InfoItem(null, ""))
+                    add(InfoItem(null, ""))
                 }
                 if (!settings.sleepTimer.beepBeforeSleep) {
-                    add(InfoItem(text = ""))
+                    add(InfoItem(null, ""))
                 }
             }
             data.submit()
@@ -150,7 +150,7 @@ internal class PlaybackSettingsFragment: BasePreferenceFragment() {
         shaker.start(sensor, SENSOR_DELAY_UI)
     }
 
-    override val listener = object : SettingsAdapter.Listener {
+    override val listener = object : SettingsAdapter.Listener() {
 
         override fun onSwitchChanged(key: String, newValue: Boolean) {
             AppLogger.log("onNewSwitchValue $key $newValue")

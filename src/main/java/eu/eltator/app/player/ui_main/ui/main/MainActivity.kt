@@ -60,10 +60,10 @@ class MainActivity : AppCompatActivity() {
         when (action) {
             is AudiobookActions.ListAction.OpenAudiobook -> viewModel.openAudiobook(action.abId)
             is AudiobookActions.ListAction.NewAudiobook -> openFilePicker(null)
-            // Toggle(true) opens the slot purchase; Toggle(false) the settings, which have no screen yet.
+            // Toggle(true) opens the slot purchase; Toggle(false) the settings.
             is AudiobookActions.ListAction.Toggle ->
                 if (action.isEnabled) ValviVoDialog.newInstance(false).show(supportFragmentManager, "valviVoDialog")
-                else AppLogger.log("main: no screen for $action")
+                else openSettings()
             else -> AppLogger.log("main: no screen for $action")
         }
     }
@@ -73,6 +73,14 @@ class MainActivity : AppCompatActivity() {
             is AudiobookActions.AbEvent.MissingAbFiles -> openFilePicker(event.abId)
             else -> AppLogger.log("main: no screen for $event")
         }
+    }
+
+    /** The settings screen (the Library menu's Preferences and Upgrade, the Bookmarks tab's menu). */
+    private fun openSettings() {
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, app.settings4.SettingsFragment.create(false))
+            .addToBackStack("settings")
+            .commit()
     }
 
     /** The file picker adds a book, or with a book id finds its missing files; it pops itself when done. */

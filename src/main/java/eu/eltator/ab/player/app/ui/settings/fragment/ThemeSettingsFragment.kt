@@ -20,7 +20,7 @@ class ThemeSettingsFragment : PreferenceFragmentCompat() {
             (it as ListPreference).value = AppPreferences.getString("s_primary_theme")
             // Writes the stored theme into this screen's preferences so the list and
             // AppPreferences agree when the screen opens.
-            preferenceManager.sharedPreferences.edit().putString("s_primary_theme", AppPreferences.getString("s_primary_theme")).apply()
+            preferenceManager.sharedPreferences!!.edit().putString("s_primary_theme", AppPreferences.getString("s_primary_theme")).apply()
             // ThemeChangeListener saves each accepted choice back to AppPreferences.
             it.onPreferenceChangeListener = ThemeChangeListener
         }
