@@ -18,5 +18,6 @@ object ExtraModules {
         app.bookmarks.BookmarksModule.module(),
         app.di3.AppModule.createModule(),
         app.playback.settings.PlayerDialogsModule.module(),
+        app.settings.SettingsScreensModule.module(),
     )
 }
