@@ -14,12 +14,14 @@ import app.media.importer.WorkManagerImportScheduler
 import app.media.readers.ChapterReader
 import app.observe.CounterRepositoryImpl
 import app.observe.StringResourceRepository
+import app.observe.UriSetRepository
 import app.playback7.PlaylistSync
 import app.preferences.AudiobookPreferences
 import app.prefs2.LibraryPreferences
 import app.prefs4.PrefsStore
 import app.reports.ReportProvider
 import app.ui.resources.CandidateProvider
+import app.uris.UriSetStore
 import eu.eltator.ab.player.data.database.AbDatabase
 import importer.MediaImporterRepository
 import metadata.resolve.FolderFilenameMetadataResolver
@@ -31,7 +33,7 @@ import org.koin.dsl.module
 /**
  * The library screens' definitions that no first-commit module has: the Library tab's view model,
  * the slot purchaser (the store's billing), the media importer and
- * the stores they read.
+ * the stores they read (the file picker's root folders among them).
  */
 object LibraryModule {
     @JvmStatic
@@ -40,6 +42,7 @@ object LibraryModule {
         single<SlotPurchaser> { BillingManager(androidContext(), get()) }
         single<AudiobookPreferences> { LibraryPreferences(get(), get()) }
         single<AbCategories> { StringResourceRepository(get(), androidContext()) }
+        single<UriSetStore> { UriSetRepository(get(), get()) }
         factory { LibraryAnalytics(get()) }
         viewModel { PlaylistViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
