@@ -3,9 +3,6 @@ package app.filepicker
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -13,110 +10,35 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import eu.eltator.ab.player.data.database.AbDatabase
-import app.artwork.ArtworkSource
-import app.instance.AppInstance
 import app.media.importer.TestTree
+import app.library.TestApp
 import app.session.RecordingSession
 import app.audiobook3.AbCandidate
 import app.audiobook3.AbCandidate.ChapterMode
 import app.audiobook3.AudioFileInfo
 import importer.MediaImporterRepository
 import org.robolectric.shadows.ShadowToast
-import com.android.billingclient.api.BillingClient
-import db.migrations.DeviceIdProvider
 import eu.eltator.ab.player.R
 import java.io.File
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication and the launcher are not in the build yet
+@Config(application = Application::class) // AbApplication and the launcher are not in the build yet: TestApp
 class AddAudiobookTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, AbDatabase::class.java).build()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-        BillingClient.clearTestPurchases()
-    }
-
-    private fun startApp(): AppCompatActivity {
-        DeviceIdProvider.setAppInstance(object : AppInstance {
-            override var guid = "dev-this"
-            override val isGuidValid = true
-            override fun commit() {}
-        })
-        val noArtwork = object : ArtworkSource {
-            override val updates = MutableSharedFlow<Unit>()
-            override suspend fun resolveArtworkFile(abId: String, uri: Uri?, title: String, author: String): File? = null
-            override fun prefetchArtwork(abId: String) {}
-            override fun getArtworkFile(abId: String): File? = null
-            override fun storeArtwork(abId: String, artwork: Bitmap) {}
-        }
-        startKoin {
-            androidContext(context)
-            modules(
-                app.di8.AppModule.appModule(), app.di12.AppModuleKt.appModule(), app.di.data.DataModules.createModule(),
-                app.di.sync.SyncModule.module(), app.core.CoreModule.createModule(), app.storage2.StorageModule.createModule(),
-                app.reader.ReaderModule.createModule(), app.di10.AppModuleKt.provideModule(),
-                app.di2.ScreenModule.createModule(), app.di9.AppModule.createModule(), app.di11.AppModuleKt.createAppModule(),
-                app.modules.AppModulesKt.createAppModule(), di.AppModule.module(), app.library.LibraryModule.module(),
-                app.di.feature.FeatureModule.module(), app.di6.CacheModuleKt.createModule(), app.di.context.ServiceModuleKt.module(),
-                app.di4.AppModule.getAppModule(), app.di5.DataModuleKt.createModule(), app.di14.AppModuleKt.createAppModule(),
-                app.di.core.CoreModule.module(), app.di.common.CommonModule.module(), app.di.services.ServiceModules.createModule(),
-                app.di.support.SupportModule.module(), app.di.playback.PlaybackModule.module(), app.di.local.LocalModule.module(),
-                app.di.android.AndroidModule.create(context), app.di.misc.MiscModule.module(),
-                // The app's database is a file kept by a static; each test gets its own.
-                module {
-                    single<ArtworkSource> { noArtwork }
-                    single { db }
-                },
-            )
-        }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, FilePickerFragment.newInstance())
-            .addToBackStack("FilePicker_screen")
-            .commit()
-        idle()
-        return activity
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> awaitUi(what: String, probe: () -> T?): T {
-        val until = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < until) {
-            idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    @get:Rule
+    val app = TestApp()
 
     /** The row of the picker's list that shows [name]. */
     private fun Activity.row(name: String): View? {
@@ -130,13 +52,13 @@ class AddAudiobookTest {
     /** Starts the picker, adds [root] as a root folder through the system's picker and opens it. */
     private fun openRoot(root: File): AppCompatActivity {
         val tree = TestTree.serve(root)
-        val activity = startApp()
-        awaitUi("the footer") { activity.findViewById<View>(R.id.footer_button) }.performClick()
-        idle()
+        val activity = app.show(FilePickerFragment.newInstance(), "FilePicker_screen")
+        app.awaitUi("the footer") { activity.findViewById<View>(R.id.footer_button) }.performClick()
+        app.idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(tree))
-        awaitUi("the root folder") { activity.row(root.name) }.findViewById<View>(R.id.entry_text).performClick()
+        app.awaitUi("the root folder") { activity.row(root.name) }.findViewById<View>(R.id.entry_text).performClick()
         return activity
     }
 
@@ -148,23 +70,23 @@ class AddAudiobookTest {
         root.audio("Stories/01 Start.mp3")
         root.audio("Stories/02 End.mp3")
         val activity = openRoot(root)
-        awaitUi("the book's folder") { activity.row("Stories") }.findViewById<View>(R.id.entry_add_button).performClick()
+        app.awaitUi("the book's folder") { activity.row("Stories") }.findViewById<View>(R.id.entry_add_button).performClick()
 
-        val title = awaitUi("the prepared title") {
+        val title = app.awaitUi("the prepared title") {
             activity.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() }
         }
         val author = activity.findViewById<EditText>(R.id.preparer_author)
         assertEquals("Stories" to "Jane Doe", title.text.toString() to author.text.toString())
         activity.findViewById<View>(R.id.preparer_swap).performClick()
         title.setText("Short Stories")
-        idle()
+        app.idle()
         activity.findViewById<Toolbar>(R.id.preparer_toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
 
-        val session = GlobalContext.get().get<RecordingSession>()
-        val books = awaitUi("the stored book") { runBlocking { session.abMetadataFlow.first() }.takeIf { it.isNotEmpty() } }
+        val session = app.get<RecordingSession>()
+        val books = app.awaitUi("the stored book") { runBlocking { session.abMetadataFlow.first() }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Short Stories" to "Stories"), books.map { it.title to it.author })
         // Saved, the preparer and the picker close.
-        awaitUi("the picker closed") { activity.supportFragmentManager.backStackEntryCount.takeIf { it == 0 } }
+        app.awaitUi("the picker closed") { activity.supportFragmentManager.backStackEntryCount.takeIf { it == 0 } }
     }
 
     @Test
@@ -175,26 +97,26 @@ class AddAudiobookTest {
         repeat(301) { File(big, "part$it.mp3").createNewFile() }
         val activity = openRoot(root)
 
-        awaitUi("the big folder") { activity.row("Big") }.findViewById<View>(R.id.entry_add_button).performClick()
-        idle()
+        app.awaitUi("the big folder") { activity.row("Big") }.findViewById<View>(R.id.entry_add_button).performClick()
+        app.idle()
         assertEquals(activity.getString(R.string.too_many_files), ShadowToast.getTextOfLatestToast())
 
         // Three books fill the three free slots.
-        val books = GlobalContext.get().get<MediaImporterRepository>()
+        val books = app.get<MediaImporterRepository>()
         repeat(3) { i ->
             books.addPlaylist(AbCandidate("ab$i", listOf(AudioFileInfo("content://ab$i", "ab$i.mp3", 1, 1000)), "Book $i", 0, null, ChapterMode.NONE, emptyList(), null, false))
         }
-        val session = GlobalContext.get().get<RecordingSession>()
-        awaitUi("three books") { runBlocking { session.observeBookCount().first() }.takeIf { it == 3 } }
+        val session = app.get<RecordingSession>()
+        app.awaitUi("three books") { runBlocking { session.observeBookCount().first() }.takeIf { it == 3 } }
 
-        awaitUi("the file") { activity.row("Novel.mp3") }.findViewById<View>(R.id.entry_add_button).performClick()
+        app.awaitUi("the file") { activity.row("Novel.mp3") }.findViewById<View>(R.id.entry_add_button).performClick()
         // The tags give the title and author, the chapter marks the chapters.
-        val title = awaitUi("the prepared title") { activity.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() } }
+        val title = app.awaitUi("the prepared title") { activity.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("The Novel" to "A. Writer", title.text.toString() to activity.findViewById<EditText>(R.id.preparer_author).text.toString())
         val byMarks = activity.findViewById<RadioButton>(R.id.preparer_chapters_by_metadata)
         assertEquals(true to activity.getString(R.string.chapters_by_metadata, 2), byMarks.isChecked to byMarks.text.toString())
         activity.findViewById<Toolbar>(R.id.preparer_toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
-        awaitUi("the buy-slots dialog") { activity.supportFragmentManager.findFragmentByTag("valviVoDialog") }
+        app.awaitUi("the buy-slots dialog") { activity.supportFragmentManager.findFragmentByTag("valviVoDialog") }
         assertEquals(3, runBlocking { session.observeBookCount().first() })
     }
 }
