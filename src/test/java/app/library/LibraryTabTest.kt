@@ -17,11 +17,13 @@ import app.audiobook3.AudioFileInfo
 import app.preferences.AudiobookPreferences
 import app.preferences.AudiobookPreferences.AudiobookSort
 import app.session.RecordingSession
+import com.android.billingclient.api.BillingClient
 import eu.eltator.ab.player.R
 import importer.MediaImporterRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,13 +39,18 @@ class LibraryTabTest {
     @get:Rule
     val app = TestApp()
 
-    /** The titles the list shows, top down. */
-    private fun Activity.titles(): List<String> {
+    /** The list's rows, laid out. */
+    private fun Activity.rows(): List<View> {
         val list = findViewById<RecyclerView>(R.id.detail_list) ?: return emptyList()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.ab_title).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    private fun Activity.row(i: Int) = rows().getOrNull(i)
+
+    /** The titles the list shows, top down. */
+    private fun Activity.titles() = rows().map { it.findViewById<TextView>(R.id.ab_title).text.toString() }
 
     @Test
     fun theTabListsTheBooksSortsThemAsChosenAndDeletesOneOnConfirm() {
@@ -64,8 +71,7 @@ class LibraryTabTest {
         assertEquals(AudiobookSort.TITLE_DSC, runBlocking { app.get<AudiobookPreferences>().prefsFlow.first().abSort })
 
         // The row's menu deletes the book once the dialog is confirmed.
-        val list = activity.findViewById<RecyclerView>(R.id.detail_list)
-        list.getChildAt(0).findViewById<View>(R.id.ab_menu_button).performClick()
+        activity.row(0)!!.findViewById<View>(R.id.ab_menu_button).performClick()
         app.idle()
         val popup = shadowOf(app.context).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
         val delete = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as MenuItem).itemId == R.id.action_delete }
@@ -74,5 +80,26 @@ class LibraryTabTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.awaitUi("one book") { activity.titles().takeIf { it == listOf("Alpha") } }
         assertEquals(listOf("Alpha"), runBlocking { app.get<RecordingSession>().abMetadataFlow.first() }.map { it.title })
+    }
+
+    @Test
+    fun theCategoryChipPicksTheCategoryAndTheMenuHidesItAndUnlimitedSlotsHideTheUpgrade() {
+        BillingClient.addTestPurchase("unlimited")
+        app.get<MediaImporterRepository>().addPlaylist(
+            AbCandidate("ab1", listOf(AudioFileInfo("content://ab1", "ab1.mp3", 1, 1000)), "Alpha", 0, "Ann", ChapterMode.NONE, emptyList(), null, false),
+        )
+        val activity = app.show(LibraryFragment())
+        val menu = activity.findViewById<Toolbar>(R.id.detail_toolbar).menu
+        app.awaitUi("the book") { activity.titles().takeIf { it.isNotEmpty() } }
+        assertFalse(menu.findItem(R.id.menuUpgrade).isVisible)
+
+        if (!menu.findItem(R.id.menuShowCategory).isChecked) menu.performIdentifierAction(R.id.menuShowCategory, 0)
+        val chip = app.awaitUi("the category chip") { activity.row(0)?.findViewById<View>(R.id.ab_category)?.takeIf { it.isShown } }
+        chip.performClick()
+        app.awaitUi("the category picker") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cp_third_layout) }.performClick()
+        app.awaitUi("the stored category") { runBlocking { app.get<RecordingSession>().abMetadataFlow.first() }.single().category.takeIf { it == 2 } }
+
+        menu.performIdentifierAction(R.id.menuShowCategory, 0)
+        app.awaitUi("the chip hidden") { activity.row(0)?.findViewById<View>(R.id.ab_category)?.takeIf { !it.isShown } }
     }
 }
