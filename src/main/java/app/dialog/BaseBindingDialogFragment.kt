@@ -104,8 +104,10 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>(
     /** The forms the subclasses call. */
     protected fun <T> collectFlow(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
 
+    @JvmName("collectFlowInViewLifecycle")
     protected fun <T> collectInViewLifecycle(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
 
+    @JvmName("handleEventsOf")
     protected fun <T> handleEvents(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) = viewModel.handleEvents(handler)
 
     protected fun <T> collectEffects(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =

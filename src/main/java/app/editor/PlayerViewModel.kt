@@ -3,6 +3,7 @@ package app.editor
 import app.logging.AppLogger
 import app.session.RecordingSession
 import connector.MediaServiceConnector
+import source.SourceRepository
 import androidx.lifecycle.viewModelScope
 import app.norsara.NorsaRa
 import app.audiobook4.AudioBookRepository
