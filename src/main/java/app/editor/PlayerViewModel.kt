@@ -57,6 +57,7 @@ class PlayerViewModel(
   /**
    * Get the view model's state.
    */
+  @JvmName("editorState")
   fun getUiState(): StateFlow<EditorState> = uiState
 
   /**

@@ -8,6 +8,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.audiobook2.AudiobookActions
 import app.audiobook.state.EditBookmarkFragment
+import app.bookmarks.EditAbFragment
+import app.chapterlist.ChapterListFragment
+import app.devices.picker.SameDeviceDialog
+import app.editor.EditChapterFragment
+import share.ab.dialog.ShareAbDialogFragment
 import app.share.shareBookmarkDialog
 import org.koin.android.ext.android.get
 import app.logging.AppLogger
@@ -36,6 +41,7 @@ class MainActivity : AppCompatActivity() {
                 .replace(android.R.id.content, MainFragment(), "uiMain.MainFragment")
                 .commit()
         }
+        lifecycleScope.launch { offerEarlierDevices() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.getNavigationEvents().collect { onListAction(it as AudiobookActions.ListAction) } }
@@ -47,6 +53,16 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * After a reinstall the user tells whether this is an earlier device of theirs (its data is
+     * then taken over) or a new one.
+     */
+    private suspend fun offerEarlierDevices() {
+        if (!viewModel.canRestoreOnDevice() || supportFragmentManager.findFragmentByTag("sameDeviceDialog") != null) return
+        val devices = viewModel.getSortedBookmarks()
+        if (devices.isNotEmpty()) SameDeviceDialog.newInstance(devices).show(supportFragmentManager, "sameDeviceDialog")
     }
 
     override fun onStart() {
@@ -79,6 +95,16 @@ class MainActivity : AppCompatActivity() {
                     .show(supportFragmentManager, "EditBookmarkFragment")
             is AudiobookActions.AbEvent.ShareBookmark ->
                 shareBookmarkDialog(event.ab, event.bm, get()).show(supportFragmentManager, "ShareBmDialogFragment")
+            is AudiobookActions.AbEvent.EditAb ->
+                EditAbFragment.newInstance(event.abId).show(supportFragmentManager, "EditAbFragment")
+            is AudiobookActions.AbEvent.ShareAb ->
+                ShareAbDialogFragment.FACTORY.newInstance(event.abId, event.title, event.author)
+                    .show(supportFragmentManager, "ShareAbDialogFragment")
+            is AudiobookActions.AbEvent.ChapterList ->
+                ChapterListFragment.newInstance(event.abId).show(supportFragmentManager, "ChapterListFragment")
+            is AudiobookActions.AbEvent.EditChapter ->
+                EditChapterFragment.newInstance(event.chapter, event.isNew, event.isAlone)
+                    .show(supportFragmentManager, "EditChapterFragment")
             else -> AppLogger.log("main: no screen for $event")
         }
     }
