@@ -16,5 +16,7 @@ object ExtraModules {
         di.AppModule.module(),
         app.library.LibraryModule.module(),
         app.bookmarks.BookmarksModule.module(),
+        app.editor.EditorModule.module(),
+        app.editor.ChapterModule.module(),
     )
 }
