@@ -107,7 +107,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding>(
     @JvmName("collectFlowInViewLifecycle")
     protected fun <T> collectInViewLifecycle(flow: Flow<T>, collector: FlowCollector<T>) = flow.collectInViewLifecycle(collector)
 
-    @JvmName("handleViewModelEvents")
+    @JvmName("handleEventsOf")
     protected fun <T> handleEvents(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) = viewModel.handleEvents(handler)
 
     protected fun <T> collectEffects(viewModel: ItemListViewModel<T>, handler: suspend (T) -> Unit) =

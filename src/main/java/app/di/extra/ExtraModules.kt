@@ -19,5 +19,7 @@ object ExtraModules {
         app.di3.AppModule.createModule(),
         app.playback.settings.PlayerDialogsModule.module(),
         app.settings.SettingsScreensModule.module(),
+        app.editor.EditorModule.module(),
+        app.editor.ChapterModule.module(),
     )
 }
