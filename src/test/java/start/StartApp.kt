@@ -1,12 +1,16 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.session.MediaLibraryService
+import eu.eltator.ab.player.service.service.MyMediaLibraryService
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -34,6 +38,12 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         val launcher = Class.forName(checkNotNull(launch.component).className).asSubclass(Activity::class.java)
+        // Android would bind the manifest's playback service when the app connects to it; Robolectric needs it handed over.
+        val service = Robolectric.buildService(MyMediaLibraryService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MyMediaLibraryService::class.java),
+            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)),
+        )
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
