@@ -3,8 +3,6 @@ package eu.eltator.ab.player.service.service
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
@@ -21,10 +19,8 @@ import app.database.entity.AppAbFileEntity
 import app.database.entity.AppAbPlaybackEntity
 import db.migrations.DeviceIdProvider
 import eu.eltator.ab.player.data.database.AbDatabase
-import app.artwork.ArtworkSource
 import app.playback.session.MediaCommand
 import connector.MediaServiceConnector
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,9 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,22 +56,8 @@ class MyMediaLibraryServiceTest {
     private lateinit var controller: PlayerController
     private val abId = UUID.randomUUID().toString() // late writes of an earlier test's service never reach this book
 
-    /** di3 (issue 9's artwork cache) is not in the build yet: books without covers. */
-    private val notYetInTheBuild = module {
-        single<ArtworkSource> {
-            object : ArtworkSource {
-                override val updates = MutableSharedFlow<Unit>()
-                override suspend fun resolveArtworkFile(abId: String, uri: Uri?, title: String, author: String): File? = null
-                override fun prefetchArtwork(abId: String) {}
-                override fun getArtworkFile(abId: String): File? = null
-                override fun storeArtwork(abId: String, artwork: Bitmap) {}
-            }
-        }
-    }
-
     @Before
-    fun addWhatIsNotInTheBuild() {
-        loadKoinModules(notYetInTheBuild)
+    fun emptyDatabase() {
         // The database is the app's singleton, kept from test to test: each test starts it empty.
         koin<AbDatabase>().clearAllTables()
     }
