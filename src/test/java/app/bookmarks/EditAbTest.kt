@@ -1,11 +1,12 @@
 package app.bookmarks
 
+import app.testing.rows
+import app.testing.settle
 import analytics.AbEditEvents
 import analytics.ChapterListTracker
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentDialog
@@ -42,7 +43,6 @@ import db.migrations.DeviceIdProvider
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.data.database.AbDatabase
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,7 +60,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import player.session.PlayerController
@@ -148,19 +147,6 @@ class EditAbTest {
         db.close()
     }
 
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun query(sql: String): List<String> = db.openHelper.readableDatabase.query(sql).use { c ->
-        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "null" } else null }.toList()
-    }
-
     @Test
     fun renamingTheBookIsStored() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
@@ -173,6 +159,6 @@ class EditAbTest {
         // A new title, then back: the editor stores it and closes.
         title().text = "New title"
         (editor.requireDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
-        settle { query("SELECT ab_title, ab_author FROM ab_metadata WHERE ab_id = 'ab1'") == listOf("New title|Ann") }
+        settle { db.rows("SELECT ab_title, ab_author FROM ab_metadata WHERE ab_id = 'ab1'") == listOf("New title|Ann") }
     }
 }

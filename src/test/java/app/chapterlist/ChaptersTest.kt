@@ -1,5 +1,6 @@
 package app.chapterlist
 
+import app.testing.settle
 import analytics.AbEditEvents
 import analytics.ChapterListTracker
 import analytics.MimeNiaTracker
@@ -138,15 +139,6 @@ class ChaptersTest {
         scope.cancel()
         stopKoin()
         db.close()
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
     }
 
     private fun chapters(): List<String> = db.openHelper.readableDatabase.query(

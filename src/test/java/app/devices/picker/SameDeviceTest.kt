@@ -1,8 +1,9 @@
 package app.devices.picker
 
+import app.testing.rows
+import app.testing.settle
 import analytics.NewDeviceEvents
 import android.app.Application
-import android.os.Looper
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +17,6 @@ import app.playback7.DeviceListRepository
 import db.migrations.DeviceIdProvider
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.data.database.AbDatabase
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import restore.RestoreDelegate
 
@@ -79,19 +78,6 @@ class SameDeviceTest {
         db.close()
     }
 
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
-    }
-
-    private fun query(sql: String): List<String> = db.openHelper.readableDatabase.query(sql).use { c ->
-        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "null" } else null }.toList()
-    }
-
     @Test
     fun pickingTheEarlierDeviceAdoptsItsGuidAndDropsThisDevicesRows() {
         val devices = runBlocking { restore.awaitData() }
@@ -107,8 +93,8 @@ class SameDeviceTest {
         assertEquals(true, dialog.findViewById<RadioButton>(R.id.radio_button_0)!!.isChecked)
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
 
-        settle { instance.guid == "dev-old" && query("SELECT delete_request FROM ab_file_location WHERE id = 'f-new'") == listOf("1") }
-        assertEquals(listOf("dev-new|1", "dev-old|0", "dev-tablet|0"), query("SELECT guid, delete_request FROM user_device ORDER BY guid"))
-        assertEquals(listOf("p-new|1", "p-old|0"), query("SELECT id, delete_request FROM ab_playback ORDER BY id"))
+        settle { instance.guid == "dev-old" && db.rows("SELECT delete_request FROM ab_file_location WHERE id = 'f-new'") == listOf("1") }
+        assertEquals(listOf("dev-new|1", "dev-old|0", "dev-tablet|0"), db.rows("SELECT guid, delete_request FROM user_device ORDER BY guid"))
+        assertEquals(listOf("p-new|1", "p-old|0"), db.rows("SELECT id, delete_request FROM ab_playback ORDER BY id"))
     }
 }

@@ -1,0 +1,21 @@
+package app.testing
+
+import android.os.Looper
+import eu.eltator.ab.player.data.database.AbDatabase
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds (5 s at most). */
+fun settle(done: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("not reached")
+}
+
+/** The rows of [sql], each as its columns joined by '|'. */
+fun AbDatabase.rows(sql: String): List<String> = openHelper.readableDatabase.query(sql).use { c ->
+    generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "null" } else null }.toList()
+}
