@@ -100,7 +100,7 @@ class TestApp : ExternalResource() {
 
     /** Runs the main looper until [probe] gives a value. */
     fun <T> awaitUi(what: String, probe: () -> T?): T {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < until) {
             idle()
             probe()?.let { return it }

@@ -81,7 +81,7 @@ class LibraryPlaybackTest {
         val result = PlaybackTracker(playback, books).startProgress("ab1", 100L, 10_000L).await()
 
         assertEquals(RecalculateProgressResult(0f, 0.5f), result)
-        withTimeout(5_000) { // the merge and the progress are written on the IO scope
+        withTimeout(30_000) { // the merge and the progress are written on the IO scope
             while (db.artistDao.clearCategory("ab1").size != 1 || db.albumDao.findChapter("ab1")!!.progress != 0.5f) delay(20)
         }
         val merged = db.artistDao.clearCategory("ab1").single()

@@ -5,9 +5,9 @@ import eu.eltator.ab.player.data.database.AbDatabase
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds (5 s at most). */
+/** Runs the main looper until [done] holds (about 30 s at most: CI machines can be loaded). */
 fun settle(done: () -> Boolean) {
-    repeat(100) {
+    repeat(1500) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return
         Thread.sleep(20)

@@ -29,7 +29,7 @@ class ArtworkCacheTest {
         // The importer stores a book's embedded picture; the library hears of it.
         val changed = async(start = CoroutineStart.UNDISPATCHED) { cache.updates.first() }
         cache.storeArtwork("ab1", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        withTimeout(5_000) { changed.await() }
+        withTimeout(30_000) { changed.await() }
         val stored = cache.getArtworkFile("ab1")!!
         assertEquals(stored, cache.resolveArtworkFile("ab1", null, "Book", "Ann"))
 

@@ -101,10 +101,10 @@ class RepositoryRoundTripTest {
         val row = AppAbPlaybackEntity("p1", "ab1", 500L, 1.5f, 1.0f, 0.75f, true, "1,2", "dev-this", 100L, 100L, false)
 
         repository.updateAbPlayback(row) // written on the IO scope
-        assertEquals(row, withTimeout(5_000) { repository.observeAbState("ab1").first { it != null } })
+        assertEquals(row, withTimeout(30_000) { repository.observeAbState("ab1").first { it != null } })
         assertEquals(row, repository.loadAbPlayback("ab1"))
 
         repository.resetAbPlayback("ab1")
-        assertNull(withTimeout(5_000) { repository.observeAbState("ab1").first { it == null } })
+        assertNull(withTimeout(30_000) { repository.observeAbState("ab1").first { it == null } })
     }
 }

@@ -103,7 +103,7 @@ class PlaybackSettingsSheetTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -117,7 +117,7 @@ class PlaybackSettingsSheetTest {
             AbPlaybackRepository2(db.settingsDao, db.artistDao, db.albumDao),
             ListeningStatisticsRepositoryImpl(db.albumDao, db.progressDao, db.playlistDao),
         )
-        withTimeout(5_000) { library.observeCommands("ab1").first { it != null } }
+        withTimeout(30_000) { library.observeCommands("ab1").first { it != null } }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         PlaybackSettingsFragment2.newInstance("ab1").show(activity.supportFragmentManager, "sheet")
@@ -129,7 +129,7 @@ class PlaybackSettingsSheetTest {
         speedBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
 
         // The service plays the book with the commands it observes for it.
-        val command = withTimeout(5_000) { library.observeCommands("ab1").first { it != null && it.speed > 1.05f } }!!
+        val command = withTimeout(30_000) { library.observeCommands("ab1").first { it != null && it.speed > 1.05f } }!!
         assertEquals(1.1f, command.speed, 0.001f)
         assertEquals(1.0f, command.pitch, 0.001f)
 

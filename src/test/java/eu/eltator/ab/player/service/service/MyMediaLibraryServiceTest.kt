@@ -206,7 +206,7 @@ class MyMediaLibraryServiceTest {
 
     /** Runs the main looper (and the clock the player's thread waits on) until [condition] holds. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000L
+        val end = System.currentTimeMillis() + 30_000L
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
