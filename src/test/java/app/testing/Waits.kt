@@ -5,13 +5,14 @@ import eu.eltator.ab.player.data.database.AbDatabase
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds (about 30 s at most: CI machines can be loaded). */
-fun settle(done: () -> Boolean) {
-    repeat(1500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+/** Runs the main looper [stepMs] at a time, letting other threads run, until [done] holds (30 s at most: CI machines can be loaded). */
+fun settle(stepMs: Long = 50, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    do {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
         if (done()) return
-        Thread.sleep(20)
-    }
+        Thread.sleep(stepMs / 2)
+    } while (System.currentTimeMillis() < end)
     throw AssertionError("not reached")
 }
 

@@ -1,29 +1,25 @@
 package eu.eltator.ab.player.app
 
 import app.modules2.ModuleRegistry
+import app.testing.Launcher
 import connector.MediaServiceConnector
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.module.flatten
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import timber.log.Timber
 
 /** The app's start: Android creates AbApplication (the manifest's), which starts Koin with ModuleRegistry's modules. */
 @RunWith(RobolectricTestRunner::class)
 class AbApplicationTest {
 
-    @After
-    fun stop() {
-        stopKoin()
-        Timber.uprootAll()
-    }
+    @get:Rule
+    val launcher = Launcher()
 
     @OptIn(KoinInternalApi::class)
     @Test

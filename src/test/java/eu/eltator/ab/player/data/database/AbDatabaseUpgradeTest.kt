@@ -4,9 +4,11 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import app.instance.AppInstance
+import app.testing.Launcher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // AbApplication is not in the build yet
 class AbDatabaseUpgradeTest {
+    @get:Rule
+    val app = Launcher() // the database stays the app's until the test ends
 
     private val thisDevice = object : AppInstance {
         override var guid = "dev-this"

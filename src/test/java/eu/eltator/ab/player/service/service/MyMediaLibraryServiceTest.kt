@@ -4,45 +4,27 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.KeyEvent
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
-import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionToken
 import app.ab.playback.AbPlaybackRepository
-import app.ab.playback.ListeningStatisticsRepository
-import app.database.entity.AbMetadataEntity
-import app.database.entity.AppAbFileEntity
-import app.database.entity.AppAbPlaybackEntity
-import db.migrations.DeviceIdProvider
-import eu.eltator.ab.player.data.database.AbDatabase
 import app.playback.session.MediaCommand
 import connector.MediaServiceConnector
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import player.session.PlayerController
-import java.io.File
+import app.testing.Launcher
+import app.testing.settle
 import java.util.UUID
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Duration
-import kotlin.math.PI
-import kotlin.math.sin
 
 /**
  * The playback service as the app wires it: AbApplication (the manifest's) starts Koin with
@@ -52,40 +34,27 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class MyMediaLibraryServiceTest {
     private val application: Application = RuntimeEnvironment.getApplication()
-    private lateinit var service: ServiceController<MyMediaLibraryService>
+    @get:Rule
+    val app = Launcher()
+    private lateinit var service: MyMediaLibraryService
     private lateinit var controller: PlayerController
     private val abId = UUID.randomUUID().toString() // late writes of an earlier test's service never reach this book
 
-    @Before
-    fun emptyDatabase() {
-        // The database is the app's singleton, kept from test to test: each test starts it empty.
-        koin<AbDatabase>().clearAllTables()
-    }
-
     private fun startServiceAndConnect() {
-        service = Robolectric.buildService(MyMediaLibraryService::class.java).create()
-        shadowOf(application).setComponentNameAndServiceForBindService(
-            ComponentName(application, MyMediaLibraryService::class.java),
-            service.get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE)),
-        )
+        service = app.bindService()
         controller = koin<MediaServiceConnector>() as PlayerController
         controller.connect(application, null)
         waitUntil { controller.isConnected() }
     }
 
     @After
-    fun stopAll() {
-        try {
-            if (::controller.isInitialized) controller.disconnect()
-            if (::service.isInitialized) service.destroy()
-        } finally {
-            stopKoin()
-        }
+    fun disconnect() {
+        if (::controller.isInitialized) controller.disconnect()
     }
 
     @Test
     fun playsTheBookSeeksSkipsIntoTheSecondFileAndSavesThePosition() {
-        addBook()
+        app.addBook(abId)
         startServiceAndConnect()
         controller.loadAb(abId, 0L, false)
         waitUntil { controller.getDuration() == 2 * FILE_MS }
@@ -97,8 +66,7 @@ class MyMediaLibraryServiceTest {
         controller.seekTo(20_000L)
         waitUntil { controller.getPosition() == 20_000L }
         // The headset's next key skips ahead by the big step (15 s): into the second file.
-        service.withIntent(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)))
-            .startCommand(0, 1)
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 0, 1)
         waitUntil { controller.getPosition() == 35_000L }
 
         controller.resume()
@@ -111,7 +79,7 @@ class MyMediaLibraryServiceTest {
 
     @Test
     fun nextSpeedCommandStoresAndPlaysTheNextSpeed() {
-        addBook()
+        app.addBook(abId)
         startServiceAndConnect()
         controller.loadAb(abId, 0L, false)
         waitUntil { controller.getDuration() > 0L }
@@ -129,7 +97,7 @@ class MyMediaLibraryServiceTest {
 
     @Test
     fun sleepTimerRunsOutAndPauses() {
-        addBook()
+        app.addBook(abId)
         startServiceAndConnect()
         controller.loadAb(abId, 0L, true)
         waitUntil { controller.getPlayingState().value }
@@ -149,7 +117,7 @@ class MyMediaLibraryServiceTest {
 
     @Test
     fun aBrowserGetsTheRootTheBooksAndSearchResults() {
-        addBook()
+        app.addBook(abId)
         startServiceAndConnect()
         val future = MediaBrowser.Builder(application, SessionToken(application, ComponentName(application, MyMediaLibraryService::class.java))).buildAsync()
         waitUntil { future.isDone }
@@ -167,7 +135,7 @@ class MyMediaLibraryServiceTest {
 
     @Test
     fun resumesTheLatestBookRewoundWhenItsPositionIsOlderThanTenMinutes() {
-        addBook(savedPositionMs = 40_000L, savedAtMs = System.currentTimeMillis() - 11 * 60_000L)
+        app.addBook(abId, savedPositionMs = 40_000L, savedAtMs = System.currentTimeMillis() - 11 * 60_000L)
 
         startServiceAndConnect()
 
@@ -175,47 +143,12 @@ class MyMediaLibraryServiceTest {
         waitUntil { controller.getPosition() in 31_990L..32_000L }
     }
 
-    private fun addBook(savedPositionMs: Long = 0L, savedAtMs: Long = System.currentTimeMillis()) = runBlocking {
-        val library = koin<ListeningStatisticsRepository>() // opens the database for this device
-        val files = listOf("part1.wav", "part2.wav").mapIndexed { index, name ->
-            AppAbFileEntity(abId = abId, abWindow = index, windowPlaytime = FILE_MS, windowUri = File(application.filesDir, name).also(::writeWav).toURI().toString())
-        }
-        library.replaceStatistic(
-            AbMetadataEntity(abId = abId, title = "Two Parts", author = "Ann", category = 0, abNumberOfChapters = 0, abNumberOfFiles = 2, abTotalDuration = 2 * FILE_MS),
-        )
-        library.upsertStatistics(files)
-        val playback = koin<AbPlaybackRepository>()
-        playback.updateAbPlayback(
-            AppAbPlaybackEntity("p1", abId, savedPositionMs, 1f, 1f, 1f, false, null, DeviceIdProvider.INSTANCE.deviceId, savedAtMs, savedAtMs, false),
-        )
-        waitUntil { runBlocking { playback.loadAbPlayback(abId) }?.lastUpdate == savedAtMs } // written on the IO scope
-    }
-
-    /** A mono 16-bit 8 kHz WAV file of FILE_MS milliseconds of a 440 Hz tone. */
-    private fun writeWav(file: File) {
-        val samples = (FILE_MS * RATE / 1000).toInt()
-        val wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN)
-        wav.put("RIFF".toByteArray()).putInt(36 + 2 * samples).put("WAVEfmt ".toByteArray())
-            .putInt(16).putShort(1).putShort(1).putInt(RATE).putInt(2 * RATE).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(2 * samples)
-        for (i in 0 until samples) wav.putShort((sin(2 * PI * 440 * i / RATE) * 8000).toInt().toShort())
-        file.writeBytes(wav.array())
-    }
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    private inline fun <reified T : Any> koin(): T = app.koin()
 
     /** Runs the main looper (and the clock the player's thread waits on) until [condition] holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000L
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = settle(10, condition)
 
     private companion object {
-        const val FILE_MS = 30_000L
-        const val RATE = 8_000
+        const val FILE_MS = Launcher.FILE_MS
     }
 }
