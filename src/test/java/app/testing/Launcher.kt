@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.media3.session.MediaLibraryService
 import app.ab.playback.AbPlaybackRepository
 import app.ab.playback.ListeningStatisticsRepository
+import app.coroutine.ApplicationScopes
 import app.database.entity.AbMetadataEntity
 import app.database.entity.AppAbFileEntity
 import app.database.entity.AppAbPlaybackEntity
@@ -12,6 +13,9 @@ import db.migrations.DeviceIdProvider
 import eu.eltator.ab.player.data.database.AbDatabase
 import eu.eltator.ab.player.service.service.MyMediaLibraryService
 import eu.eltator.app.player.ui_main.ui.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
@@ -31,8 +35,9 @@ import kotlin.math.sin
 /**
  * The app as Android starts it for one test: the manifest's AbApplication (its Koin), the playback
  * service bound to the binder it serves, and [start] sets up the launcher activity. Afterwards it
- * stops what the test started, and forgets what outlives a Robolectric application in statics:
- * Koin and the app's database file handle.
+ * stops what the test started, and forgets what outlives a Robolectric application in statics (a
+ * process restart would): the coroutines on ApplicationScopes' process-wide scopes, Koin and the
+ * app's database file handle.
  */
 class Launcher : ExternalResource() {
     private var service: ServiceController<MyMediaLibraryService>? = null
@@ -59,10 +64,16 @@ class Launcher : ExternalResource() {
 
     /**
      * A book of two WAV files of [FILE_MS] each ("Two Parts" by Ann), its saved position in the
-     * database as of [savedAtMs].
+     * database as of [savedAtMs]. The database is opened first and its open-time cleanup (which
+     * adds a playback row to every book that has none) is let finish, as in the app before a book
+     * can come in.
      */
     fun addBook(abId: String, savedPositionMs: Long = 0L, savedAtMs: Long = System.currentTimeMillis()) = runBlocking {
         val app = RuntimeEnvironment.getApplication()
+        val database = koin<AbDatabase>()
+        val running = ApplicationScopes.ioScope.coroutineContext.job.children.toSet()
+        database.openHelper.writableDatabase // AbDatabase's onOpen launches the cleanup on the IO scope
+        ApplicationScopes.ioScope.coroutineContext.job.children.filterNot { it in running }.forEach { it.join() }
         val library = koin<ListeningStatisticsRepository>() // opens the database for this device
         val files = listOf("part1.wav", "part2.wav").mapIndexed { index, name ->
             AppAbFileEntity(abId = abId, abWindow = index, windowPlaytime = FILE_MS, windowUri = File(app.filesDir, name).also(::writeWav).toURI().toString())
@@ -94,6 +105,7 @@ class Launcher : ExternalResource() {
             activity?.pause()?.stop()?.destroy()
             service?.destroy()
         } finally {
+            forgetAppCoroutines()
             stopKoin()
             Timber.uprootAll()
             forgetAppDatabase()
@@ -103,6 +115,15 @@ class Launcher : ExternalResource() {
     companion object {
         const val FILE_MS = 30_000L
         private const val RATE = 8_000
+
+        /**
+         * ApplicationScopes' scopes live as long as the process: a test's late writes, collectors
+         * and polls would run on into the next test (and onto its database). Their jobs stay usable.
+         */
+        fun forgetAppCoroutines() {
+            val scopes = ApplicationScopes.instance
+            listOf<CoroutineScope>(scopes.ioScope, scopes.mainScope, scopes.defaultScope).forEach { it.coroutineContext.cancelChildren() }
+        }
 
         /** AbDatabase.getInstance keeps its database for the process: each test's application gets its own. */
         fun forgetAppDatabase() {
