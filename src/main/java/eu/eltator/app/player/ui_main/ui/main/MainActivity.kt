@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.activity.result.contract.ActivityResultContracts
+import app.artwork.BigArtworkDialog
 import app.audiobook2.AudiobookActions
 import app.audiobook.state.EditBookmarkFragment
 import app.bookmarks.EditAbFragment
@@ -102,6 +103,8 @@ class MainActivity : AppCompatActivity() {
                     .show(supportFragmentManager, "ShareAbDialogFragment")
             is AudiobookActions.AbEvent.ChapterList ->
                 ChapterListFragment.newInstance(event.abId).show(supportFragmentManager, "ChapterListFragment")
+            is AudiobookActions.AbEvent.FullScreenArtwork ->
+                BigArtworkDialog.companion.newInstance(event.artworkFilePath).show(supportFragmentManager, "BigArtworkDialog")
             is AudiobookActions.AbEvent.EditChapter ->
                 EditChapterFragment.newInstance(event.chapter, event.isNew, event.isAlone)
                     .show(supportFragmentManager, "EditChapterFragment")

@@ -18,14 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The launcher as Android starts it, with a book in the database: the Player tab plays it and takes a bookmark. */
+/** The launcher as Android starts it, with a book in the database: the Player tab plays it, takes a bookmark and shows the cover full screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
     val app = Launcher()
 
     @Test
-    fun playsTheLastBookAndTakesABookmark() {
+    fun playsTheLastBookTakesABookmarkAndShowsTheCover() {
         assertTrue(RuntimeEnvironment.getApplication() is AbApplication)
         app.addBook("book-1")
         val main = app.start()
@@ -38,15 +38,22 @@ class MainActivityTest {
         assertTrue(!playPause.isPlaying)
 
         playPause.performClick()
-        // Robolectric's AudioTrack counts every frame written as played, so the player runs
-        // through the book far faster than the clock (a warm JVM ended it before the button was
-        // looked at). The clock goes 1 ms a step until the button shows playing.
-        settle(1) { playPause.isPlaying }
+        // Robolectric's AudioTrack counts every frame written as played: once the clock moves,
+        // the player runs through the loaded book in a few of its 10 ms steps, while the Player
+        // tab's playing state waits on database reads on other threads (a warm JVM saw the book
+        // end first). So the clock stands still until the button shows playing.
+        settle(0) { playPause.isPlaying }
         settle(10) { position.text.toString() != startText }
 
         main.findViewById<View>(R.id.player_bookmark_button).performClick()
         val stored = runBlocking { app.koin<GarviBexRepository>().observeBookmarks("book-1").first { it.isNotEmpty() } }
         assertEquals(1, stored.size)
         assertTrue(stored.single().playbackPosition > 0L)
+
+        // A tap on the cover shows it full screen.
+        val cover = main.findViewById<View>(R.id.player_cover_image)
+        settle { cover.hasOnClickListeners() }
+        cover.performClick()
+        settle { main.supportFragmentManager.findFragmentByTag("BigArtworkDialog") != null }
     }
 }

@@ -263,6 +263,7 @@ class PlayerViewModel(
             PlayerAction.SettingsClicked -> uiNavigation.showSettings(false)
             PlayerAction.MoreClicked -> addItem(DialogEvent.ShowMoreDialog)
             PlayerAction.SkipToNext -> player.skipNext()
+            is PlayerAction.OnArtworkClicked -> uiNavigation.showFullScreenArtwork(event.artworkFilePath)
             // The main screen's player has no way back: its toolbar shows no navigation icon.
             PlayerAction.NavigateBack -> Unit
             PlayerAction.BookmarksClicked -> {
