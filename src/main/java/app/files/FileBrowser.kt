@@ -61,7 +61,7 @@ class FileBrowser(
     fun enterFolder(folder: Entry) {
         contentState.update { it + folder }
     }
-    private val errorEvents = MutableSharedFlow<Error>()
+    private val errorEvents = MutableSharedFlow<Error>(extraBufferCapacity = Int.MAX_VALUE)
 
     /**
      * Built on first access, so every caller of getState shares one StateFlow.
@@ -259,7 +259,7 @@ class FileBrowser(
                     Listing.Folder(cwd, content)
                 } catch (e: FileNotFoundException) {
                     AppLogger.logException(e)
-                    // If no one collects errorEvents, emit drops the event. Otherwise it suspends
+                    // If no one collects errorEvents, emit drops the event. Otherwise it is buffered
                     // until every collector has received it.
                     errorEvents.emit(Error.FolderNotFound(e, currentFolder.last().name))
                     navigateUp() // roll back to the previous folder

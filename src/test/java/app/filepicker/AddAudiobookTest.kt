@@ -1,23 +1,18 @@
 package app.filepicker
 
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import app.library.addRootFolder
+import app.library.pickerRow
 import app.media.importer.TestTree
-import app.library.TestApp
 import app.session.RecordingSession
-import app.audiobook3.AbCandidate
-import app.audiobook3.AbCandidate.ChapterMode
-import app.audiobook3.AudioFileInfo
-import importer.MediaImporterRepository
-import org.robolectric.shadows.ShadowToast
+import app.testing.Launcher
+import app.testing.settle
 import eu.eltator.ab.player.R
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -28,95 +23,62 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
+/** Adding a book through the launcher's Library tab and file picker: what is refused and what is reported. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication and the launcher are not in the build yet: TestApp
 class AddAudiobookTest {
     @get:Rule
     val folder = TemporaryFolder()
 
     @get:Rule
-    val app = TestApp()
+    val app = Launcher()
 
-    /** The row of the picker's list that shows [name]. */
-    private fun Activity.row(name: String): View? {
-        val list = findViewById<RecyclerView>(R.id.file_picker_list) ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.entry_text)?.text?.toString() == name }
+    /** Opens [root] in the picker (added from the Library tab) and presses the add button of its entry [name]. */
+    private fun addFromPicker(root: File, name: String) = app.start().also { main ->
+        main.addRootFolder(root).findViewById<View>(R.id.entry_text).performClick()
+        var row: View? = null
+        settle { row = main.pickerRow(name); row != null }
+        row!!.findViewById<View>(R.id.entry_add_button).performClick()
     }
-
-    /** Starts the picker, adds [root] as a root folder through the system's picker and opens it. */
-    private fun openRoot(root: File): AppCompatActivity {
-        val tree = TestTree.serve(root)
-        val activity = app.show(FilePickerFragment.newInstance(), "FilePicker_screen")
-        app.awaitUi("the footer") { activity.findViewById<View>(R.id.footer_button) }.performClick()
-        app.idle()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(tree))
-        app.awaitUi("the root folder") { activity.row(root.name) }.findViewById<View>(R.id.entry_text).performClick()
-        return activity
-    }
-
-    private fun File.audio(path: String) = File(this, path).apply { parentFile!!.mkdirs() }.writeBytes(TestTree.mp3(null, null, null))
 
     @Test
-    fun aFolderOfTheChosenRootIsPreparedEditedAndSavedAsABook() {
+    fun moreThan300FilesAreRefusedAndAnUnreadableSubfolderIsReported() {
         val root = folder.newFolder("Jane Doe")
-        root.audio("Stories/01 Start.mp3")
-        root.audio("Stories/02 End.mp3")
-        val activity = openRoot(root)
-        app.awaitUi("the book's folder") { activity.row("Stories") }.findViewById<View>(R.id.entry_add_button).performClick()
+        File(root, "Big").mkdirs()
+        repeat(301) { File(root, "Big/part$it.mp3").createNewFile() }
+        File(root, "Mixed/Locked").mkdirs() // TestTree refuses to list a folder of this name
+        File(root, "Mixed/01.mp3").writeBytes(TestTree.mp3(null, null, null))
+        val main = addFromPicker(root, "Big")
+        settle { ShadowToast.showedToast(main.getString(R.string.too_many_files)) }
 
-        val title = app.awaitUi("the prepared title") {
-            activity.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() }
-        }
-        val author = activity.findViewById<EditText>(R.id.preparer_author)
-        assertEquals("Stories" to "Jane Doe", title.text.toString() to author.text.toString())
-        activity.findViewById<View>(R.id.preparer_swap).performClick()
-        title.setText("Short Stories")
-        app.idle()
-        activity.findViewById<Toolbar>(R.id.preparer_toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
-
-        val session = app.get<RecordingSession>()
-        val books = app.awaitUi("the stored book") { runBlocking { session.abMetadataFlow.first() }.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Short Stories" to "Stories"), books.map { it.title to it.author })
-        // Saved, the preparer and the picker close.
-        app.awaitUi("the picker closed") { activity.supportFragmentManager.backStackEntryCount.takeIf { it == 0 } }
+        main.pickerRow("Mixed")!!.findViewById<View>(R.id.entry_add_button).performClick()
+        settle { ShadowToast.showedToast(main.getString(R.string.cannot_access_folder, "Locked")) }
     }
 
     @Test
-    fun moreThan300FilesAreRefusedAndATaggedFileMadeAFourthBookNeedsSlots() {
+    fun aTaggedFileMadeAFourthBookOpensTheBuySlotsDialogWhichAddsNoSlotUnpaid() {
+        for (id in listOf("ab1", "ab2", "ab3")) app.addBook(id) // the three free slots
         val root = folder.newFolder("Jane Doe")
         File(root, "Novel.mp3").writeBytes(TestTree.mp3("The Novel", "Novels", "A. Writer", listOf(0L to "Opening", 500L to "Ending")))
-        val big = File(root, "Big").apply { mkdirs() }
-        repeat(301) { File(big, "part$it.mp3").createNewFile() }
-        val activity = openRoot(root)
+        val main = addFromPicker(root, "Novel.mp3")
 
-        app.awaitUi("the big folder") { activity.row("Big") }.findViewById<View>(R.id.entry_add_button).performClick()
-        app.idle()
-        assertEquals(activity.getString(R.string.too_many_files), ShadowToast.getTextOfLatestToast())
-
-        // Three books fill the three free slots.
-        val books = app.get<MediaImporterRepository>()
-        repeat(3) { i ->
-            books.addPlaylist(AbCandidate("ab$i", listOf(AudioFileInfo("content://ab$i", "ab$i.mp3", 1, 1000)), "Book $i", 0, null, ChapterMode.NONE, emptyList(), null, false))
-        }
-        val session = app.get<RecordingSession>()
-        app.awaitUi("three books") { runBlocking { session.observeBookCount().first() }.takeIf { it == 3 } }
-
-        app.awaitUi("the file") { activity.row("Novel.mp3") }.findViewById<View>(R.id.entry_add_button).performClick()
         // The tags give the title and author, the chapter marks the chapters.
-        val title = app.awaitUi("the prepared title") { activity.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() } }
-        assertEquals("The Novel" to "A. Writer", title.text.toString() to activity.findViewById<EditText>(R.id.preparer_author).text.toString())
-        val byMarks = activity.findViewById<RadioButton>(R.id.preparer_chapters_by_metadata)
-        assertEquals(true to activity.getString(R.string.chapters_by_metadata, 2), byMarks.isChecked to byMarks.text.toString())
-        activity.findViewById<Toolbar>(R.id.preparer_toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
-        app.awaitUi("the buy-slots dialog") { activity.supportFragmentManager.findFragmentByTag("valviVoDialog") }
-        assertEquals(3, runBlocking { session.observeBookCount().first() })
+        var title: EditText? = null
+        settle { title = main.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() }; title != null }
+        assertEquals("The Novel" to "A. Writer", title!!.text.toString() to main.findViewById<EditText>(R.id.preparer_author).text.toString())
+        val byMarks = main.findViewById<RadioButton>(R.id.preparer_chapters_by_metadata)
+        assertEquals(true to main.getString(R.string.chapters_by_metadata, 2), byMarks.isChecked to byMarks.text.toString())
+        main.findViewById<Toolbar>(R.id.preparer_toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
+
+        // The buy-slots dialog lists the four offers; the billing stand-in answers unpaid.
+        var dialog: AlertDialog? = null
+        settle { dialog = (main.supportFragmentManager.findFragmentByTag("valviVoDialog") as DialogFragment?)?.dialog as AlertDialog?; dialog?.isShowing == true }
+        val prices = listOf(R.id.slots_price_1, R.id.slots_price_3, R.id.slots_price_5, R.id.slots_price_unlimited)
+        settle { prices.all { dialog!!.findViewById<TextView>(it)!!.text.isNotEmpty() } }
+        assertEquals(listOf("€0.99", "€2.29", "€3.49", "€9.99"), prices.map { dialog!!.findViewById<TextView>(it)!!.text.toString() })
+        dialog!!.findViewById<View>(R.id.slots_row_3)!!.performClick()
+        settle { !dialog!!.isShowing }
+        assertEquals(3, runBlocking { app.koin<RecordingSession>().observeBookCount().first() })
     }
 }

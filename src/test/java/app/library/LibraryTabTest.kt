@@ -1,105 +1,110 @@
 package app.library
 
-import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
-import app.audiobook3.AbCandidate
-import app.audiobook3.AbCandidate.ChapterMode
-import app.audiobook3.AudioFileInfo
+import app.media.importer.TestTree
 import app.preferences.AudiobookPreferences
 import app.preferences.AudiobookPreferences.AudiobookSort
-import app.session.RecordingSession
+import app.testing.Launcher
+import app.testing.rows
+import app.testing.settle
 import com.android.billingclient.api.BillingClient
 import eu.eltator.ab.player.R
-import importer.MediaImporterRepository
+import eu.eltator.ab.player.data.database.AbDatabase
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** The launcher's Library tab: books added through its add button, listed, sorted, deleted; the category chip. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication and the launcher are not in the build yet: TestApp
 class LibraryTabTest {
     @get:Rule
-    val app = TestApp()
+    val folder = TemporaryFolder()
 
-    /** The list's rows, laid out. */
-    private fun Activity.rows(): List<View> {
-        val list = findViewById<RecyclerView>(R.id.detail_list) ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    @get:Rule
+    val app = Launcher()
 
-    private fun Activity.row(i: Int) = rows().getOrNull(i)
-
-    /** The titles the list shows, top down. */
-    private fun Activity.titles() = rows().map { it.findViewById<TextView>(R.id.ab_title).text.toString() }
+    @After
+    fun forgetPurchases() = BillingClient.clearTestPurchases()
 
     @Test
-    fun theTabListsTheBooksSortsThemAsChosenAndDeletesOneOnConfirm() {
-        val books = app.get<MediaImporterRepository>()
-        for ((id, title) in listOf("ab1" to "Beta", "ab2" to "Alpha")) {
-            books.addPlaylist(AbCandidate(id, listOf(AudioFileInfo("content://$id", "$id.mp3", 1, 1000)), title, 0, "Ann", ChapterMode.NONE, emptyList(), null, false))
-        }
-        val activity = app.show(LibraryFragment())
-        val menu = activity.findViewById<Toolbar>(R.id.detail_toolbar).menu
-        app.awaitUi("two books") { activity.titles().takeIf { it.size == 2 } }
-        // Three free slots: the upgrade is offered.
-        assertTrue(menu.findItem(R.id.menuUpgrade).isVisible)
+    fun aFolderAddedThroughThePickerIsSavedListedSortedAndDeleted() {
+        app.addBook("ab1")
+        val root = folder.newFolder("Jane Doe")
+        for (name in listOf("01 Start.mp3", "02 End.mp3")) File(root, "Stories/$name").apply { parentFile!!.mkdirs() }.writeBytes(TestTree.mp3(null, null, null))
+        val main = app.start()
+        main.addRootFolder(root).findViewById<View>(R.id.entry_text).performClick()
+        var stories: View? = null
+        settle { stories = main.pickerRow("Stories"); stories != null }
+        stories!!.findViewById<View>(R.id.entry_add_button).performClick()
 
+        // The preparer reads the folder: the title from its name, the author from the root's; swapped and edited.
+        var title: EditText? = null
+        settle { title = main.findViewById<EditText>(R.id.preparer_title)?.takeIf { it.text.isNotEmpty() }; title != null }
+        assertEquals("Stories" to "Jane Doe", title!!.text.toString() to main.findViewById<EditText>(R.id.preparer_author).text.toString())
+        main.findViewById<View>(R.id.preparer_swap).performClick()
+        title!!.setText("Short Stories")
+        shadowOf(Looper.getMainLooper()).idle() // the preparer takes the edit
+        main.findViewById<Toolbar>(R.id.preparer_toolbar).menu.performIdentifierAction(R.id.menu_save, 0)
+
+        // Saved, the picker closes and the Library tab lists the book; the menu sorts (kept in settings).
+        settle { main.libraryTab().titles().size == 2 }
+        val menu = main.libraryTab().findViewById<Toolbar>(R.id.detail_toolbar).menu
+        assertTrue(menu.findItem(R.id.menuUpgrade).isVisible) // three free slots: the upgrade is offered
         menu.performIdentifierAction(R.id.menuSortTitle, 0)
-        assertEquals(listOf("Alpha", "Beta"), app.awaitUi("by title") { activity.titles().takeIf { it == listOf("Alpha", "Beta") } })
+        settle { main.libraryTab().titles() == listOf("Short Stories", "Two Parts") }
         menu.performIdentifierAction(R.id.menuSortDescending, 0)
-        app.awaitUi("by title, descending") { activity.titles().takeIf { it == listOf("Beta", "Alpha") } }
-        assertEquals(AudiobookSort.TITLE_DSC, runBlocking { app.get<AudiobookPreferences>().prefsFlow.first().abSort })
+        settle { main.libraryTab().titles() == listOf("Two Parts", "Short Stories") }
+        assertEquals(AudiobookSort.TITLE_DSC, runBlocking { app.koin<AudiobookPreferences>().prefsFlow.first().abSort })
 
         // The row's menu deletes the book once the dialog is confirmed.
-        activity.row(0)!!.findViewById<View>(R.id.ab_menu_button).performClick()
-        app.idle()
-        val popup = shadowOf(app.context).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        val delete = (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as MenuItem).itemId == R.id.action_delete }
-        popup.performItemClick(null, delete, 0)
-        val confirm = app.awaitUi("the delete dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.awaitUi("one book") { activity.titles().takeIf { it == listOf("Alpha") } }
-        assertEquals(listOf("Alpha"), runBlocking { app.get<RecordingSession>().abMetadataFlow.first() }.map { it.title })
+        main.libraryTab().items(R.id.detail_list)[1].findViewById<View>(R.id.ab_menu_button).performClick()
+        settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        popup.performItemClick(null, (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as MenuItem).itemId == R.id.action_delete }, 0)
+        settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { main.libraryTab().titles() == listOf("Two Parts") }
+        assertEquals(listOf("Two Parts|Ann"), app.koin<AbDatabase>().rows("SELECT ab_title, ab_author FROM ab_metadata WHERE delete_request = 0"))
     }
 
     @Test
     fun theCategoryChipPicksTheCategoryAndTheMenuHidesItAndUnlimitedSlotsHideTheUpgrade() {
         BillingClient.addTestPurchase("unlimited")
-        app.get<MediaImporterRepository>().addPlaylist(
-            AbCandidate("ab1", listOf(AudioFileInfo("content://ab1", "ab1.mp3", 1, 1000)), "Alpha", 0, "Ann", ChapterMode.NONE, emptyList(), null, false),
-        )
-        val activity = app.show(LibraryFragment())
-        val menu = activity.findViewById<Toolbar>(R.id.detail_toolbar).menu
-        app.awaitUi("the book") { activity.titles().takeIf { it.isNotEmpty() } }
+        app.addBook("ab1")
+        val main = app.start()
+        val menu = main.libraryTab().findViewById<Toolbar>(R.id.detail_toolbar).menu
+        settle { main.libraryTab().titles().isNotEmpty() }
         assertFalse(menu.findItem(R.id.menuUpgrade).isVisible)
 
         if (!menu.findItem(R.id.menuShowCategory).isChecked) menu.performIdentifierAction(R.id.menuShowCategory, 0)
-        val chip = app.awaitUi("the category chip") { activity.row(0)?.findViewById<View>(R.id.ab_category)?.takeIf { it.isShown } }
-        chip.performClick()
-        app.awaitUi("the category picker") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cp_third_layout) }.performClick()
-        app.awaitUi("the stored category") { runBlocking { app.get<RecordingSession>().abMetadataFlow.first() }.single().category.takeIf { it == 2 } }
+        fun chip() = main.libraryTab().items(R.id.detail_list).firstOrNull()?.findViewById<View>(R.id.ab_category)
+        settle { chip()?.isShown == true }
+        chip()!!.performClick()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cp_third_layout) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cp_third_layout).performClick()
+        settle { app.koin<AbDatabase>().rows("SELECT category FROM ab_metadata") == listOf("2") }
 
         menu.performIdentifierAction(R.id.menuShowCategory, 0)
-        app.awaitUi("the chip hidden") { activity.row(0)?.findViewById<View>(R.id.ab_category)?.takeIf { !it.isShown } }
+        settle { chip()?.isShown == false }
     }
 }

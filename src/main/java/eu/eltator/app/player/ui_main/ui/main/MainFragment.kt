@@ -27,7 +27,7 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
      */
     private val viewModel by lazy { createViewModel() }
 
-    private val pagerAdapter by lazy { createPagerAdapter() }
+    private val pagerAdapter: MainPagerAdapter get() = binding.pager.adapter as MainPagerAdapter? ?: createPagerAdapter()
 
     /**
      * Computed once from the first binding; later views are assumed to use the same layout.
@@ -122,6 +122,15 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
         if (viewModel.getPendingState() != Tab.Player.INSTANCE) {
             viewModel.setPendingState(pagerAdapter.tabForPosition(binding.pager.currentItem))
         }
+    }
+
+    /**
+     * Each view's pager gets a new adapter (a FragmentStateAdapter restores the pager's state only
+     * when fresh); the old one is detached here, else it keeps acting on the child fragments.
+     */
+    override fun onDestroyView() {
+        binding.pager.adapter = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(
