@@ -2,34 +2,30 @@ package app.analytics
 
 import analytics.BookmarkBulkEvents
 import analytics.BookmarkListTracker
-import android.app.Application
-import app.analytics2.EventLogger
+import android.view.View
+import android.widget.TextView
 import app.analytics4.AnalyticsTracker
 import app.analytics5.AnalyticsEventDispatcher
 import app.bookmarks.action.BookmarkListAction
 import app.dralerix.ExportAction
-import app.player.analytics.PlayerEventHandler
-import app.recording.listeners.TimelineCallbacks
-import eu.eltator.audiobook.player.ui_main.ui.features.player.SkipBack
+import app.testing.Launcher
+import app.testing.settle
+import eu.eltator.ab.player.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
 class AnalyticsEventsTest {
+    @get:Rule
+    val app = Launcher()
 
     @Test
     fun actionsReachFirebaseAnalyticsAsTheirNamedEvents() {
-        EventLogger.initialize(RuntimeEnvironment.getApplication())
-
         // The bookmark list's player starts an exported interval; a bulk delete by category.
         AnalyticsEventDispatcher(BookmarkListTracker()).dispatch(
             BookmarkListAction.AudioFilePlayerAction.AudioFileLoadAndPlay("bm1", File("bm1.m4a"), 5_000, false, false)
@@ -44,18 +40,11 @@ class AnalyticsEventsTest {
 
     @Test
     fun thePlayerTabsSkipBackReachesFirebaseAnalyticsAsItsNamedEvent() {
-        EventLogger.initialize(RuntimeEnvironment.getApplication())
-        val koin = startKoin { modules(app.di14.AppModuleKt.createAppModule()) }.koin
-        try {
-            // The Player tab's view model hands each action to PlayerEventHandler over di14's tracker.
-            PlayerEventHandler(koin.get<TimelineCallbacks>()).handleEvent(SkipBack(7_000L))
-        } finally {
-            stopKoin()
-        }
+        app.addBook("ab1")
+        val main = app.start()
+        settle { main.findViewById<TextView>(R.id.player_repeat_text)?.text == "5" } // the book is loaded, the step is the default 5 s
+        main.findViewById<View>(R.id.player_repeat_button).performClick() // skip back
 
-        assertEquals(
-            listOf("player_ui_rew Bundle[{rew_step_size=7000}]"),
-            ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg },
-        )
+        settle { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg == "player_ui_rew Bundle[{rew_step_size=5000}]" } }
     }
 }

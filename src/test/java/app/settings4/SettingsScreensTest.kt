@@ -1,122 +1,113 @@
 package app.settings4
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.playback6.SeekingAudioPlayer
+import app.library.libraryTab
+import app.testing.Launcher
+import app.testing.settle
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.app.preferences.AppPreferences
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import eu.eltator.app.player.ui_main.ui.main.MainActivity
+import eu.eltator.app.player.ui_main.ui.main.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import settings2.PlaybackStepSettings
 
+/** The settings as the user reaches them: the launcher's Library tab, its menu's Preferences. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w411dp-h1400dp") // AbApplication (and the launcher) are not in the build yet
+@Config(qualifiers = "w411dp-h1400dp") // tall enough for every row of a screen
 class SettingsScreensTest {
-
-    private lateinit var activity: AppCompatActivity
-
-    @Before
-    fun openSettings() {
-        val application = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(application)
-            modules(
-                app.di8.AppModule.appModule(),
-                app.di.local.LocalModule.module(),
-                app.di14.AppModuleKt.createAppModule(),
-                app.library.LibraryModule.module(),
-                app.settings.SettingsScreensModule.module(),
-            )
-        }
-        app.analytics2.EventLogger.initialize(application)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, SettingsFragment.create(false)).commit()
-        idle()
-    }
-
-    @After
-    fun stop() = stopKoin()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val app = Launcher()
+    private lateinit var main: MainActivity
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    private fun openSettings() {
+        main = app.start()
+        val library = main.libraryTab()
+        // The menu answers once the list has loaded: one of the list and its empty text is then hidden.
+        settle { library.findViewById<View>(R.id.detail_list).visibility == View.GONE || library.findViewById<View>(R.id.detail_group).visibility == View.GONE }
+        library.findViewById<Toolbar>(R.id.detail_toolbar).menu.performIdentifierAction(R.id.menuPreferences, 0)
+        settle { main.supportFragmentManager.findFragmentById(android.R.id.content) is SettingsFragment && rows().isNotEmpty() }
+    }
+
     /** The titles of the rows of the settings screen on top. */
     private fun rows(): List<String> {
-        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().last()
+        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().lastOrNull() ?: return emptyList()
         return views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotEmpty() }
     }
 
     /** Taps the row showing [title] on the settings screen on top. */
     private fun tap(title: String) {
-        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().last()
+        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().last()
         val text = views(list).filterIsInstance<TextView>().first { it.text.toString() == title }
         generateSequence(text as View) { it.parent as? View }.first { it.parent === list }.performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun listsTheSectionsAndTheSkipStepPickedWithTheDurationPickerIsTheStepThePlayerSkipsBy() {
+    fun theSkipStepPickedWithTheDurationPickerIsTheStepThePlayerTabSkipsBy() {
+        app.addBook("ab1")
+        openSettings()
         assertEquals(listOf("Playback", "Bookmarks", "Audiobooks", "Media keys", "Theme", "Add slots", "About"), rows())
 
         tap("Playback")
         tap("Small step")
-        val picker = activity.supportFragmentManager.findFragmentByTag("number_picker") as DialogFragment
+        val picker = main.supportFragmentManager.findFragmentByTag("number_picker") as DialogFragment
         val dialog = checkNotNull(picker.dialog)
         dialog.findViewById<NumberPicker>(R.id.second_picker).value = 7
         dialog.findViewById<View>(R.id.confirm_button).performClick()
-        idle()
+        settle { rows().contains("7 s") }
 
-        assertTrue(rows().contains("7 s"))
-        val steps = GlobalContext.get().get<PlaybackStepSettings>()
-        val player = SeekingAudioPlayer(activity, steps, CoroutineScope(Dispatchers.Unconfined), player.exo.PlayerWrapper(activity))
-        assertEquals(7_000L, player.seekBackIncrement)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.supportFragmentManager.findFragmentById(android.R.id.content) is MainFragment }
+        main.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId = R.id.player
+        settle { main.findViewById<TextView>(R.id.player_repeat_text)?.text == "7" }
+        val position = main.findViewById<TextView>(R.id.player_volume_text)
+        val start = position.text.toString()
+        main.findViewById<View>(R.id.player_shuffle_button).performClick() // skip forward
+        settle { position.text.toString() != start }
+        assertEquals("0:00 -> 0:07", "$start -> ${position.text}")
     }
 
     @Test
-    fun themeChoiceSetsTheNightModeAndIsKept() {
+    fun theThemeChoiceSetsTheNightMode() {
+        openSettings()
         tap("Theme")
-        val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat
+        val screen = main.supportFragmentManager.findFragmentById(android.R.id.content) as PreferenceFragmentCompat
         val theme = checkNotNull(screen.findPreference<ListPreference>("s_primary_theme"))
 
         assertTrue(theme.callChangeListener("dark"))
+        settle { main.isDestroyed } // AppCompat recreates the activity in the new night mode
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("dark", AppPreferences.getString("s_primary_theme"))
         assertEquals(false, theme.callChangeListener("sepia"))
+        assertTrue(theme.callChangeListener("follow_system")) // the default night mode again, for the tests after
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun aboutShowsTheVersionAndOpensTheLicences() {
+        openSettings()
         tap("About")
         assertEquals(
             listOf("Version", "2.2.3-release", "Share the app", "Send a link to a friend", "Licences",
