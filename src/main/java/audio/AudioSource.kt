@@ -62,6 +62,11 @@ class AudioSource(
     @Suppress("PropertyName")
     val ab_id: String get() = abId
 
+    // the bulk export (app.export2.Exporter)
+    val garviBexFileName: String? get() = recordingFilename
+    val garviBexLength: Long? get() = recordingDuration
+    val exportedIntervalFileName: String? get() = intervalFilename
+
     // the bulk commands: the bookmarks whose interval can be extracted
     fun isSelected(): Boolean = intervalDuration != null
 

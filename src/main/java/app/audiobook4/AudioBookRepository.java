@@ -1,6 +1,8 @@
 package app.audiobook4;
 
 import kotlinx.coroutines.flow.Flow;
+import java.util.List;
+import app.norsara.NorsaRa;
 
 import app.chapters.ChapterRepository;
 
@@ -50,7 +52,7 @@ public final class AudioBookRepository {
         return this.repository.findById(id);
     }
 
-    public final Flow findByBookId(String abId) {
+    public final Flow<List<NorsaRa>> findByBookId(String abId) {
         Intrinsics.checkNotNullParameter(abId, "abId");
         return this.repository.findByBookId(abId);
     }

@@ -1,6 +1,15 @@
 package app.bookmarks
 
+import analytics.ExportAnalytics
 import app.analytics5.AnalyticsEventDispatcher
+import app.export2.Exporter
+import app.files2.FileSource
+import app.files2.FilesDirSource
+import app.observe.StatusFlowSource
+import app.settings.categories.PreferenceSource
+import bulkexport.PairSource
+import settings.PairPreferenceStore
+import usecases.AbExportUseCase
 import app.audiobook.state.BookmarkEditViewModel
 import app.bookmarks.action.BookmarkPlayerViewModel
 import app.bookmarks.ui.AbBookmarkListProvider
@@ -75,5 +84,12 @@ object BookmarksModule {
         // Sharing a bookmark.
         single<MediaModeSource> { MediaModeRepository(get(), get()) }
         viewModel { params -> ShareBmViewModel(get(), get(), get(), get(), params.get()) }
+
+        // The bulk export (its dialog's view model: app/di/profile).
+        single<AbExportUseCase> { Exporter(androidContext(), get(), get(), get(), get(), get(), get()) }
+        single<FileSource> { FilesDirSource(androidContext()) }
+        single<PreferenceSource> { StatusFlowSource(get(), androidContext()) }
+        single<PairSource> { PairPreferenceStore(get(), get()) }
+        single { ExportAnalytics(get(), get()) }
     }
 }

@@ -39,8 +39,8 @@ internal class Exporter(
         exportVoiceMemos: Boolean,
         exportIntervals: Boolean,
         dirFile: DocumentFile?,
-        onProgress: (Any?) -> Unit,
-        onComplete: (Any?) -> Unit,
+        onProgress: (Int?) -> Unit,
+        onComplete: (File?) -> Unit,
     ) = withContext(AppDispatchers.instance.ioDispatcher) {
         onProgress(null)
 

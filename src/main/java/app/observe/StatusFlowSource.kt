@@ -16,8 +16,8 @@ class StatusFlowSource(
     private val context: Context
 ) : PreferenceSource {
 
-    override val preferences: Flow<CategoryPref>
-        get() = combine(keyFlowA(), keyFlowB()) { a, b -> CategoryPref(a, b) }
+    override fun getPreferences(): Flow<CategoryPref> =
+        combine(keyFlowA(), keyFlowB()) { a, b -> CategoryPref(a, b) }
 
     private fun keyFlowA(): Flow<CategoryNames> =
         observer.observeString(MediaPrefs.abCategoryNames)
@@ -52,7 +52,7 @@ class StatusFlowSource(
     ) : FlowCollector<String?> {
         override suspend fun emit(value: String?) {
             // Falls back to the bundled default names when nothing is stored.
-            val list = value?.split(*charArrayOf()) ?: listOf(
+            val list = value?.split('\n') ?: listOf(
                 source.context.getString(ResourceStringIds.abCategoryDefault1),
                 source.context.getString(ResourceStringIds.abCategoryDefault2),
                 source.context.getString(ResourceStringIds.abCategoryDefault3),
@@ -81,7 +81,7 @@ class StatusFlowSource(
     ) : FlowCollector<String?> {
         override suspend fun emit(value: String?) {
             // Falls back to the bundled default names when nothing is stored.
-            val list = value?.split(*charArrayOf()) ?: listOf(
+            val list = value?.split('\n') ?: listOf(
                 source.context.getString(ResourceStringIds.bmCategoryDefault1),
                 source.context.getString(ResourceStringIds.bmCategoryDefault2),
                 source.context.getString(ResourceStringIds.bmCategoryDefault3),

@@ -55,6 +55,9 @@ class RecordingSession(
 
     fun audiobookFlow(abId: String): Flow<AbMetadata?> = observeAb(abId)
 
+    /** The bulk export's name (app/export2/Exporter). */
+    fun observeBook(abId: String): Flow<AbMetadata?> = observeAb(abId)
+
     /** Forgets the book's listening: its played segments and position, and its progress. */
     fun resetProgress(abId: String) {
         playback.resetAbPlayback(abId)

@@ -120,9 +120,9 @@ class BookmarkExportDialog :
         enableCheck.isChecked = event.options.enabled
     }
 
-    private fun renderFolderLocation(state: ShareBmEvent.FolderState?) = with(binding) {
+    private fun renderFolderLocation(state: ShareBmEvent.ResolvedDestination?) = with(binding) {
         when (state) {
-            ShareBmEvent.FolderState.Unset -> {
+            ShareBmEvent.ResolvedDestination.Unresolved -> {
                 filterToggleGroup.check(R.id.option_all)
                 bulkExportFolderLocationBox.isVisible = false
             }
@@ -135,7 +135,7 @@ class BookmarkExportDialog :
                 hintText.setText(R.string.choose_folder)
             }
 
-            is ShareBmEvent.FolderState.Selected -> {
+            is ShareBmEvent.ResolvedDestination.Resolved -> {
                 filterToggleGroup.check(R.id.option_folder)
                 bulkExportFolderLocationBox.isVisible = true
                 // Example: a path of "/tree/primary:Music/children" becomes "Music". A path with

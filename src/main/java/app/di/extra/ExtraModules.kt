@@ -21,5 +21,6 @@ object ExtraModules {
         app.settings.SettingsScreensModule.module(),
         app.editor.EditorModule.module(),
         app.editor.ChapterModule.module(),
+        app.di.profile.ProfileModule.createModule(),
     )
 }

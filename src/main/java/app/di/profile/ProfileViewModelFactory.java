@@ -2,7 +2,7 @@ package app.di.profile;
 
 import pellebex.ui.PelleBexViewModel;
 
-import analytics.AnalyticsTracker;
+import analytics.ExportAnalytics;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-import prefs.PrefsRepository;
+import bulkexport.PairSource;
 
 import usecases.AbExportUseCase;
 
@@ -33,6 +33,6 @@ public final class ProfileViewModelFactory implements Function2<Scope, Parameter
         // Each argument is fetched by type, unqualified, in constructor order. InitData also comes
         // from the scope, so it must be resolvable whenever this view model is requested, or the
         // lookup throws.
-        return new PelleBexViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AbExportUseCase) scope.get(Reflection.getOrCreateKotlinClass(AbExportUseCase.class), null, null), (PrefsRepository) scope.get(Reflection.getOrCreateKotlinClass(PrefsRepository.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (PelleBexViewModel.InitData) scope.get(Reflection.getOrCreateKotlinClass(PelleBexViewModel.InitData.class), null, null));
+        return new PelleBexViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AbExportUseCase) scope.get(Reflection.getOrCreateKotlinClass(AbExportUseCase.class), null, null), (PairSource) scope.get(Reflection.getOrCreateKotlinClass(PairSource.class), null, null), (ExportAnalytics) scope.get(Reflection.getOrCreateKotlinClass(ExportAnalytics.class), null, null), (PelleBexViewModel.InitData) scope.get(Reflection.getOrCreateKotlinClass(PelleBexViewModel.InitData.class), null, null));
     }
 }

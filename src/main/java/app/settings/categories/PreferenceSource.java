@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface PreferenceSource {
-    Flow getPreferences();
+    Flow<CategoryPref> getPreferences();
 
     /**
      * Six category names addressed by index 0 to 5; equals, hashCode and toString cover all six.

@@ -21,6 +21,7 @@ import app.permission.AndroidPermissionManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import valvivo.ValviVoDialog
+import pellebex.ui.BookmarkExportDialog
 
 /**
  * The launcher: shows [MainFragment], connects to the playback service while it is visible, and
@@ -105,6 +106,8 @@ class MainActivity : AppCompatActivity() {
             is AudiobookActions.AbEvent.EditChapter ->
                 EditChapterFragment.newInstance(event.chapter, event.isNew, event.isAlone)
                     .show(supportFragmentManager, "EditChapterFragment")
+            is AudiobookActions.AbEvent.BulkExport ->
+                BookmarkExportDialog.newInstance(event.abId).show(supportFragmentManager, "BookmarkExportDialog")
             else -> AppLogger.log("main: no screen for $event")
         }
     }

@@ -1,0 +1,4 @@
+package usecase
+
+/** PelleBexViewModel's package for the export use case. */
+typealias AbExportUseCase = usecases.AbExportUseCase
