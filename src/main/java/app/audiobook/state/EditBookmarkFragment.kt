@@ -243,7 +243,7 @@ class EditBookmarkFragment : BaseBindingDialogFragment<DfEditBmBinding>(DfEditBm
      * the TextWatcher, and send the same text back as an event, looping. It would also move the
      * cursor while the user is typing.
      */
-    private fun updateTitleAndNote(title: String, note: String) {
+    private fun updateTitleAndNote(title: String?, note: String?) {
         if (binding.bmeTitle.text?.toString() != title) {
             binding.bmeTitle.setText(title, TextView.BufferType.EDITABLE)
         }
