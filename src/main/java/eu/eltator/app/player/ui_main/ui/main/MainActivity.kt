@@ -22,6 +22,7 @@ import app.permission.AndroidPermissionManager
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import valvivo.ValviVoDialog
+import pellebex.ui.BookmarkExportDialog
 
 /**
  * The launcher: shows [MainFragment], connects to the playback service while it is visible, and
@@ -108,6 +109,8 @@ class MainActivity : AppCompatActivity() {
             is AudiobookActions.AbEvent.EditChapter ->
                 EditChapterFragment.newInstance(event.chapter, event.isNew, event.isAlone)
                     .show(supportFragmentManager, "EditChapterFragment")
+            is AudiobookActions.AbEvent.BulkExport ->
+                BookmarkExportDialog.newInstance(event.abId).show(supportFragmentManager, "BookmarkExportDialog")
             else -> AppLogger.log("main: no screen for $event")
         }
     }
