@@ -162,7 +162,7 @@ class EditAbTest {
     }
 
     @Test
-    fun renamingTheBookIsStored() {
+    fun renamingTheBookAndResettingItsProgressAreStored() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val editor = EditAbFragment.newInstance("ab1")
         editor.show(host.supportFragmentManager, "editAb")
@@ -174,5 +174,18 @@ class EditAbTest {
         title().text = "New title"
         (editor.requireDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         settle { query("SELECT ab_title, ab_author FROM ab_metadata WHERE ab_id = 'ab1'") == listOf("New title|Ann") }
+
+        // Reset progress: confirmed in its dialog, the progress, position and played segments go.
+        val again = EditAbFragment.newInstance("ab1")
+        again.show(host.supportFragmentManager, "editAb2")
+        settle { again.view != null && again.requireView().findViewById<TextView>(R.id.emptyTextView).visibility == View.VISIBLE }
+        again.requireView().findViewById<TextView>(R.id.emptyTextView).performClick()
+        settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle {
+            query("SELECT progress FROM ab_metadata WHERE ab_id = 'ab1'") == listOf("0") &&
+                query("SELECT delete_request FROM ab_playback WHERE ab_id = 'ab1'") == listOf("1") &&
+                query("SELECT delete_request FROM ab_played_segment WHERE ab_id = 'ab1'") == listOf("1")
+        }
     }
 }
