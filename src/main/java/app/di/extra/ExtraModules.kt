@@ -16,6 +16,9 @@ object ExtraModules {
         di.AppModule.module(),
         app.library.LibraryModule.module(),
         app.bookmarks.BookmarksModule.module(),
+        app.di3.AppModule.createModule(),
+        app.playback.settings.PlayerDialogsModule.module(),
+        app.settings.SettingsScreensModule.module(),
         app.editor.EditorModule.module(),
         app.editor.ChapterModule.module(),
     )
