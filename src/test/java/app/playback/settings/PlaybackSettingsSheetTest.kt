@@ -1,7 +1,6 @@
 package app.playback.settings
 
 import android.app.Application
-import android.os.Looper
 import android.view.KeyEvent
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +19,7 @@ import app.pref.store.PrefFlowSource
 import app.pref.store.SharedPrefAccessor
 import app.pref.store.SharedPrefListenerRegistry
 import app.settings.PreferencesStore
+import app.testing.settle
 import app.timeline.state.FlagSettingsBridge
 import app.analytics.EqualizerAnalytics
 import app.pref.store.PrefAccessor
@@ -48,7 +48,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.SharedPrefsStore
 
@@ -102,15 +101,6 @@ class PlaybackSettingsSheetTest {
         db.close()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun speedPickedInTheSheetIsAppliedToThePlayingBookAndTheSheetClosesWhenTheBookChanges() = runBlocking {
         val library = MediaLibrary(
@@ -122,7 +112,7 @@ class PlaybackSettingsSheetTest {
         activity.setTheme(R.style.AppTheme)
         PlaybackSettingsFragment2.newInstance("ab1").show(activity.supportFragmentManager, "sheet")
         val sheet = { activity.supportFragmentManager.findFragmentByTag("sheet") }
-        idleUntil { sheet()?.view?.findViewById<SeekBar>(R.id.ps_speed_seek_bar)?.progress == 3 } // 1.0x shown
+        settle { sheet()?.view?.findViewById<SeekBar>(R.id.ps_speed_seek_bar)?.progress == 3 } // 1.0x shown
 
         // The user steps the speed up by one notch: 1.1x.
         val speedBar = sheet()!!.requireView().findViewById<SeekBar>(R.id.ps_speed_seek_bar)
@@ -134,7 +124,7 @@ class PlaybackSettingsSheetTest {
         assertEquals(1.0f, command.pitch, 0.001f)
 
         playingAbId.value = "ab2"
-        idleUntil { sheet() == null }
+        settle { sheet() == null }
         assertNull(sheet())
     }
 }
