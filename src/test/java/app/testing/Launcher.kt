@@ -102,8 +102,11 @@ class Launcher : ExternalResource() {
 
     override fun after() {
         try {
-            activity?.pause()?.stop()?.destroy()
-            service?.destroy()
+            try {
+                activity?.pause()?.stop()?.destroy()
+            } finally {
+                service?.destroy() // its MediaSession stays in media3's static session map until released
+            }
         } finally {
             forgetAppCoroutines()
             stopKoin()
