@@ -28,6 +28,7 @@ import app.prefs7.PlaybackPrefs;
 import app.progress.ProgressSink;
 import app.recording.RecordingController;
 import app.recording.TrackingIntervalManager;
+import app.settings3.GarviBexRepository;
 import app.recording.VoiceRecordingManager;
 import app.service.PlaybackService;
 import app.session2.SessionCallbackFactory;
@@ -95,7 +96,7 @@ public abstract class LocalModule {
         single(module, CommandHandler.class, (scope, params) -> new DefaultCommandHandler(
                 get(scope, TrackingIntervalManager.class), get(scope, VoiceRecordingManager.class), get(scope, MediaLibraryApi.class)));
         single(module, CommandDispatcher.class, (scope, params) -> new SleepTimerCommandHandler(get(scope, RecordingController.class)));
-        single(module, TrackingIntervalManager.class, (scope, params) -> new TrackingIntervalManager());
+        single(module, TrackingIntervalManager.class, (scope, params) -> new TrackingIntervalManager(get(scope, GarviBexRepository.class)));
         single(module, PlaybackTracker.class, (scope, params) -> get(scope, TrackingIntervalManager.class));
         single(module, VoiceRecordingManager.class, (scope, params) -> new VoiceRecordingManager(get(scope, GarviBexRecorder.class)));
         single(module, PlayerHolder.class, (scope, params) -> new PlayerHolder());
