@@ -111,7 +111,7 @@ class BookmarkEditViewModel(
         ) {
             val bookmark = it[0] as AudioSource
             val meta = it[1] as AbMetadata
-            val currentAbId = it[2] as String
+            val currentAbId = it[2] as String?
             val edits = it[3] as PendingChanges
             val categories = it[4] as List<String>
             val extractState = it[5] as ScreenState.ExtractState
