@@ -44,8 +44,8 @@ internal fun MediaServiceConnector.playerState(): Flow<PlayerStatus> = getPlayin
 
 internal fun MediaServiceConnector.position(): Flow<Long> = getPositionFlow()
 
-/** The loaded book's length, null while the player does not know it. */
-internal fun MediaServiceConnector.duration(): Flow<Long?> = getPositionFlow().map { getDuration().takeIf { it > 0 } }
+/** The loaded book's length, null while the player does not know it (read on the main thread: the flow runs on IO). */
+internal fun MediaServiceConnector.duration(): Flow<Long?> = getPositionFlow().map { getDurationMs().takeIf { it > 0 } }
 
 // The editor's views (layout main_content) under the fragment's names.
 internal val MainContentBinding.cePositionEditBtn: Button get() = actionButton
