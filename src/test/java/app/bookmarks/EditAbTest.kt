@@ -2,21 +2,16 @@ package app.bookmarks
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.ListView
 import android.widget.TextView
 import androidx.activity.ComponentDialog
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import app.library.LibraryFragment
+import app.library.pickFromRowMenu
 import app.testing.Launcher
 import app.testing.rows
 import app.testing.settle
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import eu.eltator.ab.player.R
 import eu.eltator.ab.player.data.database.AbDatabase
 import eu.eltator.app.player.ui_main.ui.main.MainActivity
@@ -26,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import resources.InAppCommandExecutor
@@ -37,31 +31,13 @@ class EditAbTest {
     @get:Rule
     val app = Launcher()
 
-    /** The Library tab (bottom navigation), the first book's row menu, its item [itemId]. */
-    private fun MainActivity.pickFromRowMenu(itemId: Int) {
-        var row: View? = null
-        settle {
-            findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId = R.id.library
-            val list = supportFragmentManager.findFragmentByTag("uiMain.MainFragment")!!.childFragmentManager.fragments
-                .firstOrNull { it is LibraryFragment }?.view?.findViewById<RecyclerView>(R.id.detail_list)
-            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list?.layout(0, 0, 1080, 1920)
-            row = list?.getChildAt(0)
-            row != null
-        }
-        row!!.findViewById<View>(R.id.ab_menu_button).performClick()
-        settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        popup.performItemClick(null, (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
-    }
-
     @Test
     fun resettingTheProgressAndRenamingTheBookAreStored() {
         app.addBook("ab1", savedPositionMs = 15_000L)
         val db = app.koin<AbDatabase>()
         db.openHelper.writableDatabase.execSQL("UPDATE ab_metadata SET progress = 0.25 WHERE ab_id = 'ab1'")
         val main = app.start()
-        main.pickFromRowMenu(R.id.action_details)
+        main.pickFromRowMenu(0, R.id.action_details)
         val editor = { main.supportFragmentManager.findFragmentByTag("EditAbFragment") as EditAbFragment? }
         settle { editor()?.view?.findViewById<TextView>(R.id.folderName)?.text?.toString() == "Two Parts" }
         val view = editor()!!.requireView()
@@ -86,7 +62,7 @@ class EditAbTest {
     fun sharingSendsAuthorTitleAndThePresetTextAndClosesWhenSetTo() {
         app.addBook("ab1")
         val main = app.start()
-        main.pickFromRowMenu(R.id.action_edit_info)
+        main.pickFromRowMenu(0, R.id.action_edit_info)
         val share = { main.supportFragmentManager.findFragmentByTag("ShareAbDialogFragment") as DialogFragment? }
         settle { share()?.dialog?.isShowing == true }
         val dialog = share()!!.requireDialog() as AlertDialog

@@ -2,7 +2,10 @@ package app.library
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.importer.TestTree
@@ -12,6 +15,7 @@ import eu.eltator.ab.player.R
 import eu.eltator.app.player.ui_main.ui.main.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The Library tab as the user opens it (the bottom navigation); its view, found anew after other screens replaced it. */
@@ -32,6 +36,16 @@ fun View.items(id: Int): List<View> {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 1920)
     return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** The Library tab's row [index]: its menu button, then the menu's item [itemId]. */
+fun MainActivity.pickFromRowMenu(index: Int, itemId: Int) {
+    var row: View? = null
+    settle { row = libraryTab().items(R.id.detail_list).getOrNull(index); row != null }
+    row!!.findViewById<View>(R.id.ab_menu_button).performClick()
+    settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+    popup.performItemClick(null, (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as MenuItem).itemId == itemId }, 0)
 }
 
 /** The titles the Library tab lists, top down. */

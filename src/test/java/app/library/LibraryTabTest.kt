@@ -2,11 +2,8 @@ package app.library
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.media.importer.TestTree
@@ -30,7 +27,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -77,10 +73,7 @@ class LibraryTabTest {
         assertEquals(AudiobookSort.TITLE_DSC, runBlocking { app.koin<AudiobookPreferences>().prefsFlow.first().abSort })
 
         // The row's menu deletes the book once the dialog is confirmed.
-        main.libraryTab().items(R.id.detail_list)[1].findViewById<View>(R.id.ab_menu_button).performClick()
-        settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        popup.performItemClick(null, (0 until popup.adapter.count).first { (popup.adapter.getItem(it) as MenuItem).itemId == R.id.action_delete }, 0)
+        main.pickFromRowMenu(1, R.id.action_delete)
         settle { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { main.libraryTab().titles() == listOf("Two Parts") }
