@@ -37,6 +37,9 @@ class MainActivityTest {
         val startText = position.text.toString()
         assertTrue(!playPause.isPlaying)
 
+        // The title comes from the database: play waits until the service has the book loaded.
+        val connector = app.koin<connector.MediaServiceConnector>()
+        settle(10) { connector.isConnected() && connector.getDuration() > 0L }
         playPause.performClick()
         // Robolectric's AudioTrack counts every frame written as played: once the clock moves,
         // the player runs through the loaded book in a few of its 10 ms steps, while the Player
