@@ -81,7 +81,8 @@ class PlaybackViewModel(
 
     /**
      * Captured bookmark position. It stays null until a Pause, Seek, Rewind, Next, Forward or
-     * Previous event records what the player reports just after the command.
+     * Previous event records it: where Seek, Rewind or Forward seeks to, else what the player
+     * reports just after the command.
      */
     private val positionMs = MutableStateFlow<Long?>(null)
 
@@ -142,19 +143,17 @@ class PlaybackViewModel(
             }
             is ShareBmViewModel.Seek -> {
                 player.seekTo(event.positionMs)
-                positionMs.value = player.currentPosition()
+                positionMs.value = event.positionMs
             }
             ShareBmViewModel.Rewind -> {
-                player.seekTo((player.currentPosition() - 5000).coerceAtLeast(0L))
-                positionMs.value = player.currentPosition()
+                positionMs.value = (player.currentPosition() - 5000).coerceAtLeast(0L).also(player::seekTo)
             }
             ShareBmViewModel.Next -> {
                 player.skipToNext()
                 positionMs.value = player.currentPosition()
             }
             ShareBmViewModel.Forward -> {
-                player.seekTo((player.currentPosition() + 5000).coerceAtMost(player.duration()))
-                positionMs.value = player.currentPosition()
+                positionMs.value = (player.currentPosition() + 5000).coerceAtMost(player.duration()).also(player::seekTo)
             }
             ShareBmViewModel.Previous -> {
                 player.skipToPrevious()
