@@ -32,7 +32,7 @@ public final class BookmarkEditTracker extends LibraryAction implements Bookmark
     }
 
     /**
-     * Writes both ids under vm_missing_file_* keys. The helper returns s_2.a as the lambda's
+     * Writes both ids under vm_missing_file_* keys. The helper returns Unit.INSTANCE as the lambda's
      * result, like every helper here.
      */
     private static final Unit logVmMissingFile(String abId, String bmId, Bundle it) {

@@ -32,8 +32,8 @@ public abstract class AppModule {
 
     /**
      * Registers FileBrowser first, then PlaylistViewModel, whose factory looks FileBrowser up.
-     * Both use kind Factory with a qualifier from c_2.e, and each registration is passed to
-     * module.f and then wrapped in e_2.
+     * Both use kind Factory with a qualifier from getRootScopeQualifier(), and each registration is passed to
+     * module.indexPrimaryType and then wrapped in KoinDefinition.
      */
     private static final Unit defineModule(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");

@@ -22,7 +22,7 @@ import app.uris.UriSetStore;
 
 public final class ViewModelFactory implements Function2 {
     /**
-     * it is only passed to m_2.e. Every constructor argument, including
+     * it is only passed to Intrinsics.checkNotNullParameter. Every constructor argument, including
      * PlaylistViewModel.InitData, comes from a viewModel.c lookup and is cast, so a lookup of
      * another type throws ClassCastException.
      */

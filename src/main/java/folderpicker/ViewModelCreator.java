@@ -44,9 +44,9 @@ public final class ViewModelCreator implements Function0 {
         Function0 storeOwner = this.storeOwner;
         Function0 extrasProducer = this.extrasProducer;
         Function0 scopeOwner = this.scopeOwner;
-        // storeOwner must return a Z_2; any other result fails this cast.
+        // storeOwner must return a ViewModelStoreOwner; any other result fails this cast.
         ViewModelStore store = ((ViewModelStoreOwner) storeOwner.invoke()).getViewModelStore();
-        // With no extras producer, or one that returns null, the fragment's k() extras are used.
+        // With no extras producer, or one that returns null, the fragment's getDefaultViewModelCreationExtras() extras are used.
         CreationExtras extras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
         if (extras == null) {
             extras = fragment.getDefaultViewModelCreationExtras();

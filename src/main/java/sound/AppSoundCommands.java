@@ -18,7 +18,7 @@ public final class AppSoundCommands implements SoundCommands {
     }
 
     /**
-     * Completes synchronously. The continuation is ignored and s_2.a is returned at once, as in
+     * Completes synchronously. The continuation is ignored and Unit.INSTANCE is returned at once, as in
      * stopSound.
      */
     public Object playSound(Continuation continuation) {

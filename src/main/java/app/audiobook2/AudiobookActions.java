@@ -418,7 +418,7 @@ public final class AudiobookActions {
             private final String title;
 
             /**
-             * author is the only field not passed through m_2.e, so it may be null. hashCode and
+             * author is the only field not passed through Intrinsics.checkNotNullParameter, so it may be null. hashCode and
              * toString both allow for that.
              */
             public ShareAb(String abId, String title, String author) {
@@ -605,7 +605,7 @@ public final class AudiobookActions {
 
             /**
              * abId is stored as given, and hashCode and toString tolerate a null value.
-             * showBookmarks passes abId through m_2.e before constructing this.
+             * showBookmarks passes abId through Intrinsics.checkNotNullParameter before constructing this.
              */
             public ShowBookmarks(String str) {
                 this.abId = str;
@@ -684,7 +684,7 @@ public final class AudiobookActions {
     }
 
     /**
-     * abId goes through m_2.e here because the ShowBookmarks constructor does not do so itself.
+     * abId goes through Intrinsics.checkNotNullParameter here because the ShowBookmarks constructor does not do so itself.
      */
     public final void showBookmarks(String str) {
         Intrinsics.checkNotNullParameter(str, "abId");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Deferred;
 
 /**
- * Each method forwards unchanged to ChapterRepository after checking its arguments with m_2.e.
+ * Each method forwards unchanged to ChapterRepository after checking its arguments with Intrinsics.checkNotNullParameter.
  */
 public final class AudioBookRepository {
     private final ChapterRepository repository;

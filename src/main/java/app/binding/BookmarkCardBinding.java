@@ -267,7 +267,7 @@ public final class BookmarkCardBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some b_2.a lookup returned null. getResourceName turns the saved id
+        // Reached only when some ViewBindings.findChildViewById lookup returned null. getResourceName turns the saved id
         // into its full resource name for the message.
         String missingId = view.getResources().getResourceName(id);
         // The method throws instead of returning null, so callers never get a binding with absent
@@ -296,7 +296,7 @@ public final class BookmarkCardBinding implements ViewBinding {
     }
 
     /**
-     * Exposes the root card through a_2. It is the same view that bind received.
+     * Exposes the root card through ViewBinding.getRoot. It is the same view that bind received.
      */
     @Override
     public MaterialCardView getRoot() {

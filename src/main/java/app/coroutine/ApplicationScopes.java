@@ -36,7 +36,7 @@ public final class ApplicationScopes {
    }
 
    private static final CoroutineScope createIoScope() {
-      // Each scope gets its own O0_2.b(...) element, so the three share none; the three create
+      // Each scope gets its own SupervisorJob(...) element, so the three share none; the three create
       // functions differ only in dispatcher.
       return CoroutineScopeKt.CoroutineScope(AppDispatchers.instance.getIoDispatcher().plus(SupervisorKt.SupervisorJob(null)));
    }

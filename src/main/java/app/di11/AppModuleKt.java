@@ -32,7 +32,7 @@ public abstract class AppModuleKt {
         // instance.
         BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ImportViewModel.class), null, new ViewModelDefinition(), Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory factoryInstance = new FactoryInstanceFactory(beanDefinition);
-        // The instance is added to the module before it is passed to e_2.
+        // The instance is added to the module before it is passed to KoinDefinition.
         module.indexPrimaryType(factoryInstance);
         org.koin.core.module.dsl.OptionDSLKt.onOptions(new KoinDefinition(module, factoryInstance), null);
         return Unit.INSTANCE;

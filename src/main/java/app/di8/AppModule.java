@@ -80,7 +80,7 @@ public abstract class AppModule {
         bean = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(SharedPrefsStore.class),
                 null, new DatabaseFactory(), Kind.Singleton, CollectionsKt.emptyList());
-        // Reuses the local from the first binding, which was already handed to Ub.e_2 above.
+        // Reuses the local from the first binding, which was already handed to KoinDefinition above.
         instance = new SingleInstanceFactory(bean);
         module.indexPrimaryType(instance);
         if (module.get_createdAtStart()) {

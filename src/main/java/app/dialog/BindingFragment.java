@@ -18,7 +18,7 @@ public abstract class BindingFragment<T extends ViewBinding> extends BaseDialogF
 
     /**
      * bindingInflater receives the fragment's layout inflater, a null parent and FALSE. It must
-     * return an a_2 or the cast fails.
+     * return a ViewBinding or the cast fails.
      */
     public BindingFragment(Function3 bindingInflater) {
         Intrinsics.checkNotNullParameter(bindingInflater, "bindingInflater");

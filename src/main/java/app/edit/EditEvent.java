@@ -19,7 +19,7 @@ public interface EditEvent {
     private final String title;
 
     /**
-     * The title goes through m_2.e before it is stored. hashCode dereferences it, so a null title
+     * The title goes through Intrinsics.checkNotNullParameter before it is stored. hashCode dereferences it, so a null title
      * would make hashCode throw.
      */
     public TitleChanged(String title) {

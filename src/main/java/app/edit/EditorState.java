@@ -73,7 +73,7 @@ public interface EditorState {
     private final AbCandidate candidate;
 
     /**
-     * Every reference argument goes through m_2.e. hashCode dereferences each of them, so none of
+     * Every reference argument goes through Intrinsics.checkNotNullParameter. hashCode dereferences each of them, so none of
      * them may be null.
      */
     public EditingAbCandidate(EditorState.LocalChanges localChanges, boolean canAcceptCandidate,
@@ -241,7 +241,7 @@ public interface EditorState {
       if (!Intrinsics.areEqual(title, theLocalChanges.title)) return false;
       if (!Intrinsics.areEqual(author, theLocalChanges.author)) return false;
       if (!Intrinsics.areEqual(category, theLocalChanges.category)) return false;
-      // chapterMode is compared by identity, while the other three fields go through m_2.a.
+      // chapterMode is compared by identity, while the other three fields go through Intrinsics.areEqual.
       if (chapterMode != theLocalChanges.chapterMode) return false;
       return true;
     }

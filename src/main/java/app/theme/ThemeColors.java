@@ -13,7 +13,7 @@ import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Central helper for resolving colors from theme attributes.
- * Delegates to b_2 for the actual attribute resolution.
+ * Delegates to MaterialAttributes for the actual attribute resolution.
  */
 public abstract class ThemeColors {
 
@@ -67,7 +67,7 @@ public abstract class ThemeColors {
     }
 
     public static boolean isLightColor(int color) {
-        // 0 is never reported as light, whatever c_2.d returns for it.
+        // 0 is never reported as light, whatever ColorUtils.calculateLuminance returns for it.
         return color != 0 && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 

@@ -24,7 +24,7 @@ public final class CoverRenderer {
 
     /**
      * Draws the title with its top at y=80. The body is drawn only when firstEntryName is non-null
-     * and n_2.U does not accept it.
+     * and StringsKt.isBlank does not accept it.
      */
     public final Bitmap render(Context context, String title, String firstEntryName) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -25,7 +25,7 @@ public final class ThumbnailLoader {
     }
 
     /**
-     * Returns null when there is no metadata or retrieval fails. Only U0.a_2 and S0.a_2 entries
+     * Returns null when there is no metadata or retrieval fails. Only ApicFrame and PictureFrame entries
      * are considered.
      */
     public final Bitmap loadThumbnail(Context context, Uri fileUri) {

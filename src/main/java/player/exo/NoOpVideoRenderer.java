@@ -24,7 +24,7 @@ public final class NoOpVideoRenderer extends DefaultRenderersFactory {
    }
 
    /**
-    * out is left as received; the arguments are only checked by m_2.e and nothing else reads them.
+    * out is left as received; the arguments are only checked by Intrinsics.checkNotNullParameter and nothing else reads them.
     */
    @Override
    protected void buildTextRenderers(Context context, TextOutput output, Looper outputLooper, int extensionRendererMode, ArrayList out) {

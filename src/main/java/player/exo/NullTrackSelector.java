@@ -23,7 +23,7 @@ public final class NullTrackSelector extends DefaultTrackSelector {
       Intrinsics.checkNotNullParameter(rendererFormatSupports, "rendererFormatSupports");
       Intrinsics.checkNotNullParameter(mixedMimeTypeSupports, "mixedMimeTypeSupports");
       Intrinsics.checkNotNullParameter(params, "params");
-      // The arguments only pass through m_2.e above; none of them influence the result.
+      // The arguments only pass through Intrinsics.checkNotNullParameter above; none of them influence the result.
       return null;
    }
 }

@@ -427,7 +427,7 @@ public class PlayerWrapper implements ExoPlayer {
 
    @Override
    public MediaItem getCurrentMediaItem() {
-      // Returned as is, without the m_2.d call the other object getters make.
+      // Returned as is, without the Intrinsics.checkNotNullExpressionValue call the other object getters make.
       return this.player.getCurrentMediaItem();
    }
 

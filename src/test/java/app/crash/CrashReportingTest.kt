@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
+@Config(application = Application::class) // a plain application: the test builds the parts it checks, without the app's Koin
 class CrashReportingTest {
 
     @After

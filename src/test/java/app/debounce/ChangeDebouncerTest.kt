@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
+@Config(application = Application::class) // a plain application: the test builds the parts it checks, without the app's Koin
 class ChangeDebouncerTest {
 
     private val scope = CoroutineScope(Dispatchers.Main)

@@ -28,7 +28,7 @@ import settings2.PlaybackControlsSettings.ButtonOverride
 import settings2.PlaybackControlsSettings.PlaybackControlAction
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
+@Config(application = Application::class) // a plain application: the test builds the parts it checks, without the app's Koin
 class TypedStoresTest {
 
     private val store = SharedPrefsStore(RuntimeEnvironment.getApplication(), PreferencesStore())

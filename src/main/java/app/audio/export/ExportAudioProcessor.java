@@ -89,7 +89,7 @@ public final class ExportAudioProcessor implements AudioProcessor {
 
     private final void updateDuration() {
         int frameSize = Util.getPcmFrameSize(encoding, sampleRateHz);
-        // Multiplying before dividing keeps precision: if N_2.j0 returns 88200, 1000 ms and 2
+        // Multiplying before dividing keeps precision: if Util.getPcmFrameSize returns 88200, 1000 ms and 2
         // channels give 1000 * 2 * 88200 / 1000 = 176400.
         remainingDurationUs = totalDurationUs = durationMs * channelCount * frameSize / 1000;
     }

@@ -213,7 +213,7 @@ public final class AbPlaybackDao_Impl implements AbPlaybackDao {
   }
 
   /**
-   * Writes one entity through the insertion adapter and returns Ya.s_2.a once E() has been
+   * Writes one entity through the insertion adapter and returns Unit.INSTANCE once setTransactionSuccessful() has been
    * reached.
    */
   @Override

@@ -127,7 +127,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
 
     /**
      * Soft-deletes every live row for deviceGuid through the device-wide UPDATE; no row is
-     * removed. Zero matching rows is not an error, and the call still completes with s_2.a.
+     * removed. Zero matching rows is not an error, and the call still completes with Unit.INSTANCE.
      */
     @Override
     public Object deleteSegments(final String deviceGuid, Continuation<? super Unit> continuation) {
@@ -365,7 +365,7 @@ public final class FileLocationDaoImpl implements FileLocationDao {
 
     /**
      * The whole list is written inside one e()/i() block, and E() is skipped if j() throws partway
-     * through. An empty list still runs the block and completes with s_2.a.
+     * through. An empty list still runs the block and completes with Unit.INSTANCE.
      */
     @Override
     public Object updateSegmentsBatch(final List<AppAbFileEntity> segments, Continuation<? super Unit> continuation) {

@@ -342,7 +342,7 @@ public interface BookmarkListAction {
     final class OnBulkOperationsClicked implements BookmarkListAction {
         /**
          * Unlike the id fields of the other actions, this one may be null. The constructor does
-         * not pass it to mb.m_2.e, and hashCode maps null to 0.
+         * not pass it to Intrinsics.checkNotNullParameter, and hashCode maps null to 0.
          */
         private final String abIdForShownNonEmptyBookmarkList;
 

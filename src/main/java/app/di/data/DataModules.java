@@ -28,7 +28,7 @@ public abstract class DataModules {
         Intrinsics.checkNotNullParameter(module, "$this$module");
 
         // RestoreDelegate is a singleton built by ProfileDefinition. Unlike ServiceModules, the
-        // e_2 is passed on to Zb.a_2.a.
+        // KoinDefinition is passed on to OptionDSLKt.onOptions.
         SingleInstanceFactory restoreFactory = new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RestoreDelegate.class), null, new ProfileDefinition(), Kind.Singleton, CollectionsKt.emptyList()));
         module.indexPrimaryType(restoreFactory);
         if (module.get_createdAtStart()) {

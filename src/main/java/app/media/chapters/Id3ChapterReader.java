@@ -39,8 +39,8 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 
 /**
- * Reads c_2 entries from the metadata at index 0 of both levels of the loaded item, and titles
- * each chapter from its text sub-frames. Every failure path returns p_2.i() instead of throwing.
+ * Reads ChapterFrame entries from the metadata at index 0 of both levels of the loaded item, and titles
+ * each chapter from its text sub-frames. Every failure path returns CollectionsKt.emptyList() instead of throwing.
  */
 public final class Id3ChapterReader implements ChapterReader {
 
@@ -52,7 +52,7 @@ public final class Id3ChapterReader implements ChapterReader {
             "TITL", "TIT", "TIT1", "TT1", "TIT2", "TT2", "TIT3", "TT3"});
 
     /**
-     * Keeps metadata index order and skips entries that are not c_2, so metadata with none of them
+     * Keeps metadata index order and skips entries that are not ChapterFrame, so metadata with none of them
      * gives an empty list.
      */
     private List<Chapter> collectChapters(Metadata metadata) {
@@ -78,7 +78,7 @@ public final class Id3ChapterReader implements ChapterReader {
                 break;
             case 1: {
                 Id3Frame subFrame = chapterFrame.getSubFrame(0);
-                // A single sub-frame is read directly. A non-n_2 sub-frame or a null q leaves
+                // A single sub-frame is read directly. A non-TextInformationFrame sub-frame or a null q leaves
                 // value null.
                 value = subFrame instanceof TextInformationFrame textFrame && textFrame.values != null ?
                         (String) CollectionsKt.firstOrNull(textFrame.values) : null;
@@ -87,7 +87,7 @@ public final class Id3ChapterReader implements ChapterReader {
                 Map<String, String> textFramesMap =
                     getTextFramesMap(chapterFrame);
 
-                // Only n_2 sub-frames reach the map, and repeated ids collapse into one entry. Two
+                // Only TextInformationFrame sub-frames reach the map, and repeated ids collapse into one entry. Two
                 // or more sub-frames can therefore still leave zero or one entry here.
                 value = switch (textFramesMap.size()) {
                     case 0 -> null;
@@ -184,8 +184,8 @@ public final class Id3ChapterReader implements ChapterReader {
         } catch (ExecutionException e) {
 
         } catch (Exception e) {
-            // Only exceptions outside the two types caught above reach kc.a_2.a.c. Those two go
-            // straight to p_2.i().
+            // Only exceptions outside the two types caught above reach Timber.e. Those two go
+            // straight to CollectionsKt.emptyList().
             timber.log.Timber.e(e);
         }
         return CollectionsKt.emptyList();

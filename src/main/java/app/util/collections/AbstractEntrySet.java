@@ -22,7 +22,7 @@ public abstract class AbstractEntrySet extends AbstractMutableSet {
     }
 
     /**
-     * Passes the entry to m_2.e under the name "element" before delegating to matchesEntry.
+     * Passes the entry to Intrinsics.checkNotNullParameter under the name "element" before delegating to matchesEntry.
      */
     public final boolean containsEntry(Map.Entry<?, ?> element) {
         Intrinsics.checkNotNullParameter(element, "element");

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
+@Config(application = Application::class) // a plain application: the test builds the parts it checks, without the app's Koin
 class RepositoryRoundTripTest {
 
     private lateinit var db: AbDatabase

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // AbApplication is not in the build yet
+@Config(application = Application::class) // a plain application: the test builds the parts it checks, without the app's Koin
 class CustomLayoutSessionCallbackTest {
 
     /** The notification shows five buttons in fixed places; a slot whose command the session does not offer holds DUMMY. */

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy supplier for the fragment's view model. It looks up LicenseViewModel by its Kotlin class
- * via Ob.a_2.a(callbacks), passing the stored qualifier and parameters, both null here.
+ * via ComponentCallbackExtKt.getKoin(callbacks), passing the stored qualifier and parameters, both null here.
  */
 public final class LicenseSettingsFragmentInject implements Function0 {
     final ComponentCallbacks callbacks;
