@@ -36,19 +36,20 @@ class EyeFreeControlsTest {
         val playPause = dialog.findViewById<PlayPauseButton>(R.id.controls_playback_control)
         val bookmark = dialog.findViewById<TakeIntervalBookmarkButton>(R.id.controls_tracking_control)
 
-        // The clock stands still until the button shows playing (see MainActivityTest).
+        // Play, then pause (the clock stands still until the button shows playing: see MainActivityTest).
         playPause.performClick()
         settle(0) { playPause.isPlaying }
         playPause.performClick()
         settle(0) { !playPause.isPlaying && !player.getPlayingState().value }
 
-        // As the book plays, the bookmark button starts an interval and ends it: a bookmark with its length.
-        playPause.performClick()
-        settle(0) { playPause.isPlaying }
+        // From the book's start (Robolectric's AudioTrack may have run it to its end), the bookmark button starts
+        // an interval, the book plays, the bookmark button ends it: a bookmark with its length.
+        player.seekTo(0L)
+        settle(0) { player.getPosition() == 0L }
         bookmark.performClick()
         settle(0) { bookmark.trackingInterval }
-        val from = player.getPosition()
-        settle(10) { player.getPosition() != from }
+        playPause.performClick()
+        settle(10) { player.getPosition() > 0L }
         bookmark.performClick()
         settle { app.koin<AbDatabase>().rows("SELECT playback_duration FROM ab_bookmark WHERE playback_duration > 0").size == 1 }
 

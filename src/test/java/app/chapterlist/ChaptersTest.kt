@@ -79,9 +79,9 @@ class ChaptersTest {
         val editor = { main.supportFragmentManager.findFragmentByTag("EditChapterFragment") as EditChapterFragment? }
         settle { editor()?.view?.findViewById<View>(R.id.action_button)?.hasOnClickListeners() == true }
         editor()!!.requireView().findViewById<View>(R.id.action_button).performClick()
-        // Robolectric's AudioTrack plays the book to its end at once; the clock stands still from there.
+        // Robolectric's AudioTrack runs the book to its end.
         val picker = { editor()?.childFragmentManager?.fragments?.firstOrNull { it is EditChPositionFragment }?.view }
-        settle(0) { picker() != null && player.getPosition() == 60_000L }
+        settle { picker() != null && player.getPosition() == 60_000L }
 
         // 5 s back, then done: the chapter starts there and the first one ends there.
         picker()!!.findViewById<View>(R.id.cp_skip_back_button).performClick()
