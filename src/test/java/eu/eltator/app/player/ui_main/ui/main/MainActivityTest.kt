@@ -37,9 +37,10 @@ class MainActivityTest {
         val startText = position.text.toString()
         assertTrue(!playPause.isPlaying)
 
-        // The title comes from the database: play waits until the service has the book loaded.
+        // The title comes from the database: play waits until the service has the book loaded and the
+        // Player tab's state has its length (polled every 100 ms of the clock, which stands still below).
         val connector = app.koin<connector.MediaServiceConnector>()
-        settle(10) { connector.isConnected() && connector.getDuration() > 0L }
+        settle(10) { connector.isConnected() && connector.getSleepRemainingState().value == 2 * Launcher.FILE_MS }
         playPause.performClick()
         // Robolectric's AudioTrack counts every frame written as played: once the clock moves,
         // the player runs through the loaded book in a few of its 10 ms steps, while the Player
