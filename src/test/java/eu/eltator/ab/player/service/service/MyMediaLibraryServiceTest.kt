@@ -11,6 +11,8 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionToken
 import app.ab.playback.AbPlaybackRepository
+import app.prefs7.ButtonActionPrefs
+import app.prefs7.ButtonActionPrefs.ButtonAction
 import app.playback.session.MediaCommand
 import connector.MediaServiceConnector
 import kotlinx.coroutines.runBlocking
@@ -75,6 +77,27 @@ class MyMediaLibraryServiceTest {
         waitUntil { !controller.getPlayingState().value }
         val position = controller.getPosition()
         waitUntil { runBlocking { koin<AbPlaybackRepository>().loadAbPlayback(abId) }?.playbackPosition == position }
+    }
+
+    @Test
+    fun mediaKeysFollowTheOverrideTheMediaKeysSettingsWrite() {
+        // As the Media keys screen stores it: while paused, next rewinds by the big step (15 s), previous by the small one (5 s).
+        koin<ButtonActionPrefs>().run {
+            setOverrideEnabled(true)
+            setOverridePauseNext(ButtonAction.REW_BIG)
+            setOverridePausePrevious(ButtonAction.REW_SMALL)
+        }
+        app.addBook(abId)
+        startServiceAndConnect()
+        controller.loadAb(abId, 40_000L, false)
+        waitUntil { controller.getDuration() == 2 * FILE_MS }
+
+        // The headset's next key reaches the service as a media button intent.
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 0, 1)
+        waitUntil { controller.getPosition() in 24_990L..25_000L }
+        // A controller's previous (a car's, a watch's) reaches it as the session's player command.
+        controller.skipPrevious()
+        waitUntil { controller.getPosition() in 19_990L..20_000L }
     }
 
     @Test
