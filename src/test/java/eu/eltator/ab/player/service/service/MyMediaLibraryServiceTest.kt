@@ -2,7 +2,11 @@ package eu.eltator.ab.player.service.service
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.SoundPool
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.media3.common.Player
@@ -13,6 +17,8 @@ import androidx.media3.session.SessionToken
 import app.ab.playback.AbPlaybackRepository
 import app.prefs7.ButtonActionPrefs
 import app.prefs7.ButtonActionPrefs.ButtonAction
+import app.prefs7.PlaybackPrefs
+import app.ui.actions.ResourceIds
 import app.playback.session.MediaCommand
 import connector.MediaServiceConnector
 import kotlinx.coroutines.runBlocking
@@ -23,10 +29,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSoundPool
 import player.session.PlayerController
 import app.testing.Launcher
 import app.testing.settle
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The playback service as the app wires it: AbApplication (the manifest's) starts Koin with
@@ -136,6 +150,43 @@ class MyMediaLibraryServiceTest {
         // The app sees when the timer ends (the Player tab counts down to it).
         waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() in 1L..2_000L } == true }
         waitUntil { paused }
+    }
+
+    /** Robolectric's sound pool, each one kept so that the test can ask what it played. */
+    @Implements(SoundPool::class)
+    class SoundPools : ShadowSoundPool() {
+        @Implementation
+        override fun load(context: Context, resId: Int, priority: Int): Int = super.load(context, resId, priority).also { pools += this }
+
+        companion object {
+            val pools = CopyOnWriteArrayList<SoundPools>()
+        }
+    }
+
+    @Test
+    @Config(shadows = [SoundPools::class])
+    fun sleepTimerBeepsBeforeItEndsAndAShakeExtendsIt() {
+        SoundPools.pools.clear()
+        // As the Playback settings screen stores them: a beep 2 s before the end, a shake in the last minute sets it back to a minute.
+        koin<PlaybackPrefs>().run {
+            setBeepBeforeSleep(true)
+            setBeepBeforeSleepTimeMs(2_000L)
+            setShakeToPostpone(true)
+            setShakeToPostponeTimeMs(60_000L)
+        }
+        val sensors = shadowOf(application.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also(sensors::addSensor)
+        app.addBook(abId)
+        startServiceAndConnect()
+        controller.loadAb(abId, 0L, true)
+        waitUntil { controller.getPlayingState().value }
+
+        controller.setSleepTimer(3_000L)
+
+        waitUntil { SoundPools.pools.any { it.wasResourcePlayed(ResourceIds.cancelButtonId) } && sensors.listeners.isNotEmpty() }
+        // A shake: the phone swung hard for 300 ms.
+        for (i in 0..5) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(i * 60_000_000L).setValues(floatArrayOf(0f, 0f, 30f)).build())
+        waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() > 30_000L } == true }
     }
 
     @Test
