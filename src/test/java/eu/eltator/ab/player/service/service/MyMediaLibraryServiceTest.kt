@@ -1,6 +1,8 @@
 package eu.eltator.ab.player.service.service
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -21,6 +23,7 @@ import app.prefs7.PlaybackPrefs
 import app.ui.actions.ResourceIds
 import app.playback.session.MediaCommand
 import connector.MediaServiceConnector
+import eu.eltator.ab.player.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,6 +115,25 @@ class MyMediaLibraryServiceTest {
         // A controller's previous (a car's, a watch's) reaches it as the session's player command.
         controller.skipPrevious()
         waitUntil { controller.getPosition() in 19_990L..20_000L }
+    }
+
+    @Test
+    fun theNotificationsBigRewindButtonRewindsTheBook() {
+        app.addBook(abId)
+        startServiceAndConnect()
+        controller.loadAb(abId, 40_000L, false)
+        waitUntil { controller.getDuration() == 2 * FILE_MS }
+
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        var rewind: Notification.Action? = null
+        waitUntil {
+            rewind = notifications.allNotifications.flatMap { it.actions.orEmpty().asList() }
+                .firstOrNull { it.title == application.getString(R.string.media_command_big_rewind) }
+            rewind != null
+        }
+        service.onStartCommand(shadowOf(rewind!!.actionIntent).savedIntent, 0, 1)
+
+        waitUntil { controller.getPosition() in 24_990L..25_000L }
     }
 
     @Test
