@@ -62,7 +62,7 @@ class VoiceRecorder(private val recorder: RecorderApi) {
                     },
                 )
             } finally {
-                mutableState.value = State.Stopped
+                mutableState.value = State.Idle // idle again, so the session offers to start the next recording
             }
         }
     }

@@ -1,5 +1,6 @@
 package eu.eltator.ab.player.service.service
 
+import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -22,7 +23,11 @@ import app.prefs7.ButtonActionPrefs.ButtonAction
 import app.prefs7.PlaybackPrefs
 import app.ui.actions.ResourceIds
 import app.playback.session.MediaCommand
+import app.testing.rows
 import connector.MediaServiceConnector
+import connector.MediaServiceConnector.RecordingStatus
+import eu.eltator.ab.player.data.database.AbDatabase
+import recording.RecorderApi
 import eu.eltator.ab.player.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorBuilder
 import org.robolectric.shadows.ShadowSoundPool
 import player.session.PlayerController
 import app.testing.Launcher
@@ -137,6 +142,24 @@ class MyMediaLibraryServiceTest {
     }
 
     @Test
+    fun aVoiceMemoIsRecordedAtThePositionWhileTheBookPauses() {
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        app.addBook(abId)
+        startServiceAndConnect()
+        controller.loadAb(abId, 40_000L, true)
+        waitUntil { controller.getPlayingState().value }
+
+        controller.startRecording()
+        waitUntil { controller.getRecordingState().value == RecordingStatus.RECORDING && !controller.getPlayingState().value }
+        // The recorder's ticker counts its first second at once: 2000 is a second of recording.
+        waitUntil { (koin<RecorderApi>().state.value as? RecorderApi.RecorderState.Recording)?.durationMillis?.let { it >= 2000 } == true }
+        controller.stopRecording()
+
+        waitUntil { controller.getRecordingState().value == RecordingStatus.READY }
+        waitUntil { koin<AbDatabase>().rows("SELECT voice_memo_length FROM ab_bookmark WHERE ab_id = '$abId'").singleOrNull()?.let { it != "null" && it.toLong() >= 1000 } == true }
+    }
+
+    @Test
     fun nextSpeedCommandStoresAndPlaysTheNextSpeed() {
         app.addBook(abId)
         startServiceAndConnect()
@@ -197,7 +220,7 @@ class MyMediaLibraryServiceTest {
             setShakeToPostponeTimeMs(60_000L)
         }
         val sensors = shadowOf(application.getSystemService(SensorManager::class.java))
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also(sensors::addSensor)
+        val accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build().also(sensors::addSensor)
         app.addBook(abId)
         startServiceAndConnect()
         controller.loadAb(abId, 0L, true)
@@ -207,7 +230,7 @@ class MyMediaLibraryServiceTest {
 
         waitUntil { SoundPools.pools.any { it.wasResourcePlayed(ResourceIds.cancelButtonId) } && sensors.listeners.isNotEmpty() }
         // A shake: the phone swung hard for 300 ms.
-        for (i in 0..5) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(i * 60_000_000L).setValues(floatArrayOf(0f, 0f, 30f)).build())
+        for (i in 0..5) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 30f)).setTimestamp(i * 60_000_000L).build())
         waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() > 30_000L } == true }
     }
 
