@@ -142,12 +142,18 @@ class MyMediaLibraryServiceTest {
     }
 
     @Test
-    fun aVoiceMemoIsRecordedAtThePositionWhileTheBookPauses() {
+    fun aCanceledIntervalLeavesNoBookmarkAndAVoiceMemoIsRecordedWhileTheBookPauses() {
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         app.addBook(abId)
         startServiceAndConnect()
         controller.loadAb(abId, 40_000L, true)
         waitUntil { controller.getPlayingState().value }
+        val bookmarks = { koin<AbDatabase>().rows("SELECT voice_memo_length FROM ab_bookmark WHERE ab_id = '$abId' AND delete_request = 0") }
+
+        controller.startInterval()
+        waitUntil { controller.getRecordingState().value == RecordingStatus.TRACKING && bookmarks().size == 1 }
+        controller.cancelInterval()
+        waitUntil { controller.getRecordingState().value == RecordingStatus.READY && bookmarks().isEmpty() } // its bookmark marked deleted
 
         controller.startRecording()
         waitUntil { controller.getRecordingState().value == RecordingStatus.RECORDING && !controller.getPlayingState().value }
@@ -156,7 +162,7 @@ class MyMediaLibraryServiceTest {
         controller.stopRecording()
 
         waitUntil { controller.getRecordingState().value == RecordingStatus.READY }
-        waitUntil { koin<AbDatabase>().rows("SELECT voice_memo_length FROM ab_bookmark WHERE ab_id = '$abId'").singleOrNull()?.let { it != "null" && it.toLong() >= 1000 } == true }
+        waitUntil { bookmarks().singleOrNull()?.let { it != "null" && it.toLong() >= 1000 } == true }
     }
 
     @Test
@@ -210,7 +216,7 @@ class MyMediaLibraryServiceTest {
 
     @Test
     @Config(shadows = [SoundPools::class])
-    fun sleepTimerBeepsBeforeItEndsAndAShakeExtendsIt() {
+    fun sleepTimerBeepsBeforeItEndsAShakeExtendsItAndItIsCanceled() {
         SoundPools.pools.clear()
         // As the Playback settings screen stores them: a beep 2 s before the end, a shake in the last minute sets it back to a minute.
         koin<PlaybackPrefs>().run {
@@ -232,6 +238,9 @@ class MyMediaLibraryServiceTest {
         // A shake: the phone swung hard for 300 ms.
         for (i in 0..5) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 30f)).setTimestamp(i * 60_000_000L).build())
         waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() > 30_000L } == true }
+
+        controller.cancelSleepTimer()
+        waitUntil { controller.getSleepAtEpochState().value == null }
     }
 
     @Test
