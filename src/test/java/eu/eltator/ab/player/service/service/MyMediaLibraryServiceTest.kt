@@ -111,8 +111,9 @@ class MyMediaLibraryServiceTest {
         }
         app.addBook(abId)
         startServiceAndConnect()
+        waitUntil { controller.getAbIdState().value == abId } // the service resumes the latest book first
         controller.loadAb(abId, 40_000L, false)
-        waitUntil { controller.getDuration() == 2 * FILE_MS }
+        waitUntil { controller.getPosition() in 39_990L..40_000L }
 
         // The headset's next key reaches the service as a media button intent.
         service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 0, 1)
@@ -126,8 +127,9 @@ class MyMediaLibraryServiceTest {
     fun theNotificationsBigRewindButtonRewindsTheBook() {
         app.addBook(abId)
         startServiceAndConnect()
+        waitUntil { controller.getAbIdState().value == abId } // the service resumes the latest book first
         controller.loadAb(abId, 40_000L, false)
-        waitUntil { controller.getDuration() == 2 * FILE_MS }
+        waitUntil { controller.getPosition() in 39_990L..40_000L }
 
         val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
         var rewind: Notification.Action? = null
