@@ -1,8 +1,15 @@
 package eu.eltator.ab.player.service.service
 
+import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.SoundPool
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.media3.common.Player
@@ -11,8 +18,17 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionToken
 import app.ab.playback.AbPlaybackRepository
+import app.prefs7.ButtonActionPrefs
+import app.prefs7.ButtonActionPrefs.ButtonAction
+import app.prefs7.PlaybackPrefs
+import app.ui.actions.ResourceIds
 import app.playback.session.MediaCommand
+import app.testing.rows
 import connector.MediaServiceConnector
+import connector.MediaServiceConnector.RecordingStatus
+import eu.eltator.ab.player.data.database.AbDatabase
+import recording.RecorderApi
+import eu.eltator.ab.player.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,10 +37,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.ShadowSoundPool
 import player.session.PlayerController
 import app.testing.Launcher
 import app.testing.settle
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The playback service as the app wires it: AbApplication (the manifest's) starts Koin with
@@ -78,6 +102,72 @@ class MyMediaLibraryServiceTest {
     }
 
     @Test
+    fun mediaKeysFollowTheOverrideTheMediaKeysSettingsWrite() {
+        // As the Media keys screen stores it: while paused, next rewinds by the big step (15 s), previous by the small one (5 s).
+        koin<ButtonActionPrefs>().run {
+            setOverrideEnabled(true)
+            setOverridePauseNext(ButtonAction.REW_BIG)
+            setOverridePausePrevious(ButtonAction.REW_SMALL)
+        }
+        app.addBook(abId)
+        startServiceAndConnect()
+        waitUntil { controller.getAbIdState().value == abId } // the service resumes the latest book first
+        controller.loadAb(abId, 40_000L, false)
+        waitUntil { controller.getPosition() in 39_990L..40_000L }
+
+        // The headset's next key reaches the service as a media button intent.
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 0, 1)
+        waitUntil { controller.getPosition() in 24_990L..25_000L }
+        // A controller's previous (a car's, a watch's) reaches it as the session's player command.
+        controller.skipPrevious()
+        waitUntil { controller.getPosition() in 19_990L..20_000L }
+    }
+
+    @Test
+    fun theNotificationsBigRewindButtonRewindsTheBook() {
+        app.addBook(abId)
+        startServiceAndConnect()
+        waitUntil { controller.getAbIdState().value == abId } // the service resumes the latest book first
+        controller.loadAb(abId, 40_000L, false)
+        waitUntil { controller.getPosition() in 39_990L..40_000L }
+
+        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
+        var rewind: Notification.Action? = null
+        waitUntil {
+            rewind = notifications.allNotifications.flatMap { it.actions.orEmpty().asList() }
+                .firstOrNull { it.title == application.getString(R.string.media_command_big_rewind) }
+            rewind != null
+        }
+        service.onStartCommand(shadowOf(rewind!!.actionIntent).savedIntent, 0, 1)
+
+        waitUntil { controller.getPosition() in 24_990L..25_000L }
+    }
+
+    @Test
+    fun aCanceledIntervalLeavesNoBookmarkAndAVoiceMemoIsRecordedWhileTheBookPauses() {
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        app.addBook(abId)
+        startServiceAndConnect()
+        controller.loadAb(abId, 40_000L, true)
+        waitUntil { controller.getPlayingState().value }
+        val bookmarks = { koin<AbDatabase>().rows("SELECT voice_memo_length FROM ab_bookmark WHERE ab_id = '$abId' AND delete_request = 0") }
+
+        controller.startInterval()
+        waitUntil { controller.getRecordingState().value == RecordingStatus.TRACKING && bookmarks().size == 1 }
+        controller.cancelInterval()
+        waitUntil { controller.getRecordingState().value == RecordingStatus.READY && bookmarks().isEmpty() } // its bookmark marked deleted
+
+        controller.startRecording()
+        waitUntil { controller.getRecordingState().value == RecordingStatus.RECORDING && !controller.getPlayingState().value }
+        // The recorder's ticker counts its first second at once: 2000 is a second of recording.
+        waitUntil { (koin<RecorderApi>().state.value as? RecorderApi.RecorderState.Recording)?.durationMillis?.let { it >= 2000 } == true }
+        controller.stopRecording()
+
+        waitUntil { controller.getRecordingState().value == RecordingStatus.READY }
+        waitUntil { bookmarks().singleOrNull()?.let { it != "null" && it.toLong() >= 1000 } == true }
+    }
+
+    @Test
     fun nextSpeedCommandStoresAndPlaysTheNextSpeed() {
         app.addBook(abId)
         startServiceAndConnect()
@@ -113,6 +203,46 @@ class MyMediaLibraryServiceTest {
         // The app sees when the timer ends (the Player tab counts down to it).
         waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() in 1L..2_000L } == true }
         waitUntil { paused }
+    }
+
+    /** Robolectric's sound pool, each one kept so that the test can ask what it played. */
+    @Implements(SoundPool::class)
+    class SoundPools : ShadowSoundPool() {
+        @Implementation
+        override fun load(context: Context, resId: Int, priority: Int): Int = super.load(context, resId, priority).also { pools += this }
+
+        companion object {
+            val pools = CopyOnWriteArrayList<SoundPools>()
+        }
+    }
+
+    @Test
+    @Config(shadows = [SoundPools::class])
+    fun sleepTimerBeepsBeforeItEndsAShakeExtendsItAndItIsCanceled() {
+        SoundPools.pools.clear()
+        // As the Playback settings screen stores them: a beep 2 s before the end, a shake in the last minute sets it back to a minute.
+        koin<PlaybackPrefs>().run {
+            setBeepBeforeSleep(true)
+            setBeepBeforeSleepTimeMs(2_000L)
+            setShakeToPostpone(true)
+            setShakeToPostponeTimeMs(60_000L)
+        }
+        val sensors = shadowOf(application.getSystemService(SensorManager::class.java))
+        val accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build().also(sensors::addSensor)
+        app.addBook(abId)
+        startServiceAndConnect()
+        controller.loadAb(abId, 0L, true)
+        waitUntil { controller.getPlayingState().value }
+
+        controller.setSleepTimer(3_000L)
+
+        waitUntil { SoundPools.pools.any { it.wasResourcePlayed(ResourceIds.cancelButtonId) } && sensors.listeners.isNotEmpty() }
+        // A shake: the phone swung hard for 300 ms.
+        for (i in 0..5) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 30f)).setTimestamp(i * 60_000_000L).build())
+        waitUntil { controller.getSleepAtEpochState().value?.let { it - System.currentTimeMillis() > 30_000L } == true }
+
+        controller.cancelSleepTimer()
+        waitUntil { controller.getSleepAtEpochState().value == null }
     }
 
     @Test
