@@ -79,14 +79,15 @@ class ChaptersTest {
         val editor = { main.supportFragmentManager.findFragmentByTag("EditChapterFragment") as EditChapterFragment? }
         settle { editor()?.view?.findViewById<View>(R.id.action_button)?.hasOnClickListeners() == true }
         editor()!!.requireView().findViewById<View>(R.id.action_button).performClick()
-        // Robolectric's AudioTrack runs the book to its end.
+        // Robolectric's AudioTrack runs the book on until it stops (at its end or between its files).
         val picker = { editor()?.childFragmentManager?.fragments?.firstOrNull { it is EditChPositionFragment }?.view }
-        settle { picker() != null && player.getPosition() == 60_000L }
+        settle { picker() != null && !player.getPlayingState().value && player.getPosition() > 25_000L }
+        val start = player.getPosition() - 5_000L
 
         // 5 s back, then done: the chapter starts there and the first one ends there.
         picker()!!.findViewById<View>(R.id.cp_skip_back_button).performClick()
         picker()!!.findViewById<View>(R.id.cp_done_button).performClick()
-        settle(0) { picker() == null && chapters() == listOf("One|0|55000", "Two|55000|5000") }
+        settle(0) { picker() == null && chapters() == listOf("One|0|$start", "Two|$start|${60_000L - start}") }
     }
 
     private fun chapters() = app.koin<AbDatabase>().rows("SELECT chapter_title, chapter_position, chapter_duration FROM ab_chapter WHERE delete_request = 0 ORDER BY chapter_position")
