@@ -79,9 +79,11 @@ class ChaptersTest {
         val editor = { main.supportFragmentManager.findFragmentByTag("EditChapterFragment") as EditChapterFragment? }
         settle { editor()?.view?.findViewById<View>(R.id.action_button)?.hasOnClickListeners() == true }
         editor()!!.requireView().findViewById<View>(R.id.action_button).performClick()
-        // Robolectric's AudioTrack runs the book on until it stops (at its end or between its files).
+        // It plays on from the chapter's start until the picker's pause button.
         val picker = { editor()?.childFragmentManager?.fragments?.firstOrNull { it is EditChPositionFragment }?.view }
-        settle { picker() != null && !player.getPlayingState().value && player.getPosition() > 25_000L }
+        settle { picker() != null && player.getPlayingState().value && player.getPosition() > 20_000L }
+        picker()!!.findViewById<View>(R.id.cp_play_pause_button).performClick()
+        settle { !player.getPlayingState().value }
         val start = player.getPosition() - 5_000L
 
         // 5 s back, then done: the chapter starts there and the first one ends there.

@@ -97,8 +97,9 @@ class MyMediaLibraryServiceTest {
         waitUntil { controller.getPosition() > 35_000L }
         controller.pause()
         waitUntil { !controller.getPlayingState().value }
+        // Stored is where the player put itself as it paused; its track's head may settle a few ms off.
         val position = controller.getPosition()
-        waitUntil { runBlocking { koin<AbPlaybackRepository>().loadAbPlayback(abId) }?.playbackPosition == position }
+        waitUntil { runBlocking { koin<AbPlaybackRepository>().loadAbPlayback(abId) }?.playbackPosition in position - 100..position + 100 }
     }
 
     @Test

@@ -42,11 +42,7 @@ class MainActivityTest {
         val connector = app.koin<connector.MediaServiceConnector>()
         settle(10) { connector.isConnected() && connector.getSleepRemainingState().value == 2 * Launcher.FILE_MS }
         playPause.performClick()
-        // Robolectric's AudioTrack counts every frame written as played: once the clock moves,
-        // the player runs through the loaded book in a few of its 10 ms steps, while the Player
-        // tab's playing state waits on database reads on other threads (a warm JVM saw the book
-        // end first). So the clock stands still until the button shows playing.
-        settle(0) { playPause.isPlaying }
+        settle(10) { playPause.isPlaying }
         settle(10) { position.text.toString() != startText }
 
         main.findViewById<View>(R.id.player_bookmark_button).performClick()
