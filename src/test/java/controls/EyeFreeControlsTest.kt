@@ -1,6 +1,7 @@
 package controls
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.bookmarks.child
 import app.bookmarks.fragment
 import app.testing.Launcher
@@ -11,7 +12,9 @@ import eu.eltator.ab.player.R
 import eu.eltator.ab.player.data.database.AbDatabase
 import eu.eltator.ab.player.ui_base.buttons.PlayPauseButton
 import eu.eltator.ab.player.ui_bed_side.ui.button.TakeIntervalBookmarkButton
+import eu.eltator.audiobook.player.ui_main.ui.features.player.PlayerAction
 import eu.eltator.audiobook.player.ui_main.ui.features.player.PlayerFragment
+import eu.eltator.audiobook.player.ui_main.ui.features.player.PlayerViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +32,10 @@ class EyeFreeControlsTest {
         val main = app.start()
         val player = app.koin<MediaServiceConnector>()
         settle { player.isConnected() && player.getDuration() > 0L }
-        // Nothing in the app sends the Player tab's MoreClicked: the dialog opens as the tab's ShowEyeFreeDialog effect opens it.
+        // Nothing in the Player tab's views sends MoreClicked: it goes to the tab's view model, whose effect opens the dialog.
         val tab = main.fragment<PlayerFragment>()
-        ControlsDialogFragment().show(tab.childFragmentManager, "eye-free_dialog")
+        ViewModelProvider(tab)[PlayerViewModel::class.java].onAction(PlayerAction.MoreClicked)
+        settle { tab.childFragmentManager.findFragmentByTag("eye-free_dialog") != null }
         val dialog = tab.child<ControlsDialogFragment>().requireDialog()
         val playPause = dialog.findViewById<PlayPauseButton>(R.id.controls_playback_control)
         val bookmark = dialog.findViewById<TakeIntervalBookmarkButton>(R.id.controls_tracking_control)

@@ -38,7 +38,7 @@ class MainActivityTest {
         assertTrue(!playPause.isPlaying)
 
         // The title comes from the database: play waits until the service has the book loaded and the
-        // Player tab's state has its length (polled every 100 ms of the clock, which stands still below).
+        // Player tab's state has its length (polled every 100 ms of the clock).
         val connector = app.koin<connector.MediaServiceConnector>()
         settle(10) { connector.isConnected() && connector.getSleepRemainingState().value == 2 * Launcher.FILE_MS }
         playPause.performClick()
