@@ -99,6 +99,8 @@ class LibraryEntryAdapter(private val listener: EntryActionListener?) :
                     listener?.onMoveCategory(abId)
                 }
             }
+            // The word under the category button shows with it.
+            binding.root.findViewById<View>(R.id.ab_category_label).visibility = binding.abCategory.visibility
         }
 
         private fun bindSearch(isSearch: Boolean) {

@@ -11,6 +11,7 @@ import app.dialog.BindingFragment2
 import app.ui.player.SubFragmentEditBmVrBinding
 import audio.player.AudioPlayerDialog
 import dialogs.ConfigurableDialog
+import eu.eltator.ab.player.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.DialogStrings
@@ -143,6 +144,9 @@ class EditBmFragment : BindingFragment2<SubFragmentEditBmVrBinding>(SubFragmentE
                     actionButton.visibility = View.INVISIBLE
                 }
             }
+            // The words beside the memo's play and delete buttons show with them.
+            binding.root.findViewById<View>(R.id.vr_play_pause_missing_button_label).visibility = binding.playPauseMissingButton.visibility
+            binding.root.findViewById<View>(R.id.vr_cancel_button_label).visibility = binding.closeButton.visibility
         }
     }
 

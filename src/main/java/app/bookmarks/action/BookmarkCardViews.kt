@@ -1,10 +1,12 @@
 package app.bookmarks.action
 
+import android.view.View
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.binding.BookmarkCardBinding
+import eu.eltator.ab.player.R
 import eu.eltator.ab.player.ui_categories.ui.button.CategoryButton
 import eu.eltator.ab.player.ui_main.ui.features.bookmarks.buttons.PlayBookmarkButton
 
@@ -33,3 +35,14 @@ internal val app.bookmark.model.UiBookmarkList.bmShowCategory: Boolean get() = i
 internal val app.bookmark.model.UiBookmarkList.expandAllNotes: Boolean get() = isExpandAllNotes
 internal val ListState.LoadedState.bmShowCategory: Boolean get() = isBmShowCategory
 internal val ListState.LoadedState.expandAllNotes: Boolean get() = isExpandAllNotes
+
+/** The words under the card's buttons show and hide with their buttons. */
+internal fun BookmarkCardBinding.showLabelsWithButtons() {
+    for ((button, label) in listOf(
+        R.id.bm_base_pp to R.id.bm_base_pp_label,
+        R.id.bm_interval_pp to R.id.bm_interval_pp_label,
+        R.id.bm_new_icon to R.id.bm_new_icon_label,
+        R.id.bm_category to R.id.bm_category_label,
+        R.id.bm_voice_memo_pp to R.id.bm_voice_memo_pp_label,
+    )) root.findViewById<View>(label).visibility = root.findViewById<View>(button).visibility
+}

@@ -139,6 +139,7 @@ class BookmarkEntryAdapter(
       bindIntervalPlayer(uiPlayableBookmark.playingInterval)
       bindGarviBexPlayer(uiPlayableBookmark.playingGarviBex)
       // endregion
+      binding.showLabelsWithButtons()
     }
 
     private fun bindClicks() {
@@ -465,6 +466,7 @@ class BookmarkEntryAdapter(
       // Same order as bind, so when both player fields change in one payload, the voice memo
       // player wins.
       payload.playingGarviBex?.let { bindGarviBexPlayer(it.value as UiPlayableBookmark.PlayingGarviBex?) }
+      binding.showLabelsWithButtons()
     }
   }
 

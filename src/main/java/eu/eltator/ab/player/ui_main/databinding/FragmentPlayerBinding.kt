@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import app.binding.PlayerScreenBinding
+import eu.eltator.ab.player.R
 import com.google.android.material.appbar.MaterialToolbar
 import eu.eltator.ab.player.ui_base.buttons.PlayPauseButton
 import eu.eltator.ab.player.ui_element_playback_seekbar.PlaybackSeekBar
@@ -55,6 +56,9 @@ class FragmentPlayerBinding(val screen: PlayerScreenBinding) : ViewBinding {
     val playerSeekForwardTw: TextView get() = screen.shuffleText
     val playerUndoSeek: ImageButton get() = screen.speedButton
     val playerToEndOfSection: ImageButton get() = screen.closeButton
+    // The words under undo and to-end, shown with their buttons.
+    val playerUndoSeekLabel: View get() = screen.root.findViewById(R.id.player_speed_button_label)
+    val playerToEndOfSectionLabel: View get() = screen.root.findViewById(R.id.player_close_button_label)
     val playerSkipNext: ImageButton get() = screen.queueButton
     val playerSleepTimer: ImageButton get() = screen.sleepButton
     val playerSleepTimerTw: TextView get() = screen.sleepText

@@ -53,6 +53,8 @@ class MainFragment : BindingFragment2<FragmentBaseBinding>(FragmentBaseBinding::
                 binding.bottomNav.menu.getItem(position).isChecked = true
             }
         })
+        // The tabs' placeholder art keeps its own colours, which tell the tabs apart.
+        binding.bottomNav.itemIconTintList = null
         binding.bottomNav.setOnApplyWindowInsetsListener { view, windowInsets ->
             val bottom = dpToPx(8)
             val top = dpToPx(4)

@@ -299,9 +299,12 @@ class PlayerFragment : BindingFragment<FragmentPlayerBinding>(FragmentPlayerBind
                     binding.playerToEndOfSection.setOnClickListener {
                         playerViewModel.onAction(SkipToEndOfSection(skipToEndOfFirstSection.positionMs))
                         binding.playerToEndOfSection.visibility = View.INVISIBLE
+                        binding.playerToEndOfSectionLabel.visibility = View.INVISIBLE
                     }
                 }
             }
+            binding.playerUndoSeekLabel.visibility = binding.playerUndoSeek.visibility
+            binding.playerToEndOfSectionLabel.visibility = binding.playerToEndOfSection.visibility
         }
     }
 
