@@ -1,7 +1,7 @@
 package controls
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import app.bookmarks.bound
 import app.bookmarks.child
 import app.bookmarks.fragment
 import app.testing.Launcher
@@ -12,9 +12,8 @@ import eu.eltator.ab.player.R
 import eu.eltator.ab.player.data.database.AbDatabase
 import eu.eltator.ab.player.ui_base.buttons.PlayPauseButton
 import eu.eltator.ab.player.ui_bed_side.ui.button.TakeIntervalBookmarkButton
-import eu.eltator.audiobook.player.ui_main.ui.features.player.PlayerAction
+import eu.eltator.ab.player.ui_main.databinding.FragmentPlayerBinding
 import eu.eltator.audiobook.player.ui_main.ui.features.player.PlayerFragment
-import eu.eltator.audiobook.player.ui_main.ui.features.player.PlayerViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +31,8 @@ class EyeFreeControlsTest {
         val main = app.start()
         val player = app.koin<MediaServiceConnector>()
         settle { player.isConnected() && player.getDuration() > 0L }
-        // Nothing in the Player tab's views sends MoreClicked: it goes to the tab's view model, whose effect opens the dialog.
         val tab = main.fragment<PlayerFragment>()
-        ViewModelProvider(tab)[PlayerViewModel::class.java].onAction(PlayerAction.MoreClicked)
+        tab.bound<FragmentPlayerBinding>().playerToolbar.menu.performIdentifierAction(R.id.menu_eye_free, 0)
         settle { tab.childFragmentManager.findFragmentByTag("eye-free_dialog") != null }
         val dialog = tab.child<ControlsDialogFragment>().requireDialog()
         val playPause = dialog.findViewById<PlayPauseButton>(R.id.controls_playback_control)

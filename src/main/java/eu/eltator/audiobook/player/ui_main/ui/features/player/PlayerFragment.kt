@@ -555,6 +555,7 @@ class PlayerFragment : BindingFragment<FragmentPlayerBinding>(FragmentPlayerBind
             when (item.itemId) {
                 R.id.menu_bookmarks -> playerViewModel.onAction(PlayerAction.BookmarksClicked)
                 R.id.menu_playback_settings -> playerViewModel.onAction(PlayerAction.PlaybackSettingsClicked)
+                R.id.menu_eye_free -> playerViewModel.onAction(PlayerAction.MoreClicked)
                 R.id.menu_orientation_lock -> {
                     // Toggles from the item's current checked state. The check mark is then set
                     // from the lock that was actually applied.
