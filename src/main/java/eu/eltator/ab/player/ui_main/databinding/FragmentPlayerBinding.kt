@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import app.binding.PlayerScreenBinding
-import eu.eltator.ab.player.R
 import com.google.android.material.appbar.MaterialToolbar
+import eu.eltator.ab.player.R
 import eu.eltator.ab.player.ui_base.buttons.PlayPauseButton
 import eu.eltator.ab.player.ui_element_playback_seekbar.PlaybackSeekBar
 import eu.eltator.ab.player.ui_main.ui.features.player.buttons.TakeBookmarkButton
