@@ -58,6 +58,7 @@ public final class AacFileWriter implements AudioWriter {
     private final void openFile(File outputFile) {
         try {
             this.file = new RandomAccessFile(outputFile, "rw");
+            this.file.setLength(0L);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -107,13 +108,14 @@ public final class AacFileWriter implements AudioWriter {
     private final void drainOutput(boolean finishing) throws IOException {
         while (!this.endOfStream) {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            int index = getCodec().dequeueOutputBuffer(info, 0L);
+            int index = getCodec().dequeueOutputBuffer(info, finishing ? -1L : 0L);
             if (index >= 0) {
                 int payloadSize = info.size;
                 // Buffers with non-zero flags, such as codec config data, are released without
                 // writing a frame.
                 if (info.flags != 0) {
                     getCodec().releaseOutputBuffer(index, false);
+                    this.endOfStream = (info.flags & 4) != 0;
                 } else {
                     // Each frame on disk is a 7-byte ADTS header plus payload; 362 payload bytes
                     // give a 369-byte frame.
@@ -139,8 +141,7 @@ public final class AacFileWriter implements AudioWriter {
                     this.endOfStream = info.flags == 4;
                 }
             } else if (finishing) {
-                this.endOfStream = true;
-                break;
+                continue;
             } else {
                 break;
             }
