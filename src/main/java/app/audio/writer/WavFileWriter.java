@@ -64,6 +64,7 @@ public final class WavFileWriter implements AudioWriter {
     private final void openFile(File outputFile) {
         try {
             this.file = new RandomAccessFile(outputFile, "rw");
+            this.file.setLength(0L);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -94,6 +95,7 @@ public final class WavFileWriter implements AudioWriter {
 
             // Reaching payloadRemain finalizes the file and returns -1.
             if (payloadRemain <= bytesWritten) {
+                this.dataBytes += bytesWritten;
                 this.finalizeFile();
                 return -1;
             }
