@@ -431,8 +431,9 @@ class BookmarkEditViewModel(
 
             EditorEvent.DeleteEmptyBookmarkConfirmed -> {
                 analytics.trackDeleteEmptyBookmarkConfirmed()
-                // Unlike DeleteConfirmed, no Dismiss effect is added here.
+                // As with DeleteConfirmed, a Dismiss effect is added here.
                 bookmarksManager.deleteBookmark(initData.bmId)
+                addItem(EditorEffect.Dismiss)
             }
 
             EditorEvent.ExportIntervalClicked -> {
