@@ -232,8 +232,8 @@ class EditBookmarkFragment : BaseBindingDialogFragment<DfEditBmBinding>(DfEditBm
             }
             is ScreenState.AbLoadState.NotCurrentlyLoaded -> {
                 binding.bmeHeaderContainer.visibility = View.VISIBLE
-                binding.subtitleView.text = state.title
-                binding.titleView.text = state.author
+                binding.titleView.text = state.title
+                binding.subtitleView.text = state.author
             }
         }
     }
