@@ -278,6 +278,8 @@ class BookmarkFragment : BindingFragment2<FragmentBookmarkBinding>(FragmentBookm
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        binding.list.setHasFixedSize(true)
+        binding.list.adapter = adapter
         observeState()
         observeEvents()
     }
