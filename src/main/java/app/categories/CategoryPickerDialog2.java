@@ -55,7 +55,7 @@ public final class CategoryPickerDialog2 extends BindingFragment<DialogBodyAbCat
         // setupDialogButtons() installs their handlers.
         dialog = LazyKt.lazy(() -> new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(StringResources.collapsedTitle)
-                .setCustomTitle(getBinding().getRoot())
+                .setView(getBinding().getRoot())
                 .setNegativeButton(StringResources.negativeLabel, null)
                 .setPositiveButton(StringResources.positiveLabel, null)
                 .setNeutralButton(StringResources.expandedTitle, null)
