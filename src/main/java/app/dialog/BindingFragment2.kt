@@ -103,10 +103,16 @@ abstract class BindingFragment2<VB : ViewBinding>(
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        val listener = FragmentManager.OnBackStackChangedListener {
-            updateBackCallback()
-        }
-        parentFragmentManager.addOnBackStackChangedListener(listener)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDetach() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDetach()
+    }
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        updateBackCallback()
     }
 
     // The callback is only active while this fragment is the topmost one.
