@@ -251,7 +251,7 @@ class DraleRixViewModel(
                             else -> ExportDialogAction.ConfirmExtractAllIntervals
                         }
                     } else {
-                        ExportDialogAction.ExtractAllIntervalsUnavailable
+                        ExportDialogAction.MainOptions(features.isBulkExportEnabled, false)
                     }
                 }
                 DialogState.MainOptions -> {

@@ -16,8 +16,6 @@ public interface ExportDialogAction {
     ConfirmExtractAllIntervalsAction ConfirmExtractAllIntervals = app.dralerix.ExportDialogAction.ConfirmExtractAllIntervalsAction.INSTANCE;
     ConfirmMarkAllAsNewAction ConfirmMarkAllAsNew = app.dralerix.ExportDialogAction.ConfirmMarkAllAsNewAction.INSTANCE;
     ChooseCategoryAction ChooseCategory = app.dralerix.ExportDialogAction.ChooseCategoryAction.INSTANCE;
-    /** Extracting every interval is not available (no unlimited slots): the main options without it. */
-    MainOptionsState ExtractAllIntervalsUnavailable = new MainOptionsState(false, false);
 
     // The states the view model builds under its own names.
     static ConfirmDeleteByCategoryAction ConfirmDeleteByCategory(int category) {
@@ -30,7 +28,7 @@ public interface ExportDialogAction {
 
     /** progress: the current bookmark's percentage; extracted of total bookmarks. */
     static ExtractingAllIntervalsState ExtractingAllIntervals(boolean exportForAnotherAbId, int progress, int extractedCount, int totalCount) {
-        return new ExtractingAllIntervalsState(exportForAnotherAbId, totalCount, extractedCount, progress);
+        return new ExtractingAllIntervalsState(exportForAnotherAbId, totalCount, totalCount - extractedCount, progress);
     }
 
    public static final class InitAction implements ExportDialogAction {
