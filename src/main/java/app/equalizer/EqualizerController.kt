@@ -130,6 +130,8 @@ class EqualizerController(
             observeEnabledState()
         } catch (e: RuntimeException) {
             AppLogger.error(e)
+            stateFlow.value = null
+            presetIndex = null
             equalizerPref.setEqualizerEnabled(false)
         }
     }
