@@ -116,12 +116,12 @@ class BookmarkClipExtractor (
         is ExportController.ExportStatus.ExportDone -> {
           // For example, with 3 bookmarks and from = 2, 3 > 3 is false, so this is the last one.
           val hasMoreBookmarks = bookmarks.size > from + 1
-          // Last bookmark finished while the job runs; otherwise go on with the next one
+          // Last bookmark finished while the job runs; otherwise go on with the next one while it runs
           if (!hasMoreBookmarks && isJobActive()) {
             emitEvent(ExportState.ExportReady)
             LogBridge.logCode(LOG_SRC, 0)
             analytics.trackDuration(bookmarks[0].fileId, bookmarks.size, bookmarks.sumOf { bm -> bm.duration ?: 0L })
-          } else {
+          } else if (hasMoreBookmarks && isJobActive()) {
             LogBridge.logCode(LOG_SRC, 31)
             // currentJob is replaced so that cancel() and isJobActive() act on the job for the
             // next item.
