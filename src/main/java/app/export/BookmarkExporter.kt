@@ -45,8 +45,8 @@ class BookmarkExporter (
     onProgress(ExportController.ExportStatus.ExportPreparing)
     state.value = ExportController.ExportPhase.PREPARING
 
-    val targetFile = extractClip(bm)
-    val chapters = fetchClips(bm)
+    val targetFile = try { extractClip(bm) } catch (e: Throwable) { releaseLock(); throw e }
+    val chapters = try { fetchClips(bm) } catch (e: Throwable) { releaseLock(); throw e }
 
     // For example, start 5000 with duration 2000 gives end 7000.
     exoExtractorPlayer.export(
