@@ -99,7 +99,7 @@ public final class MediaKeyHandler {
         }
         // Non-down events of the handled media keys are consumed without action
         if (keyEvent.getAction() != 0
-                && CollectionsKt.listOf(new Integer[]{126, 127, 85, 88, 273, 87, 272}).contains(keyEvent.getKeyCode())) {
+                && CollectionsKt.listOf(new Integer[]{126, 127, 85, 88, 273, 87, 272, 89, 90}).contains(keyEvent.getKeyCode())) {
             // Action 0 is KeyEvent.ACTION_DOWN, so these keys act once per press, on the down
             // event.
             return true;
