@@ -68,7 +68,7 @@ public class PlaybackTracker(
       AbPlayedSegmentEntity(
         abId = mediaId,
         segmentStart = currentPage.coerceIn(0L, bookPageCount),
-        segmentEnd = bookPageCount,
+        segmentEnd = currentPage.coerceIn(0L, bookPageCount),
       )
     playbackRepository.insertAbPlayback(playbackHistory)
     return playbackHistory.id
