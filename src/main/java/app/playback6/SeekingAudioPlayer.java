@@ -135,8 +135,8 @@ public final class SeekingAudioPlayer implements ExoPlayer, AudioPlayer {
         if (offsetMs != 0) {
             // The target is kept between 0 and A0(). For example, K0() = 10000 with an offset of
             // -15000 gives 0 rather than -5000.
-            long clamp = RangesKt.coerceIn(getCurrentPosition() + offsetMs, 0L, getDuration());
-            seekTo(0, clamp);
+            long clamp = RangesKt.coerceIn(getCurrentPosition() + offsetMs, 0L, getDuration() < 0 ? Long.MAX_VALUE : getDuration());
+            seekTo(clamp);
         }
     }
 
