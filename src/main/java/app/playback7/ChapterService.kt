@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.guava.asDeferred
 import kotlinx.coroutines.guava.future
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.ab.playback.ChapterRepository
 import app.ab.playback.ListeningStatisticsRepository
 
@@ -18,6 +20,8 @@ class ChapterService(
     private val chapterRepository: ChapterRepository,
     private val playlistRepository: ListeningStatisticsRepository
 ) : ChapterApi {
+
+    private val mutex = Mutex()
 
     /**
      * Null for an empty list; otherwise the end of the latest-ending chapter, used as the book
@@ -80,6 +84,7 @@ class ChapterService(
         title: String
     ): Deferred<NorsaRa?> {
         return ApplicationScopes.instance.ioScope.future<NorsaRa?> {
+            mutex.withLock {
             val list = chapterRepository.removeChapters(abId)
         // With no chapters, one chapter covering the whole book is created and position is
         // ignored; null when no statistic exists.
@@ -124,6 +129,7 @@ class ChapterService(
         val updated = recomputeDurations(list + newChapter, maxEnd)
         chapterRepository.insertChapters(abId, updated)
         return@future updated.find { it.id == newChapter.id }?.let { return@future toInfo(it) }
+        }
     }.asDeferred()
     }
 
@@ -136,6 +142,7 @@ class ChapterService(
         abId: String,
         chId: String
     ) {
+        mutex.withLock {
         val list = chapterRepository.removeChapters(abId)
         val chapter = list.find { it.id == chId } ?: return
 
@@ -160,6 +167,7 @@ class ChapterService(
         val updated = recomputeDurations(list - chapter, maxEnd)
 
          chapterRepository.insertChapters(abId, updated)
+        }
     }
 
     /**
@@ -171,6 +179,7 @@ class ChapterService(
         chId: String,
         duration: Long
     ) {
+        mutex.withLock {
         if (duration < 0) return
         val target =chapterRepository.clearChapters(chId) ?: return
         if (target.chapterPosition == duration) return
@@ -193,6 +202,7 @@ class ChapterService(
         val updated = recomputeDurations(shifted, maxEnd)
 
          chapterRepository.insertChapters(abId, updated)
+        }
     }
 
     suspend fun updateTitle(
