@@ -20,6 +20,7 @@ import android.os.Build
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -479,8 +480,15 @@ class VoiceRecorder(
       restartScoIfIdle()
       log(msg = "starting voice memo on concurrency lock")
       mutex.withLock(mutex) {
-        prepareRecorder(file = file)
-        startRecorder()
+        try {
+          prepareRecorder(file = file)
+          startRecorder()
+        } catch (e: Exception) {
+          recorder.reset()
+          stopScoIfStarted()
+          state.value = RecorderState.Idle
+          throw e
+        }
         log(msg = "starting voice memo done")
         onStarted()
       }
@@ -502,6 +510,11 @@ class VoiceRecorder(
             msg = "Voice recorder timeout reached!")
           endRecording()
           onStopped(elapsedMillis, scoConnected)
+        } catch (e: CancellationException) {
+          withContext(NonCancellable) {
+            endRecording()
+          }
+          throw e
         }
       } finally {
         // Runs on every exit, including failures in prepare or start, so a later startRecording is
