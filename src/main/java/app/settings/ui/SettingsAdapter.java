@@ -375,9 +375,12 @@ public final class SettingsAdapter extends ListAdapter<SettingsAdapter.Item, Rec
                         ? newSeekBar.getTitle() : null;
                 Integer value = oldSeekBar == null || newSeekBar.getValue() != oldSeekBar.getValue()
                         ? Integer.valueOf(newSeekBar.getValue()) : null;
-                // Unlike the other branches this always returns a payload, even with both fields
-                // null; update() then leaves the cell as it is.
-                payload = new ChangePayload.SeekBarPayload(title, value);
+                // Unless min or max changed this returns a payload, even with both fields null;
+                // update() then leaves the cell as it is. A min or max change gives null and a
+                // full rebind.
+                if (oldSeekBar != null && newSeekBar.getMin() == oldSeekBar.getMin() && newSeekBar.getMax() == oldSeekBar.getMax()) {
+                    payload = new ChangePayload.SeekBarPayload(title, value);
+                }
             } else if (newItem instanceof Item.SwitchItem) {
                 // Only the checked state travels; a change limited to title or subtitle gives null
                 // and a full rebind.
