@@ -46,8 +46,8 @@ public abstract class BasePreferenceFragment extends PreferenceScreenBase {
         RecyclerView recyclerView = ((FragmentPrefBinding) fragment.getBinding()).recyclerView;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        // Runs only when the lazy adapter is first built, so the decoration is added once per
-        // adapter.
+        // Runs when the lazy adapter is first built; onViewCreated attaches the adapter and adds
+        // the decoration again for each recreated view.
         recyclerView.addItemDecoration(new SettingsItemDecoration(context));
         return adapter;
     }
@@ -94,11 +94,24 @@ public abstract class BasePreferenceFragment extends PreferenceScreenBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        if (adapter$delegate.isInitialized()) {
+            RecyclerView recyclerView = ((FragmentPrefBinding) getBinding()).recyclerView;
+            recyclerView.setAdapter(getAdapter());
+            recyclerView.addItemDecoration(new SettingsItemDecoration(requireContext()));
+        }
         ((FragmentPrefBinding) getBinding()).toolbar.setTitle(getString(getTitleResId()));
         ((FragmentPrefBinding) getBinding()).toolbar.setNavigationOnClickListener(
                 clicked -> onNavigationClick(this, clicked));
         // initViews runs last, after the toolbar title and navigation listener are in place.
         initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adapter$delegate.isInitialized()) {
+            ((FragmentPrefBinding) getBinding()).recyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
     }
 
     protected final SettingsAdapter getAdapter() {
