@@ -101,7 +101,7 @@ class ShareBmDialogFragment : BindingFragment<DialogBodyShareBmBinding>(ShareBmB
                 }
 
                 is ShareBmState.TypeSelection -> {
-                    setPositiveVisible(false)
+                    setPositiveVisible(true)
                     setDialogTitle(AppStrings.title)
                     // Replacing the button's own click listener keeps the dialog open on click,
                     // since the builder's null listener would otherwise dismiss it; the view model
@@ -235,7 +235,7 @@ class ShareBmDialogFragment : BindingFragment<DialogBodyShareBmBinding>(ShareBmB
     }
 
     private fun setPositiveVisible(visible: Boolean) {
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).isVisible = visible
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).isVisible = visible
     }
 
     private fun setDialogTitle(title: Int) {
