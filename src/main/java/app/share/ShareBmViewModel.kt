@@ -204,7 +204,7 @@ class ShareBmViewModel(
 
                 ShareScreenState.SHARE_TEXT -> {
                     when {
-                        availableTypes.size > 2 -> stateHolder.value = ShareScreenState.SELECT_TYPE
+                        availableTypes.size > 1 -> stateHolder.value = ShareScreenState.SELECT_TYPE
                         else -> {
                             AppLogger.warn("Back button is not expected in SHARE_TEXT")
                             addItem(ShareBmEvent.Dismissed)
