@@ -40,7 +40,16 @@ class SoundEffects(
     private val effectVolume: Float
         get() = volumeState.value.mediaEventBeepVolume
 
-    private lateinit var soundPool: SoundPool
+    // At most four streams play at once; all plays here use priority 0.
+    private val soundPool: SoundPool = SoundPool.Builder()
+        .setMaxStreams(4)
+        .setAudioAttributes(
+            AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build()
+        )
+        .build()
     /**
      * Each stays -1 until the load coroutine stores the id returned by load.
      */
@@ -50,18 +59,8 @@ class SoundEffects(
     private var chimeSoundId: Int = -1
 
     init {
-        // The sound pool and its samples are loaded off the main thread
+        // The samples are loaded off the main thread
         ApplicationScopes.instance.ioScope.launch {
-            // At most four streams play at once; all plays here use priority 0.
-            soundPool = SoundPool.Builder()
-                .setMaxStreams(4)
-                .setAudioAttributes(
-                    AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_MEDIA)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .build()
-                )
-                .build()
             // load returns an id at once while the sample decodes in the background.
             loopSoundId = soundPool.load(appContext, ResourceIds.secondaryButtonId, 1)
             clickSoundId = soundPool.load(appContext, ResourceIds.confirmButtonId, 1)
