@@ -129,7 +129,7 @@ public final class ContentUriResolver implements UriResolver {
             return null;
         }
 
-        Integer size;
+        Long size;
         try {
             // Returns null when there is no cursor or no rows; a missing _size column throws after
             // the cursor is closed.
@@ -137,7 +137,7 @@ public final class ContentUriResolver implements UriResolver {
                 size = null;
             } else {
                 int columnIndex = getColumnIndexOrThrow(cursor, "_size");
-                size = cursor.getInt(columnIndex);
+                size = cursor.getLong(columnIndex);
             }
         } catch (Throwable e) {
             CloseableKt.closeFinally(cursor, e);
@@ -148,8 +148,8 @@ public final class ContentUriResolver implements UriResolver {
         if (size == null) {
             return null;
         } else {
-            // The int _size is widened to Long.
-            return Long.valueOf(size.intValue());
+            // The _size is read as a long and returned as a Long.
+            return size;
         }
     }
 
