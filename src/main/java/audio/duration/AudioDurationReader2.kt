@@ -150,7 +150,7 @@ class AudioDurationReader2(
 
                 override fun onPlayerError(error: PlaybackException) {
                     AppLogger.error(error.cause ?: Throwable("ExoDurationException: ${error}"))
-                    continuation.resume(false)
+                    if (continuation.isActive) continuation.resume(false)
                     player.removeListener(this)
                 }
 
