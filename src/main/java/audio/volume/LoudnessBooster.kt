@@ -84,6 +84,7 @@ class LoudnessBooster(
                 Timber.w("no mediaId")
             } else {
                 this.mediaId = mediaId
+                lastLevel = mediaSessionId
                 startEnhancer(mediaSessionId, mediaId)
             }
         }
