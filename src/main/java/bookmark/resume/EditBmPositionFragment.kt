@@ -64,10 +64,10 @@ class EditBmPositionFragment :
                 }
             }
             // The end caption is null when there is no original end, and line 66 then hides its
-            // view. The value subtracted is how far the start candidate moved. For example, end
-            // 75000, original 60000 and candidate 65000 give 75000 - 5000 = 70000.
+            // view. The value subtracted is the start candidate, or the original start without one.
+            // For example, end 75000 and candidate 65000 give 75000 - 65000 = 10000.
             val epCaption = state.originalEndPosition?.let { originalEndPosition ->
-                val remaining = originalEndPosition - (state.newPositionCandidate?.let { it - state.originalPosition } ?: 0L)
+                val remaining = originalEndPosition - (state.newPositionCandidate ?: state.originalPosition)
                 // a non-positive remaining duration gets its own caption
                 if (remaining <= 0L) getString(InAppCommandProvider.noDuration) else formatDuration(remaining)
             }
