@@ -152,6 +152,7 @@ class ControlsDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Runs before the dialog exists and is undone by restoreOrientation in onDismiss.
         lockOrientation()
+        savedInstanceState?.let { savedOrientation = it.getInt(KEY_SAVED_ORIENTATION, savedOrientation) }
         val dialog = super.onCreateDialog(savedInstanceState)
         val binding = ControlsBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
@@ -160,6 +161,11 @@ class ControlsDialogFragment : DialogFragment() {
         // Paired with viewModel.stop in onDismiss.
         viewModel.start()
         return dialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_SAVED_ORIENTATION, savedOrientation)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -177,5 +183,9 @@ class ControlsDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         viewModel.stop()
         restoreOrientation()
+    }
+
+    private companion object {
+        const val KEY_SAVED_ORIENTATION = "saved_orientation"
     }
 }
