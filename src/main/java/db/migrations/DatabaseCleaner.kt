@@ -72,7 +72,7 @@ object DatabaseCleaner {
                 DELETE FROM ab_bookmark
                 WHERE delete_request = 1 AND NOT EXISTS (
                     SELECT 1 FROM user_device
-                    WHERE last_sync > date_added  AND last_sync < last_update
+                    WHERE last_sync > ab_bookmark.date_added  AND last_sync < ab_bookmark.last_update
                 )
             """)
 
@@ -80,7 +80,7 @@ object DatabaseCleaner {
                 DELETE FROM ab_file_location
                 WHERE delete_request = 1 AND NOT EXISTS (
                     SELECT 1 FROM user_device
-                    WHERE last_sync > date_added AND last_sync < last_update
+                    WHERE last_sync > ab_file_location.date_added AND last_sync < ab_file_location.last_update
                 )
             """)
 
@@ -88,7 +88,7 @@ object DatabaseCleaner {
                 DELETE FROM ab_metadata
                 WHERE delete_request = 1 AND NOT EXISTS (
                     SELECT 1 FROM user_device
-                    WHERE last_sync > date_added AND last_sync < last_update
+                    WHERE last_sync > ab_metadata.date_added AND last_sync < ab_metadata.last_update
                 )
             """)
 
@@ -96,7 +96,7 @@ object DatabaseCleaner {
                 DELETE FROM ab_playback
                 WHERE delete_request = 1 AND NOT EXISTS (
                     SELECT 1 FROM user_device
-                    WHERE last_sync > date_added AND last_sync < last_update
+                    WHERE last_sync > ab_playback.date_added AND last_sync < ab_playback.last_update
                 )
             """)
 
@@ -104,7 +104,7 @@ object DatabaseCleaner {
                 DELETE FROM ab_played_segment
                 WHERE delete_request = 1 AND NOT EXISTS (
                     SELECT 1 FROM user_device
-                    WHERE last_sync > date_added AND last_sync < last_update
+                    WHERE last_sync > ab_played_segment.date_added AND last_sync < ab_played_segment.last_update
                 )
             """)
 
@@ -112,7 +112,7 @@ object DatabaseCleaner {
                 DELETE FROM ab_chapter
                 WHERE delete_request = 1 AND NOT EXISTS (
                     SELECT 1 FROM user_device
-                    WHERE last_sync > date_added AND last_sync < last_update
+                    WHERE last_sync > ab_chapter.date_added AND last_sync < ab_chapter.last_update
                 )
             """)
 
