@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -151,7 +153,7 @@ public final class MediaFolderMigration extends Migration {
                                         }
                                         if (fromVoiceFolder != null) {
                                             String fileName = voiceFile;
-                                            fromVoiceFolder.renameTo(new File(audioBookStorage, fileName));
+                                            moveFile(fromVoiceFolder, new File(audioBookStorage, fileName));
                                         }
                                     }
                                     if (exportFile != null) {
@@ -161,7 +163,7 @@ public final class MediaFolderMigration extends Migration {
                                         }
                                         if (fromExportFolder != null) {
                                             String fileName2 = exportFile;
-                                            fromExportFolder.renameTo(new File(audioBookStorage, fileName2));
+                                            moveFile(fromExportFolder, new File(audioBookStorage, fileName2));
                                         }
                                     }
                                     if (voiceFile != null) {
@@ -171,7 +173,7 @@ public final class MediaFolderMigration extends Migration {
                                         }
                                         if (canonicalPath != null) {
                                             String fileName3 = voiceFile;
-                                            canonicalPath.renameTo(new File(audioBookStorage, fileName3));
+                                            moveFile(canonicalPath, new File(audioBookStorage, fileName3));
                                         }
                                     }
                                     if (exportFile != null) {
@@ -181,7 +183,7 @@ public final class MediaFolderMigration extends Migration {
                                         }
                                         if (canonicalPath2 != null) {
                                             String fileName4 = exportFile;
-                                            canonicalPath2.renameTo(new File(audioBookStorage, fileName4));
+                                            moveFile(canonicalPath2, new File(audioBookStorage, fileName4));
                                         }
                                     }
                                 } while (fileCursor.moveToNext());
@@ -204,6 +206,23 @@ public final class MediaFolderMigration extends Migration {
         // The table is dropped only after every row has been handled. An exception thrown earlier
         // leaves ab_folders in place.
         db.execSQL("DROP TABLE ab_folders");
+    }
+
+    // Renames the file, or copies it and deletes the source when renaming is not possible
+    private static void moveFile(File from, File to) {
+        if (from.renameTo(to)) {
+            return;
+        }
+        try (FileInputStream in = new FileInputStream(from); FileOutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+        from.delete();
     }
 
     // Rethrows a checked exception without declaring it, as the Kotlin caller expects
