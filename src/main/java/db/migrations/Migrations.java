@@ -605,13 +605,13 @@ public abstract class Migrations {
             // Recompute total_duration, then derive chapter_duration from the next chapter's position
             db.execSQL("\n" +
                     "            UPDATE ab_metadata\n" +
-                    "            SET total_duration = (\n" +
+                    "            SET total_duration = COALESCE((\n" +
                     "                SELECT SUM(window_playtime)\n" +
                     "                FROM ab_file_location\n" +
                     "                WHERE ab_id = ab_metadata.ab_id\n" +
                     "                GROUP BY ab_file_location.device_guid\n" +
                     "                LIMIT 1\n" +
-                    "            )\n" +
+                    "            ), total_duration)\n" +
                     "        ");
 
             db.execSQL("\n" +
