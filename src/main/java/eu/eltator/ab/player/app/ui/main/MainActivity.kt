@@ -563,10 +563,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_audiobook_notes) {
     override fun onPause() {
         super.onPause()
         // This converts back to menu indexing: in two-pane mode pager page 1 is saved as 2. A
-        // stored 0 is kept as 0, because pager position 0 would otherwise overwrite it with 1.
+        // stored 0 is kept as 0 while the pager stays at position 0, which would otherwise
+        // overwrite it with 1.
         viewModel.saveLastPage(if (twoPane) {
             val mostRecentPosition = viewModel.lastPage
-            if (mostRecentPosition != null && mostRecentPosition.toInt() == 0) 0
+            val pagerPosition = (findViewCached(R.id.view_pager_main) as ViewPager).currentItem
+            if (mostRecentPosition != null && mostRecentPosition.toInt() == 0 && pagerPosition == 0) 0
             else (findViewCached(R.id.view_pager_main) as ViewPager).currentItem + 1
         } else (findViewCached(R.id.view_pager_main) as ViewPager).currentItem)
     }
