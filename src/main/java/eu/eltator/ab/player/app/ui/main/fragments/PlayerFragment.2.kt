@@ -102,8 +102,8 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
         positionChangeJob?.cancel()
         positionChangeJob = lifecycleScope.launch {
             delay(30000)
-            requireView().findViewById<Button>(R.id.mv_undo_seek).isClickable = false
-            requireView().findViewById<Button>(R.id.mv_undo_seek).visibility = View.INVISIBLE
+            view?.findViewById<Button>(R.id.mv_undo_seek)?.isClickable = false
+            view?.findViewById<Button>(R.id.mv_undo_seek)?.visibility = View.INVISIBLE
             undoPositions.clear()
         }
         requireView().findViewById<Button>(R.id.mv_undo_seek).isClickable = true
