@@ -23,10 +23,12 @@ class SeekBarDataObserver(
     }
 
     private fun updateSeekBars(segments: List<SegmentEntity>?) {
-        // When the fragment has switched to another book, this observer detaches itself, but the
-        // rest of this call still runs.
-        if (abId != fragment.abId)
+        // When the fragment has switched to another book, this observer detaches itself and the
+        // rest of this call is skipped.
+        if (abId != fragment.abId) {
             liveData.removeObserver(this)
+            return
+        }
         if (segments != null) {
             // The main seek bar must exist or this throws. The secondary bar gets segments only
             // while it is visible.
