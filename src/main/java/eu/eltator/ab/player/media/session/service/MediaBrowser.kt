@@ -146,7 +146,11 @@ class MediaBrowser : MediaBrowserServiceCompat(), KoinComponent
     {
         result.detach()
         coroutineScope.launch {
-            if (query.isBlank()) return@launch
+            if (query.isBlank())
+            {
+                result.sendResult(emptyList())
+                return@launch
+            }
 
             // An entry matches when every word of the query starts its title or subtitle
             val mediaItems = repository.getAllMedia()
