@@ -42,10 +42,12 @@ class PlaybackSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar
         durationMs: Int,
     ) {
         if (chapterStartPositionList.isNotEmpty() && !showChapterMarks) {
-            // the chapter that holds the position: the last start at or before it
-            val index = chapterStartPositionList.indexOfLast { it <= positionMs }.coerceAtLeast(0)
-            rangeStartMs = chapterStartPositionList[index]
-            rangeEndMs = chapterStartPositionList.getOrNull(index + 1) ?: durationMs
+            if (!preventExternalPositionUpdate) {
+                // the chapter that holds the position: the last start at or before it
+                val index = chapterStartPositionList.indexOfLast { it <= positionMs }.coerceAtLeast(0)
+                rangeStartMs = chapterStartPositionList[index]
+                rangeEndMs = chapterStartPositionList.getOrNull(index + 1) ?: durationMs
+            }
             marks = emptyList()
         } else {
             rangeStartMs = 0
