@@ -456,9 +456,8 @@ public class PlayerWrapper implements ExoPlayer {
 
    @Override
    public void seekTo(long positionMs) {
-      // Goes through this wrapper's B with index 0 rather than forwarding k, so changing B also
-      // changes k.
-      this.seekTo(0, positionMs);
+      // Forwards k to the wrapped player, so the seek stays within the current item.
+      this.player.seekTo(positionMs);
    }
 
    @Override
