@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
+import java.util.concurrent.ExecutionException
 import playback.PlayerHolder
 
 class PlayerController(
@@ -72,7 +73,11 @@ class PlayerController(
         // call routed through here does nothing while disconnected. Checking isDone first keeps
         // get() from blocking.
         if (future?.isDone == true && future.isCancelled.not()) {
-            return future.get()
+            return try {
+                future.get()
+            } catch (e: ExecutionException) {
+                null
+            }
         }
         return null
     }
