@@ -20,7 +20,12 @@ class ShakeDetectorManager(context: Context) {
         shakeDetector.setSensitivity(sensitivity)
         detector = shakeDetector
         shakeDetector.start(sensorManager)
-        awaitCancellation()
+        try {
+            awaitCancellation()
+        } finally {
+            shakeDetector.stop()
+            if (detector === shakeDetector) detector = null
+        }
     }
 
     fun stop() {
