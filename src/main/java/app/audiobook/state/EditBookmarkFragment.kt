@@ -244,11 +244,11 @@ class EditBookmarkFragment : BaseBindingDialogFragment<DfEditBmBinding>(DfEditBm
      * cursor while the user is typing.
      */
     private fun updateTitleAndNote(title: String?, note: String?) {
-        if (binding.bmeTitle.text?.toString() != title) {
+        if (binding.bmeTitle.text?.toString() != (title ?: "")) {
             binding.bmeTitle.setText(title, TextView.BufferType.EDITABLE)
         }
 
-        if (binding.bmeNote.text?.toString() != note) {
+        if (binding.bmeNote.text?.toString() != (note ?: "")) {
             binding.bmeNote.setText(note, TextView.BufferType.EDITABLE)
         }
     }
