@@ -41,8 +41,8 @@ class AbDatabaseUpgradeTest {
                 "CREATE TABLE ab_metadata (ab_id TEXT NOT NULL, ab_title TEXT NOT NULL, ab_author TEXT, ab_genre TEXT, ab_cover_uri TEXT, n_files INTEGER NOT NULL, n_chapters INTEGER NOT NULL, total_duration INTEGER NOT NULL, progress REAL NOT NULL, category INTEGER NOT NULL, date_added INTEGER NOT NULL, last_update INTEGER NOT NULL, delete_request INTEGER NOT NULL, PRIMARY KEY(ab_id))",
                 "CREATE TABLE ab_played_segment (ab_id TEXT NOT NULL, segment_start INTEGER NOT NULL, segment_end INTEGER NOT NULL, date_added INTEGER NOT NULL, last_update INTEGER NOT NULL, delete_request INTEGER NOT NULL)",
                 "CREATE TABLE ab_file_location (id INTEGER NOT NULL, ab_id TEXT NOT NULL, window_n INTEGER NOT NULL, window_playtime INTEGER NOT NULL, window_uri TEXT NOT NULL, file_size INTEGER, origin_uri TEXT NOT NULL, window_title TEXT, window_author TEXT, device_guid TEXT NOT NULL, date_added INTEGER NOT NULL, last_update INTEGER NOT NULL, delete_request INTEGER NOT NULL, PRIMARY KEY(id))",
-                "INSERT INTO user_device VALUES ('dev-this', 'Pixel', 'Google', NULL, 10, 10, 0), ('dev-old', 'Moto', 'Motorola', 'old', 5, 5, 0)",
-                "INSERT INTO ab_metadata VALUES ('ab1', 'Book One', 'Ann', NULL, NULL, 2, 2, 1, 0.25, 0, 100, 100, 0), ('ab2', 'Book Two', NULL, NULL, NULL, 1, 0, 1, 0, 0, 200, 200, 0)",
+                "INSERT INTO user_device VALUES ('dev-this', 'Pixel', 'Google', NULL, 10, 10, 0), ('dev-old', 'Moto', 'Motorola', 'old', 5, 50, 0)",
+                "INSERT INTO ab_metadata VALUES ('ab1', 'Book One', 'Ann', NULL, NULL, 2, 2, 1, 0.25, 0, 100, 100, 0), ('ab2', 'Book Two', NULL, NULL, NULL, 1, 0, 1, 0, 0, 200, 200, 0), ('ab3', 'Book Three', NULL, NULL, NULL, 0, 0, 5, 0, 0, 300, 300, 0)",
                 "INSERT INTO ab_file_location VALUES (1, 'ab1', 0, 1000, 'content://a/1', 10, 'o', 'One 1', NULL, 'dev-this', 100, 100, 0), (2, 'ab1', 1, 2000, 'content://a/2', NULL, 'o', 'One 2', NULL, 'dev-this', 100, 100, 0), (3, 'ab2', 0, 700, 'content://b/1', NULL, 'o', 'Two', NULL, 'dev-old', 200, 200, 0)",
                 "INSERT INTO ab_chapter VALUES (7, 'ab1', 1, 0, 9, 'Intro', NULL, 100, 100, 0), (8, 'ab1', 2, 1200, 9, 'Middle', 'Ann', 100, 100, 0)",
                 "INSERT INTO ab_playback VALUES ('ab1', 500, 1.5, 1.0, 0.75, 1, 100, 100, 0), ('ab2', 60, 2.0, 1.0, 1.0, 0, 200, 200, 0)",
@@ -78,11 +78,13 @@ class AbDatabaseUpgradeTest {
         assertEquals(listOf("bm1"), bookmarks.map { it.id })
         assertTrue(bookmarks[0].processed) // "checked" became "processed" (7 -> 8)
         assertEquals(300L, bookmarks[0].playbackDuration)
-        // No device waits to sync, so the cleaner removed the soft-deleted bm2 for good.
+        // No device synced between bm2's adding and its deletion (dev-old last synced before it was added), so the
+        // cleaner removed the soft-deleted bm2 for good.
         database.openHelper.readableDatabase.query("SELECT id FROM ab_bookmark").use { assertEquals(1, it.count) }
 
         // 11 -> 12: total_duration from the files, chapter durations from the next chapter's start.
         assertEquals(3000L, database.albumDao.findChapter("ab1")!!.abTotalDuration)
+        assertEquals(5L, database.albumDao.findChapter("ab3")!!.abTotalDuration) // no files: kept
         val chapters = database.playlistDao.getChapters("ab1")
         assertEquals(listOf("7", "8"), chapters.map { it.id })
         assertEquals(listOf(1200L, 1800L), chapters.map { it.chapterDuration })
@@ -100,7 +102,7 @@ class AbDatabaseUpgradeTest {
         assertEquals(400L, database.artistDao.clearCategory("ab1")[0].segmentEnd)
 
         val statistics = database.queueDao.getAllForGuid() // this device
-        assertEquals(setOf("ab1", "ab2"), statistics.map { it.abId }.toSet())
+        assertEquals(setOf("ab1", "ab2", "ab3"), statistics.map { it.abId }.toSet())
         assertEquals(0, statistics.first { it.id == "st1" }.nShareGarviBex) // 2 -> 3
 
         val devices = database.historyDao.deleteAll()
