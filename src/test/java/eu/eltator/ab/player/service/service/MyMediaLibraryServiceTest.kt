@@ -122,6 +122,10 @@ class MyMediaLibraryServiceTest {
         // A controller's previous (a car's, a watch's) reaches it as the session's player command.
         controller.skipPrevious()
         waitUntil { controller.getPosition() in 19_990L..20_000L }
+        // The fast-forward key, pressed and let go, steps ahead once (5 s); next then rewinds by 15 s.
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)), 0, 1)
+        service.onStartCommand(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 0, 1)
+        waitUntil { controller.getPosition() in 9_990L..10_000L }
     }
 
     @Test
