@@ -24,7 +24,7 @@ class SyncServiceImpl(
      */
     override suspend fun runSync(): List<DeviceEntity> {
         val currentDevice = DeviceEntity(appInstance.guid)
-        val devices = appDeviceDao.deleteAll()
+        val devices = appDeviceDao.getAll()
         // Other devices that look like this one but carry a different guid.
         val duplicates = devices.filter { device ->
             device.name == currentDevice.name &&
@@ -62,14 +62,14 @@ class SyncServiceImpl(
     // Clears the data stored for the current guid, switches to the reference guid
     // and creates a device entry for it when none exists yet.
     private suspend fun syncReference(currentGuid: String, referenceGuid: String) {
-        appDeviceDao.getAllByDevice(currentGuid)
+        appDeviceDao.markDeleted(currentGuid)
         // The guid changes only after every cleanup step succeeds, so a failure here leaves the
         // current guid in place.
         appStatisticDao.deleteByDevice(currentGuid)
         appAbPlaybackDao.markDeviceDeleted(currentGuid)
         appAbFileDao.deleteSegments(currentGuid)
         appInstance.guid = referenceGuid
-        val reference = appDeviceDao.deleteByDevice(referenceGuid)
+        val reference = appDeviceDao.getByGuid(referenceGuid)
         if (reference == null) {
             appDeviceDao.insertUpdate(DeviceEntity(referenceGuid))
             AppLogger.warn("Reference guid does not exist!")

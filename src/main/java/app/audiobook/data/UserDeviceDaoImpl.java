@@ -102,7 +102,7 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      * matches.
      */
     @Override
-    public Object deleteByDevice(final String guid,
+    public Object getByGuid(final String guid,
             final Continuation $completion) {
         final String _sql = "SELECT * FROM user_device WHERE guid = ? AND delete_request = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -168,7 +168,7 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      * null.
      */
     @Override
-    public Object deleteAll(final Continuation $completion) {
+    public Object getAll(final Continuation $completion) {
         final String _sql = "SELECT * FROM user_device WHERE delete_request = 0 ORDER BY date_added";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -229,7 +229,7 @@ public final class UserDeviceDaoImpl implements AbPlaybackReader {
      * readers above skip it from then on.
      */
     @Override
-    public Object getAllByDevice(final String guid,
+    public Object markDeleted(final String guid,
             final Continuation $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override

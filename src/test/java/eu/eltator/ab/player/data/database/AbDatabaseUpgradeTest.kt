@@ -105,7 +105,7 @@ class AbDatabaseUpgradeTest {
         assertEquals(setOf("ab1", "ab2", "ab3"), statistics.map { it.abId }.toSet())
         assertEquals(0, statistics.first { it.id == "st1" }.nShareGarviBex) // 2 -> 3
 
-        val devices = database.historyDao.deleteAll()
+        val devices = database.historyDao.getAll()
         assertEquals(listOf("dev-old", "dev-this"), devices.map { it.guid })
         assertEquals(Build.VERSION.SDK_INT, devices[0].deviceApi) // 1 -> 2
     }
