@@ -96,7 +96,7 @@ class BookmarkManagerImpl(
         launchIo {
             // The entity is read before clearCache so its file name is still known when the file
             // is deleted.
-            val entity = bookmarkRepo.deleteAudioBook(bmId)
+            val entity = bookmarkRepo.getAudioBook(bmId)
             entity?.garviBexFilename?.let { deleteBookmarkFile(entity.abId, it) }
             bookmarkRepo.clearCache(bmId)
         }
@@ -127,12 +127,12 @@ class BookmarkManagerImpl(
     override fun getPlaybackState(): MutableSharedFlow<GarviBexRepository.BookmarkAction> = events
 
     override suspend fun loadGarviBex(bookmarkId: String) =
-        bookmarkRepo.deleteAudioBook(bookmarkId)?.let(::toBookmark)
+        bookmarkRepo.getAudioBook(bookmarkId)?.let(::toBookmark)
 
     override fun deleteBookmark(bmId: String) {
         launchIo {
             // The entity is read first so both file names are known before resetProgress runs.
-            val entity = bookmarkRepo.deleteAudioBook(bmId)
+            val entity = bookmarkRepo.getAudioBook(bmId)
             entity?.playbackExportFilename?.let { deleteBookmarkFile(entity.abId, it) }
             entity?.garviBexFilename?.let { deleteBookmarkFile(entity.abId, it) }
             bookmarkRepo.resetProgress(bmId)
@@ -175,7 +175,7 @@ class BookmarkManagerImpl(
     override fun addBookmark(bookmarkId: String, timestampMs: Long) {
         launchIo {
             // An unknown id writes nothing.
-            val entity = bookmarkRepo.deleteAudioBook(bookmarkId) ?: return@launchIo
+            val entity = bookmarkRepo.getAudioBook(bookmarkId) ?: return@launchIo
             val duration = entity.playbackDuration
             // For example, with position 10,000 and duration 5,000, any timestamp of 15,000 or
             // more calls loadState first. updateDuration still runs afterwards.
@@ -213,7 +213,7 @@ class BookmarkManagerImpl(
 
     override fun pauseGarviBex(bmId: String) {
         launchIo {
-            val entity = bookmarkRepo.deleteAudioBook(bmId) ?: return@launchIo
+            val entity = bookmarkRepo.getAudioBook(bmId) ?: return@launchIo
             entity.playbackExportFilename?.let { clearPlaybackFile(entity.abId, entity.id, it) }
         }
     }
@@ -222,7 +222,7 @@ class BookmarkManagerImpl(
         bm.noteFilename?.let { fileProviderRepo.getFile(bm.abId, it) }
 
     override suspend fun fetchAudiobook(bookmarkId: String): File? =
-        bookmarkRepo.deleteAudioBook(bookmarkId)?.let(::toBookmark)?.let(::getAudioFile)
+        bookmarkRepo.getAudioBook(bookmarkId)?.let(::toBookmark)?.let(::getAudioFile)
 
 
     /**
@@ -274,11 +274,11 @@ class BookmarkManagerImpl(
         bookmarkRepo.observeAllAudioBooks().map { it.map(::toBookmarkItem) }
 
     override suspend fun trimGarviBex(
-        bookmarkId: String,
+        abId: String,
         startOffset: Long,
         endOffset: Long
     ): File? =  fileProviderRepo.createFile(
-            abId = bookmarkId,
+            abId = abId,
             name = "ei_" + formatDuration(startOffset) + "_" + formatDuration(endOffset),
             extension = "m4a"
         )
@@ -296,7 +296,7 @@ class BookmarkManagerImpl(
 
     override fun setResumePosition(bookmarkId: String, timestamp: Long) {
         launchIo {
-            val entity = bookmarkRepo.deleteAudioBook(bookmarkId) ?: return@launchIo
+            val entity = bookmarkRepo.getAudioBook(bookmarkId) ?: return@launchIo
 
             // For example, position 10,000 and timestamp 14,000 give a diff of 4,000.
             val diff = timestamp - entity.playbackPosition

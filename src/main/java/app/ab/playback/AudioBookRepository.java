@@ -17,7 +17,7 @@ import java.util.List;
 public interface AudioBookRepository {
     Object clearCache(String str, Continuation continuation);
 
-    Object deleteAudioBook(String str, Continuation<? super AbBookmarkEntity> continuation);
+    Object getAudioBook(String str, Continuation<? super AbBookmarkEntity> continuation);
 
     Object fetchAudioBook(String str, Continuation<? super List<AbBookmarkEntity>> continuation);
 

@@ -71,9 +71,9 @@ class BookmarkRepositoryImpl(
     override suspend fun removeAudioBook(abId: String) = abBookmarkDao.removeById(abId)
 
     /**
-     * This uses a different DAO call from removeAudioBook, which goes by removeById.
+     * Only reads the row; removing it goes through removeAudioBook.
      */
-    override suspend fun deleteAudioBook(abId: String) = abBookmarkDao.getById(abId)
+    override suspend fun getAudioBook(abId: String) = abBookmarkDao.getById(abId)
     override suspend fun resetProgress(abId: String) = abBookmarkDao.resetProgress(abId)
     override suspend fun resetProcessed(abId: String) = abBookmarkDao.resetProcessed(abId)
 }
