@@ -51,11 +51,11 @@ public final class ConfigurableDialog extends MaterialAlertDialogBuilder {
          * Calls q() on the new dialog before returning it. The return type is the base class, not
          * ConfigurableDialog.
          */
-        public final MaterialAlertDialogBuilder create(Context context, Integer titleRes, Integer buttonRes, int textRes, Function0 block) {
+        public final MaterialAlertDialogBuilder create(Context context, Integer titleRes, Integer textRes, int buttonRes, Function0 block) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(block, "block");
             // Callers pass the message third and the button's text fourth.
-            ConfigurableDialog configurableDialog = new ConfigurableDialog(context, titleRes, textRes, buttonRes, block);
+            ConfigurableDialog configurableDialog = new ConfigurableDialog(context, titleRes, buttonRes, textRes, block);
             configurableDialog.show();
             return configurableDialog;
         }

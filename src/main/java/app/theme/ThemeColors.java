@@ -71,19 +71,19 @@ public abstract class ThemeColors {
         return color != 0 && ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
-    public static int compositeColors(int foreground, int background) {
-        return ColorUtils.compositeColors(background, foreground);
+    public static int compositeColors(int background, int foreground) {
+        return ColorUtils.compositeColors(foreground, background);
     }
 
-    public static int blendColors(int foreground, int background, float ratio) {
-        // The ratio scales the background's own alpha before compositing. For example, alpha 255
+    public static int blendColors(int background, int foreground, float ratio) {
+        // The ratio scales the foreground's own alpha before compositing. For example, alpha 255
         // with ratio 0.4 gives round(102.0) = 102.
-        int alphaColor = ColorUtils.setAlphaComponent(background, Math.round(Color.alpha(background) * ratio));
-        return compositeColors(foreground, alphaColor);
+        int alphaColor = ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * ratio));
+        return compositeColors(background, alphaColor);
     }
 
-    public static int blendViewColors(View view, int fgAttr, int bgAttr, float ratio) {
-        return blendColors(resolveViewColor(view, fgAttr), resolveViewColor(view, bgAttr), ratio);
+    public static int blendViewColors(View view, int bgAttr, int fgAttr, float ratio) {
+        return blendColors(resolveViewColor(view, bgAttr), resolveViewColor(view, fgAttr), ratio);
     }
 
     private static int resolveTypedValueColor(Context context, TypedValue value) {

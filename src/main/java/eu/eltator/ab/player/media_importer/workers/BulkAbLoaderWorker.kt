@@ -95,9 +95,9 @@ class BulkAbLoaderWorker(
         val importFiles = importer.scanFolder(files)
         tracker.trackImportStarted(importFiles.size, importFiles.sumOf { it.size })
         var importedCount = 0
-        val fileCount = importer.importFiles(importFiles) { importeFolderCount, total, current ->
+        val fileCount = importer.importFiles(importFiles) { bookCount, currentBook, current ->
             importedCount += current
-            showProgress(importeFolderCount, total)
+            showProgress(bookCount, currentBook)
         }
         tracker.trackImportFinished(importFiles.size, fileCount, importedCount)
         return Result.success()
