@@ -63,8 +63,8 @@ class EditBmPositionFragment :
                     )
                 }
             }
-            // The end caption is null when there is no original end, and line 66 then hides its
-            // view. The value subtracted is the start candidate, or the original start without one.
+            // The end caption is null when there is no original end, and its view is then hidden
+            // below. The value subtracted is the start candidate, or the original start without one.
             // For example, end 75000 and candidate 65000 give 75000 - 65000 = 10000.
             val epCaption = state.originalEndPosition?.let { originalEndPosition ->
                 val remaining = originalEndPosition - (state.newPositionCandidate ?: state.originalPosition)
