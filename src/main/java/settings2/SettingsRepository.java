@@ -10,14 +10,14 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * observe() gives a Flow. fetch and addPlayingTime take a Continuation and return Object,
+ * observe() gives a Flow. fetch and setPlayingTime take a Continuation and return Object,
  * following the coroutine convention in which the result may arrive through the continuation
  * rather than as the return value.
  */
 public interface SettingsRepository {
     Flow<Long> observe( );
 
-    Object addPlayingTime(long duration, Continuation<? super kotlin.Unit> consumer);
+    Object setPlayingTime(long duration, Continuation<? super kotlin.Unit> consumer);
 
     Object fetch(Continuation<? super PrefsSnapshot> consumer);
 

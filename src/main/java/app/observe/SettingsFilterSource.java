@@ -71,7 +71,7 @@ public final class SettingsFilterSource implements SettingsRepository {
      * Completes without suspending; the continuation is ignored and Unit is returned directly.
      */
     @Override
-    public Object addPlayingTime(final long millis, Continuation<? super Unit> continuation) {
+    public Object setPlayingTime(final long millis, Continuation<? super Unit> continuation) {
         accessor.setLong(MediaPrefs.INSTANCE.getTotalPlayingTime(), Boxing.boxLong(millis));
         return Unit.INSTANCE;
     }

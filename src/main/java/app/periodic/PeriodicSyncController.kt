@@ -55,7 +55,7 @@ class PeriodicSyncController(
                 while (!isActive) return@launch
                 delay(10 * SECONDS)
                 while (true) {
-                    servicePeriodicInfoPref.addPlayingTime(elapsedFlow.value + 10 * SECONDS)
+                    servicePeriodicInfoPref.setPlayingTime(elapsedFlow.value + 10 * SECONDS)
                     // Cancellation is seen here or at the delay, so a cancel that lands during the
                     // write still lets that one write finish.
                     if (!isActive) return@launch
