@@ -22,17 +22,11 @@ class BookmarkFragment : BindingFragment2<FragmentBookmarkBinding>(FragmentBookm
     private val viewModel by viewModel<BookmarkPlayerViewModel>()
     private val toaster: Toaster by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    /**
-     * First access attaches the adapter to the list, so it must not be touched before the binding
-     * exists.
-     */
+    /** Built once; onViewCreated attaches it to each new list. */
     private val adapter by lazy {
         BookmarkEntryAdapter(
             onEvent = ::dispatchEvent,
-        ).also { adapter ->
-            binding.list.setHasFixedSize(true)
-            binding.list.adapter = adapter
-        }
+        )
     }
 
     private fun dispatchEvent(event: BookmarkListAction) {

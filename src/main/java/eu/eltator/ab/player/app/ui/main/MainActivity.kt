@@ -569,7 +569,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_audiobook_notes) {
             val mostRecentPosition = viewModel.lastPage
             val pagerPosition = (findViewCached(R.id.view_pager_main) as ViewPager).currentItem
             if (mostRecentPosition != null && mostRecentPosition.toInt() == 0 && pagerPosition == 0) 0
-            else (findViewCached(R.id.view_pager_main) as ViewPager).currentItem + 1
+            else pagerPosition + 1
         } else (findViewCached(R.id.view_pager_main) as ViewPager).currentItem)
     }
 

@@ -23,14 +23,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
-class PlayerFragment : Fragment() {
+class PlayerFragment : Fragment(R.layout.fragment_player) {
 
     private val viewModel: MainViewModel by sharedViewModel()
 
     private var currentMediaId: String? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.fragment_player, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
