@@ -162,7 +162,7 @@ public final class FolderPickerFragment extends BaseDialogFragment {
     }
 
     private static final AlertDialog createDialog(FolderPickerFragment folderPickerFragment) {
-        return new MaterialAlertDialogBuilder(folderPickerFragment.requireContext()).setTitle(StringRes.title).setMessage((CharSequence) "").setNegativeButton(StringRes.negativeButton, (dialogInterface, i) -> doNothing(dialogInterface, i)).create();
+        return new MaterialAlertDialogBuilder(folderPickerFragment.requireContext()).setTitle(StringRes.title).setMessage((CharSequence) "").setNeutralButton(StringRes.negativeButton, (dialogInterface, i) -> doNothing(dialogInterface, i)).create();
     }
 
     private static final void doNothing(DialogInterface dialogInterface, int i) {

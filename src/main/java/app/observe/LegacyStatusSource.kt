@@ -48,7 +48,7 @@ class LegacyStatusSource(
     ) : FlowCollector<String?> {
         override suspend fun emit(value: String?) {
             // Falls back to the bundled default names when nothing is stored.
-            val list = value?.split(*charArrayOf()) ?: listOf(
+            val list = value?.split('\n') ?: listOf(
                 source.context.getString(ResourceStringIds.abCategoryDefault1),
                 source.context.getString(ResourceStringIds.abCategoryDefault2),
                 source.context.getString(ResourceStringIds.abCategoryDefault3),

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Provides a flow of the playback progress of a media item.
+ * Provides a flow of the volume stored for a media item (its playback row's volume gain).
  */
 public class PlaybackStateSource(
   private val playbackRepository: AbPlaybackRepository,

@@ -36,8 +36,7 @@ public final class FmPlayer implements Player {
 
     /**
      * setDataSource and prepare may throw checked exceptions. They are rethrown undeclared, and
-     * load catches only IllegalStateException, so I/O failures reach the caller with state left at
-     * LOADING.
+     * load catches them, so a file that cannot be read leaves the player reset and the state NULL.
      */
     private final void loadFile(File audioFile) {
         try {
@@ -186,7 +185,7 @@ public final class FmPlayer implements Player {
                 loadFile(audioFile);
                 attachCompletionListener();
                 startPlayback();
-            } catch (IllegalStateException e) {
+            } catch (Exception e) {
                 resetState();
                 Timber.e(e);
                 getPlayer().reset();

@@ -228,7 +228,7 @@ public final class EntryAdapter extends ListAdapter {
       // Long click is only handled when the entry carries root folder info
       private static final boolean onEntryLongTap(FolderAction.Folder item, EntryAdapter adapter, View view) {
          if (item.getRootFolderInfo() != null) {
-            // Passes the root folder's name, not the whole info object.
+            // Passes the root folder's stored uri, not the whole info object.
             EntryAdapter.getListener(adapter).onEntryLongClick(item.getUriWithName(), item.getRootFolderInfo().getStoredUri());
             return true;
          } else {
@@ -279,7 +279,7 @@ public final class EntryAdapter extends ListAdapter {
       void onEntryPrimaryClick(UriWithName uriWithName);
 
       /**
-       * Receives the root folder name taken from the entry's root folder info.
+       * Receives the root folder's stored uri, taken from the entry's root folder info.
        */
       void onEntryLongClick(UriWithName uriWithName, String rootFolderInfo);
 

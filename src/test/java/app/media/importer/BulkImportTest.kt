@@ -17,6 +17,7 @@ import eu.eltator.ab.player.R
 import eu.eltator.ab.player.data.database.AbDatabase
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -60,6 +61,7 @@ class BulkImportTest {
                 dialog = (main.supportFragmentManager.findFragmentByTag("bulkMediaFinderDialog") as DialogFragment?)?.dialog as AlertDialog?
                 dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.visibility == View.VISIBLE && shows(dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
             }
+            assertEquals(main.getString(R.string.folder_picker_cancel), dialog!!.getButton(AlertDialog.BUTTON_NEUTRAL).text.toString())
             dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         }
         confirmWhen { it == main.resources.getQuantityString(R.plurals.folder_picker_scan_result, 2, 2, "Audiobooks") }

@@ -124,11 +124,11 @@ public final class AudiobookSettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(R.xml.settings_audiobooks, str);
         PreferenceManager mPreferenceManager = getPreferenceManager();
         // Seeds the UI switch from AppPreferences so the screen shows the stored value. The
         // listener copies it back the other way.
         mPreferenceManager.getSharedPreferences().edit().putBoolean("s_show_ch", AppPreferences.INSTANCE.getBoolean("pl_sh_ch")).apply();
+        setPreferencesFromResource(R.xml.settings_audiobooks, str);
         updateRewindSummary();
     }
 
